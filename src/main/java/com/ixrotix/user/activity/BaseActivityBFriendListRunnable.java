@@ -1,0 +1,27 @@
+package com.ixrotix.user.activity;
+
+/**
+ * $r8$classId 0 shows progress on a BaseActivityB. Any other value needs a FriendsActivity$2 and
+ * reloads its friend list.
+ */
+public final class BaseActivityBFriendListRunnable implements Runnable {
+    public final int $r8$classId;
+    public final Object f$0;
+
+    public BaseActivityBFriendListRunnable(Object obj, int i) {
+        this.$r8$classId = i;
+        this.f$0 = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.$r8$classId) {
+            case 0:
+                ((BaseActivityB) this.f$0).showNonBackProgress();
+                return;
+            default:
+                ((FriendsActivity$2) this.f$0).this$0.getFriendList();
+                return;
+        }
+    }
+}

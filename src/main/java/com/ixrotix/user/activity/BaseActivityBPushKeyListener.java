@@ -1,0 +1,31 @@
+package com.ixrotix.user.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.ixrotix.user.bean.PushBean;
+import com.ixrotix.user.view.MessageDialog;
+
+public final class BaseActivityBPushKeyListener implements DialogInterface.OnKeyListener {
+    public final BaseActivityB f$0;
+    public final PushBean f$1;
+
+    @Override // android.content.DialogInterface.OnKeyListener
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        BaseActivityB baseActivityB = this.f$0;
+        PushBean pushBean = this.f$1;
+        MessageDialog messageDialog = BaseActivityB.renewDialog;
+        // Key code 4 is KEYCODE_BACK. A repeat count of zero means a held Back key reports the
+        // status change once, not on every auto-repeat.
+        if (i == 4 && keyEvent.getRepeatCount() == 0) {
+            baseActivityB.changeOperationStatus(pushBean.messageId, "0");
+        }
+        // Returning false lets the dialog still handle Back itself after the status change.
+        return false;
+    }
+
+    public BaseActivityBPushKeyListener(BaseActivityB baseActivityB, PushBean pushBean) {
+        this.f$0 = baseActivityB;
+        this.f$1 = pushBean;
+    }
+}

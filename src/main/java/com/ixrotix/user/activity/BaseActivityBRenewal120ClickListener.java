@@ -1,0 +1,37 @@
+package com.ixrotix.user.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixrotix.user.R;
+import com.ixrotix.user.util.EventUtil;
+import com.ixrotix.user.util.MediaUtil;
+import com.ixrotix.user.view.MessageDialog;
+
+public final class BaseActivityBRenewal120ClickListener implements View.OnClickListener {
+    public final BaseActivityB f$0;
+    public final EventUtil f$1;
+
+    public BaseActivityBRenewal120ClickListener(BaseActivityB baseActivityB, EventUtil eventUtil) {
+        this.f$0 = baseActivityB;
+        this.f$1 = eventUtil;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BaseActivityB baseActivityB = this.f$0;
+        EventUtil eventUtil = this.f$1;
+        MessageDialog messageDialog = BaseActivityB.renewDialog;
+        // Sound and the shared static dialog are closed first, whether or not the renewal goes
+        // ahead.
+        MediaUtil.getInstance().renewClose();
+        BaseActivityB.renewDialog.dismiss();
+        // Renews by 120 only while a trip is active. Otherwise a short toast says the journey is
+        // over.
+        if (baseActivityB.tripManager.isTripping()) {
+            baseActivityB.Renewal(eventUtil, 120);
+        } else {
+            Toast.makeText(baseActivityB.mContext, baseActivityB.getString(R.string.sos_journey_is_over), 0).show();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixrotix.user.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.ixrotix.user.R;
+import com.ixrotix.user.util.permission.Permission;
+
+public final class BaseActivityBWifiResultCallback implements ActivityResultCallback {
+    public final BaseActivityB f$0;
+
+    public BaseActivityBWifiResultCallback(BaseActivityB baseActivityB) {
+        this.f$0 = baseActivityB;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        BaseActivityB baseActivityB = this.f$0;
+        ActivityResult activityResult = (ActivityResult) obj;
+        ActivityResultLauncher<Intent> activityResultLauncher = baseActivityB.launcher;
+        // The launcher is unregistered on every result, success or not, so it cannot deliver
+        // again.
+        if (activityResultLauncher != null) {
+            activityResultLauncher.unregister();
+        }
+        // -1 is Activity.RESULT_OK. Any other code, including a cancel, only shows the toast.
+        if (-1 == activityResult.getResultCode()) {
+            Permission.build().LOCATION().get(new BaseActivityB$17(baseActivityB));
+        } else {
+            Toast.makeText(baseActivityB.mContext, baseActivityB.getString(R.string.sos_save_rescue_wifi), 0).show();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixrotix.user.fragment;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.ixrotix.user.R;
+
+/**
+ * Shared result callback. kind 0 expects an AlarmFragment. Any other kind expects a
+ * UserMapFragment.SaveRescueWifiCallback.
+ */
+public final class AlarmResultCallback implements ActivityResultCallback {
+    public final int kind;
+    public final Object target;
+
+    public AlarmResultCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        switch (this.kind) {
+            case 0:
+                AlarmFragment alarmFragment = (AlarmFragment) this.target;
+                ActivityResult activityResult = (ActivityResult) result;
+                // -1 is Activity.RESULT_OK. Only a successful return redraws the alarm panel.
+                if (activityResult.getResultCode() == -1) {
+                    alarmFragment.tv_cancel_alarm.post(new AlarmUiRunnable(alarmFragment, 0));
+                    return;
+                }
+                return;
+            default:
+                UserMapFragment.SaveRescueWifiCallback saveRescueWifiCallback = (UserMapFragment.SaveRescueWifiCallback) this.target;
+                ActivityResult activityResult2 = (ActivityResult) result;
+                ActivityResultLauncher<Intent> activityResultLauncher = saveRescueWifiCallback.mapFragment.launcher;
+                if (activityResultLauncher != null) {
+                    // The map launcher is unregistered on every result, before the result code is
+                    // checked.
+                    activityResultLauncher.unregister();
+                }
+                // The toast appears only when the result is not RESULT_OK. 0 is
+                // Toast.LENGTH_SHORT.
+                if (-1 != activityResult2.getResultCode()) {
+                    UserMapFragment mapFragment = saveRescueWifiCallback.mapFragment;
+                    Toast.makeText(mapFragment.mContext, mapFragment.getString(R.string.sos_save_rescue_wifi), 0).show();
+                    return;
+                }
+                return;
+        }
+    }
+}

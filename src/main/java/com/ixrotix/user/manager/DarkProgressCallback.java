@@ -1,0 +1,29 @@
+package com.ixrotix.user.manager;
+
+import com.mapbox.maps.StylePackLoadProgress;
+import com.mapbox.maps.StylePackLoadProgressCallback;
+
+/**
+ * Progress wrapper for MAP_STYLE[4]. It writes only the dark counter pair.
+ */
+public final class DarkProgressCallback implements StylePackLoadProgressCallback {
+
+    private final MapBoxOfflineManager manager;
+    private final MapBoxOfflineManager.StylePackLoadProgressCustomCallback callback;
+    private final String mapStyle;
+
+    public DarkProgressCallback(MapBoxOfflineManager manager,
+            MapBoxOfflineManager.StylePackLoadProgressCustomCallback callback, String mapStyle) {
+        this.manager = manager;
+        this.callback = callback;
+        this.mapStyle = mapStyle;
+    }
+
+    @Override
+    public final void run(StylePackLoadProgress stylePackLoadProgress) {
+        manager.dark_required_count = stylePackLoadProgress.getRequiredResourceCount();
+        manager.dark_completed_count = stylePackLoadProgress.getCompletedResourceCount();
+        callback.run(mapStyle, stylePackLoadProgress, manager.stylePackCancelableHashMap.size());
+        manager.sendProgress();
+    }
+}

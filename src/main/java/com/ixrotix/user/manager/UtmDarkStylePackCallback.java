@@ -1,0 +1,34 @@
+package com.ixrotix.user.manager;
+
+import com.mapbox.bindgen.Expected;
+import com.mapbox.maps.StylePack;
+import com.mapbox.maps.StylePackCallback;
+
+/**
+ * Completion for MAP_STYLE[5]. It drops the style's cancelable entry and reports the remaining
+ * count.
+ */
+public final class UtmDarkStylePackCallback implements StylePackCallback {
+
+    private final MapBoxOfflineManager manager;
+    private final String mapStyle;
+    private final MapBoxOfflineManager.StylePackCustomCallback callback;
+
+    public UtmDarkStylePackCallback(MapBoxOfflineManager manager, String mapStyle,
+            MapBoxOfflineManager.StylePackCustomCallback callback) {
+        this.manager = manager;
+        this.mapStyle = mapStyle;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run(Expected expected) {
+        manager.stylePackCancelableHashMap.remove(mapStyle);
+        callback.run(mapStyle, expected, manager.stylePackCancelableHashMap.size());
+        if (expected.isValue()) {
+            manager.utm_dark_required_count = ((StylePack) expected.getValue()).getRequiredResourceCount();
+            manager.utm_dark_completed_count = ((StylePack) expected.getValue()).getCompletedResourceCount();
+        }
+        manager.sendProgress();
+    }
+}
