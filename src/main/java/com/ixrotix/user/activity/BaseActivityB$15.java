@@ -3,12 +3,12 @@ package com.ixrotix.user.activity;
 import com.ixrotix.user.view.MessageDialog;
 
 public final class BaseActivityB$15 implements MessageDialog.OnClickBottomListener {
-   public final BaseActivityB this$0;
+   public final BaseActivity this$0;
    public final int val$id;
    public final MessageDialog val$messageDialog;
    public final int val$messageId;
 
-   public BaseActivityB$15(BaseActivityB activity, MessageDialog messageDialog, int id, int messageId) {
+   public BaseActivityB$15(BaseActivity activity, MessageDialog messageDialog, int id, int messageId) {
       this.this$0 = activity;
       this.val$messageDialog = messageDialog;
       this.val$id = id;

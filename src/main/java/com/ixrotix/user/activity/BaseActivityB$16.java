@@ -12,10 +12,10 @@ import com.ixrotix.user.util.AppPermissionUtil;
 import com.ixrotix.user.util.RescueAreaUtils;
 
 public final class BaseActivityB$16 implements AppPermissionUtil.AppPermissionResultInterface {
-   public final BaseActivityB this$0;
+   public final BaseActivity this$0;
    public final PushBean val$pushBean;
 
-   public BaseActivityB$16(BaseActivityB activity, PushBean pushBean) {
+   public BaseActivityB$16(BaseActivity activity, PushBean pushBean) {
       this.this$0 = activity;
       this.val$pushBean = pushBean;
    }
@@ -26,7 +26,7 @@ public final class BaseActivityB$16 implements AppPermissionUtil.AppPermissionRe
          Log.e(this.this$0.TAG, "statusResult: 权限全部满足");
          // The location is checked against the rescue area only when every permission is granted.
          // Outside the area, a boundary dialog is shown instead of the call dialog.
-         boolean beyondRescueArea = RescueAreaUtils.checkBeyondRescueArea(((BaseActivityB)this.this$0).userManager.getCurrentLocation());
+         boolean beyondRescueArea = RescueAreaUtils.checkBeyondRescueArea(((BaseActivity)this.this$0).userManager.getCurrentLocation());
          if (beyondRescueArea) {
             BoundaryCheckDialogManager.showBeyondRescueAreaSOSDialog(beyondRescueArea, new FragmentKt$$ExternalSyntheticLambda0(this), this.this$0);
          } else {

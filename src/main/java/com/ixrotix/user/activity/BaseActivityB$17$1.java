@@ -22,8 +22,8 @@ public final class BaseActivityB$17$1 implements MessageDialog.OnClickBottomList
    public final void onPositiveClick() {
       // Sending online needs both a network state other than -1 and the shared internetConnected
       // flag. Which task is created depends on whether a trip is running.
-      if (NetworkUtil.getNetworkState(this.this$1.this$0.mContext) != -1 && BaseActivityB.internetConnected) {
-         if (((BaseActivityB)this.this$1.this$0).tripManager.isTripping()) {
+      if (NetworkUtil.getNetworkState(this.this$1.this$0.mContext) != -1 && BaseActivity.internetConnected) {
+         if (((BaseActivity)this.this$1.this$0).tripManager.isTripping()) {
             this.this$1.this$0.createAlarmTask();
          } else {
             this.this$1.this$0.createFastAlarmTask();
@@ -31,7 +31,7 @@ public final class BaseActivityB$17$1 implements MessageDialog.OnClickBottomList
 
          this.val$messageDialog.dismiss();
       } else {
-         ((BaseActivityB)this.this$1.this$0).tripManager.setAlarmStatus(AlarmStatus.OPEN.ordinal());
+         ((BaseActivity)this.this$1.this$0).tripManager.setAlarmStatus(AlarmStatus.OPEN.ordinal());
          this.this$1.this$0.noNetworkAlarmMessageSendDialog();
          this.this$1.this$0.cacheAlarm(true);
          this.val$messageDialog.dismiss();

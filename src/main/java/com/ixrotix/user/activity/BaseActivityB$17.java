@@ -5,9 +5,9 @@ import com.ixrotix.user.util.permission.OnActivityPermissionCallBack;
 import com.ixrotix.user.view.MessageDialog;
 
 public final class BaseActivityB$17 extends OnActivityPermissionCallBack<BaseActivity> {
-   public final BaseActivityB this$0;
+   public final BaseActivity this$0;
 
-   public BaseActivityB$17(BaseActivityB activity) {
+   public BaseActivityB$17(BaseActivity activity) {
       this.this$0 = activity;
    }
 

@@ -15,7 +15,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
 public final class BaseActivityB$20 extends BaseSingleObserver<BaseResponse> {
-   public final BaseActivityB this$0;
+   public final BaseActivity this$0;
    public final EditRouteRowBean val$bean;
    public final int val$hour;
    public final int val$minute;
@@ -26,7 +26,7 @@ public final class BaseActivityB$20 extends BaseSingleObserver<BaseResponse> {
     * startOfRoute is fixed to false and bean to null here. Hour 5 and minute 0 are what
     * openTheTripWithoutNet receives on error.
     */
-   public BaseActivityB$20(BaseActivityB activity, TripTypeStatus tripTypeStatus) {
+   public BaseActivityB$20(BaseActivity activity, TripTypeStatus tripTypeStatus) {
       this.this$0 = activity;
       this.val$startOfRoute = false;
       this.val$bean = null;
@@ -51,8 +51,8 @@ public final class BaseActivityB$20 extends BaseSingleObserver<BaseResponse> {
       String tag = this.this$0.TAG;
       WelcomeActivity$$ExternalSyntheticLambda3.m(response, PermissionLogEnum_IA.m("onSuccessful: startTripQuick="), tag);
       this.this$0.tvTitleBase.post(new BaseActivity$$ExternalSyntheticLambda17(this, 1));
-      ((BaseActivityB)this.this$0).tripManager.deleteAllCoordinates();
-      ((BaseActivityB)this.this$0).tripManager.deleteAllSendCoordinates();
+      ((BaseActivity)this.this$0).tripManager.deleteAllCoordinates();
+      ((BaseActivity)this.this$0).tripManager.deleteAllSendCoordinates();
       if (this.val$startOfRoute) {
          PlanRouteBean planRouteBean = new PlanRouteBean();
          // bean must be non-null whenever startOfRoute is true.

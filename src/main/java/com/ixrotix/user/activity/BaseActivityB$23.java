@@ -6,9 +6,9 @@ import com.ixrotix.user.view.FirstAidDialogFragment;
 import com.ixrotix.user.view.MessageDialog;
 
 public final class BaseActivityB$23 implements MessageDialog.OnClickBottomListener {
-   public final BaseActivityB this$0;
+   public final BaseActivity this$0;
 
-   public BaseActivityB$23(BaseActivityB activity) {
+   public BaseActivityB$23(BaseActivity activity) {
       this.this$0 = activity;
    }
 
@@ -16,12 +16,12 @@ public final class BaseActivityB$23 implements MessageDialog.OnClickBottomListen
    public final void onCannelClick() {
       // alarmMessageSuccessDialog is a static field and must be set before either button can be
       // pressed.
-      BaseActivityB.alarmMessageSuccessDialog.dismiss();
+      BaseActivity.alarmMessageSuccessDialog.dismiss();
    }
 
    @Override
    public final void onPositiveClick() {
-      BaseActivityB.alarmMessageSuccessDialog.dismiss();
+      BaseActivity.alarmMessageSuccessDialog.dismiss();
       // A new fragment is built on each tap. Pending transactions are flushed first so that a
       // dialog still being shown or removed under this tag has settled.
       FirstAidDialogFragment firstAidDialogFragment = new FirstAidDialogFragment(false);

@@ -6,9 +6,9 @@ import com.ixrotix.user.bean.enums.SosChatStatus;
 import com.ixrotix.user.view.FirstAidDialogFragment;
 
 public final class BaseActivityB$24 implements FirstAidDialogFragment.FirstAidDialogFragmentListener {
-   public final BaseActivityB this$0;
+   public final BaseActivity this$0;
 
-   public BaseActivityB$24(BaseActivityB activity) {
+   public BaseActivityB$24(BaseActivity activity) {
       this.this$0 = activity;
    }
 
@@ -19,7 +19,7 @@ public final class BaseActivityB$24 implements FirstAidDialogFragment.FirstAidDi
    @Override
    public final void success() {
       // The chat screen opens only while the SOS chat status is not CLOSE. hidden does nothing.
-      if (((BaseActivityB)this.this$0).tripManager.getSosChatStatus() != SosChatStatus.CLOSE) {
+      if (((BaseActivity)this.this$0).tripManager.getSosChatStatus() != SosChatStatus.CLOSE) {
          Intent intent = new Intent(this.this$0.mContext, InformationActivity.class);
          this.this$0.startActivity(intent);
       }

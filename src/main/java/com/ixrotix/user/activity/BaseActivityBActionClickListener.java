@@ -22,8 +22,8 @@ public final class BaseActivityBActionClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (this.$r8$classId) {
             case 0:
-                BaseActivityB baseActivityB = (BaseActivityB) this.f$0;
-                BaseActivityB.BaseActivityActionCallback baseActivityActionCallback = baseActivityB.actionCallback;
+                BaseActivity baseActivityB = (BaseActivity) this.f$0;
+                BaseActivity.BaseActivityActionCallback baseActivityActionCallback = baseActivityB.actionCallback;
                 // An action callback replaces the default back behaviour. Without one, the
                 // activity simply finishes.
                 if (baseActivityActionCallback != null) {

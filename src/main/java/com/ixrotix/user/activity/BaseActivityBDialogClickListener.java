@@ -26,7 +26,7 @@ public final class BaseActivityBDialogClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (this.$r8$classId) {
             case 0:
-                ((BaseActivityB) this.f$0).friendDialog.dismiss();
+                ((BaseActivity) this.f$0).friendDialog.dismiss();
                 return;
             case 1:
                 AddTripActivity addTripActivity = (AddTripActivity) this.f$0;

@@ -26,9 +26,9 @@ public final class BaseActivityBDispatchRunnable implements Runnable {
     public final void run() {
         switch (this.$r8$classId) {
             case 0:
-                BaseActivityB baseActivityB = (BaseActivityB) this.f$0;
+                BaseActivity baseActivityB = (BaseActivity) this.f$0;
                 EventUtil eventUtil = (EventUtil) this.f$1;
-                MessageDialog messageDialog = BaseActivityB.renewDialog;
+                MessageDialog messageDialog = BaseActivity.renewDialog;
                 // A null type throws NullPointerException in the string switch. Unknown types are
                 // ignored.
                 String type = eventUtil.getPushBean().getType();

@@ -3,11 +3,11 @@ package com.ixrotix.user.activity;
 import android.view.View;
 
 public final class BaseActivityBIntPairClickListener implements View.OnClickListener {
-    public final BaseActivityB f$0;
+    public final BaseActivity f$0;
     public final int f$1;
     public final int f$2;
 
-    public BaseActivityBIntPairClickListener(BaseActivityB baseActivityB, int i, int i2) {
+    public BaseActivityBIntPairClickListener(BaseActivity baseActivityB, int i, int i2) {
         this.f$0 = baseActivityB;
         this.f$1 = i;
         this.f$2 = i2;
@@ -15,8 +15,8 @@ public final class BaseActivityBIntPairClickListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Forwards the activity and both stored ints, in constructor order, to BaseActivityB's
+        // Forwards the activity and both stored ints, in constructor order, to BaseActivity's
         // static handler.
-        BaseActivityB.$r8$lambda$3nWNQXh22NzSPRVTQ2qoqcbuNFI(this.f$0, this.f$1, this.f$2);
+        BaseActivity.$r8$lambda$3nWNQXh22NzSPRVTQ2qoqcbuNFI(this.f$0, this.f$1, this.f$2);
     }
 }

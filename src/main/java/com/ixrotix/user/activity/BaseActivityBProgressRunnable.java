@@ -17,7 +17,7 @@ public final class BaseActivityBProgressRunnable implements Runnable {
         // 0 and the default dismiss progress, while 1 shows it. f$0 must match each branch's cast.
         switch (this.$r8$classId) {
             case 0:
-                ((BaseActivityB) this.f$0).dismissNonBackProgress();
+                ((BaseActivity) this.f$0).dismissNonBackProgress();
                 return;
             case 1:
                 ((UserMapFragment) this.f$0).showNonBackProgress();

@@ -7,14 +7,14 @@ import com.ixrotix.user.bean.PushBean;
 import com.ixrotix.user.view.MessageDialog;
 
 public final class BaseActivityBPushKeyListener implements DialogInterface.OnKeyListener {
-    public final BaseActivityB f$0;
+    public final BaseActivity f$0;
     public final PushBean f$1;
 
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        BaseActivityB baseActivityB = this.f$0;
+        BaseActivity baseActivityB = this.f$0;
         PushBean pushBean = this.f$1;
-        MessageDialog messageDialog = BaseActivityB.renewDialog;
+        MessageDialog messageDialog = BaseActivity.renewDialog;
         // Key code 4 is KEYCODE_BACK. A repeat count of zero means a held Back key reports the
         // status change once, not on every auto-repeat.
         if (i == 4 && keyEvent.getRepeatCount() == 0) {
@@ -24,7 +24,7 @@ public final class BaseActivityBPushKeyListener implements DialogInterface.OnKey
         return false;
     }
 
-    public BaseActivityBPushKeyListener(BaseActivityB baseActivityB, PushBean pushBean) {
+    public BaseActivityBPushKeyListener(BaseActivity baseActivityB, PushBean pushBean) {
         this.f$0 = baseActivityB;
         this.f$1 = pushBean;
     }

@@ -9,23 +9,23 @@ import com.ixrotix.user.util.MediaUtil;
 import com.ixrotix.user.view.MessageDialog;
 
 public final class BaseActivityBRenewal120ClickListener implements View.OnClickListener {
-    public final BaseActivityB f$0;
+    public final BaseActivity f$0;
     public final EventUtil f$1;
 
-    public BaseActivityBRenewal120ClickListener(BaseActivityB baseActivityB, EventUtil eventUtil) {
+    public BaseActivityBRenewal120ClickListener(BaseActivity baseActivityB, EventUtil eventUtil) {
         this.f$0 = baseActivityB;
         this.f$1 = eventUtil;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseActivityB baseActivityB = this.f$0;
+        BaseActivity baseActivityB = this.f$0;
         EventUtil eventUtil = this.f$1;
-        MessageDialog messageDialog = BaseActivityB.renewDialog;
+        MessageDialog messageDialog = BaseActivity.renewDialog;
         // Sound and the shared static dialog are closed first, whether or not the renewal goes
         // ahead.
         MediaUtil.getInstance().renewClose();
-        BaseActivityB.renewDialog.dismiss();
+        BaseActivity.renewDialog.dismiss();
         // Renews by 120 only while a trip is active. Otherwise a short toast says the journey is
         // over.
         if (baseActivityB.tripManager.isTripping()) {

@@ -10,7 +10,7 @@ public final class BaseActivityBSearchKeyListener implements DialogInterface.OnK
 
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        MessageDialog messageDialog = BaseActivityB.renewDialog;
+        MessageDialog messageDialog = BaseActivity.renewDialog;
         // Key code 84 is KEYCODE_SEARCH. Consuming it keeps Search away from the dialog, and every
         // other key passes through.
         return i == 84;

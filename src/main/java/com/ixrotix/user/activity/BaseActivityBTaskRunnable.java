@@ -11,7 +11,7 @@ import com.google.firebase.messaging.ProxyNotificationInitializer;
 import java.util.concurrent.Executor;
 
 /**
- * $r8$classId 0 shows non-back progress on a BaseActivityB. Any other value expects f$0 to be a
+ * $r8$classId 0 shows non-back progress on a BaseActivity. Any other value expects f$0 to be a
  * FirebaseMessaging.
  */
 public final class BaseActivityBTaskRunnable implements Runnable {
@@ -22,7 +22,7 @@ public final class BaseActivityBTaskRunnable implements Runnable {
     public final void run() {
         switch (this.$r8$classId) {
             case 0:
-                ((BaseActivityB) this.f$0).showNonBackProgress();
+                ((BaseActivity) this.f$0).showNonBackProgress();
                 return;
             default:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.f$0;

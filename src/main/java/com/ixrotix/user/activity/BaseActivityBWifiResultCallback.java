@@ -11,15 +11,15 @@ import com.ixrotix.user.R;
 import com.ixrotix.user.util.permission.Permission;
 
 public final class BaseActivityBWifiResultCallback implements ActivityResultCallback {
-    public final BaseActivityB f$0;
+    public final BaseActivity f$0;
 
-    public BaseActivityBWifiResultCallback(BaseActivityB baseActivityB) {
+    public BaseActivityBWifiResultCallback(BaseActivity baseActivityB) {
         this.f$0 = baseActivityB;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        BaseActivityB baseActivityB = this.f$0;
+        BaseActivity baseActivityB = this.f$0;
         ActivityResult activityResult = (ActivityResult) obj;
         ActivityResultLauncher<Intent> activityResultLauncher = baseActivityB.launcher;
         // The launcher is unregistered on every result, success or not, so it cannot deliver

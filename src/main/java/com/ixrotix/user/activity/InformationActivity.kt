@@ -126,7 +126,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 
-class InformationActivity : BaseActivityB(), View.OnTouchListener,RecordVoiceListener,
+class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceListener,
     InformationCalBack, MsgListAdapter.OnMsgClickListener, OnCameraCallbackListener{
     lateinit var adapter: MsgListAdapter<MyMessage>
     var mImm: InputMethodManager? = null
@@ -185,13 +185,13 @@ class InformationActivity : BaseActivityB(), View.OnTouchListener,RecordVoiceLis
     override fun initListener() {
         Log.e("InformationActivity", "initView: " + TripManager.getInstance().hazardType )
         hazardTypeContent.setOnClickListener(HazardTypeClickListener())
-        setNetworkChangedCallback(object : BaseActivityB.BaseActivityBNetworkChangedCallback {
+        setNetworkChangedCallback(object : BaseActivity.BaseActivityBNetworkChangedCallback {
             override fun run(
                 isNetwork: Boolean,
                 network: Network?,
                 networkCapabilities: NetworkCapabilities?
             ) {
-                if (NetworkUtil.getNetworkState(mContext) != -1 && BaseActivityB.internetConnected) {
+                if (NetworkUtil.getNetworkState(mContext) != -1 && BaseActivity.internetConnected) {
                     tvTitleBase.post { tvTitleBase.text = getString(R.string.sos_rescue_group) }
                 } else {
                     tvTitleBase.post { tvTitleBase.text = getString(R.string.sos_rescue_group_no_network) }
@@ -202,7 +202,7 @@ class InformationActivity : BaseActivityB(), View.OnTouchListener,RecordVoiceLis
 
     override fun initTitle(): String {
         isHaveBack = true
-        return if (NetworkUtil.getNetworkState(mContext) == -1 || !BaseActivityB.internetConnected) {
+        return if (NetworkUtil.getNetworkState(mContext) == -1 || !BaseActivity.internetConnected) {
             getString(R.string.sos_rescue_group_no_network)
         } else {
             getString(R.string.sos_rescue_group)
@@ -210,7 +210,7 @@ class InformationActivity : BaseActivityB(), View.OnTouchListener,RecordVoiceLis
     }
 
     override fun initView() {
-        setActionCallback(object : BaseActivityB.BaseActivityActionCallback {
+        setActionCallback(object : BaseActivity.BaseActivityActionCallback {
             override fun backAction() {
                 back()
             }

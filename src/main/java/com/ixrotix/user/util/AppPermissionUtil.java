@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.ixrotix.user.activity.BaseActivity;
-import com.ixrotix.user.activity.BaseActivityB;
+import com.ixrotix.user.activity.BaseActivity;
 import com.ixrotix.user.bean.enums.IdentityStatus;
 import com.ixrotix.user.manager.UserManager;
 import com.ixrotix.user.util.permission.Permission;
@@ -153,7 +153,7 @@ public class AppPermissionUtil {
         checkPermissionGps(apri, activity.mContext);
     }
 
-    public static void checkPermissionForGpsForBaseActivityB(AppPermissionResultInterface apri, BaseActivityB activity) {
+    public static void checkPermissionForGpsForBaseActivity(AppPermissionResultInterface apri, BaseActivity activity) {
         checkPermissionGps(apri, activity.mContext);
     }
 

@@ -1,0 +1,9 @@
+package com.ixrotix.user.bean;
+
+import java.io.Serializable;
+
+/**
+ * Part of a server answer that the app passes on but reads nothing from.
+ */
+public class Geometry implements Serializable {
+}
