@@ -76,6 +76,17 @@ import com.ixrotix.user.view.PermissionDialogFragment;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
+import androidx.core.app.ActivityCompat;
+import com.ixrotix.user.animation.login.MorphingButton;
+import com.ixrotix.user.bean.VersionConfigBean;
+import com.ixrotix.user.java.PushManager;
+import com.ixrotix.user.util.permission.OnPermissionResponseListener;
+import com.ixrotix.user.view.MaintenanceDialogFragment;
+import com.ixrotix.user.view.NewVersionDialogFragment;
+import com.ixrotix.user.view.NoNetworkOvertimeDingDingDialogFragment;
+import com.ixrotix.user.view.StartActivitySuccessDialogFragment;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -1365,6 +1376,19 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onRequestPermissionsResult(int requestCode, @androidx.annotation.NonNull String[] permissions, @androidx.annotation.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_PERMISSION && permissionResponseListener != null) {
+            List<String> granted = new ArrayList<>();
+            for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    granted.add(permissions[i]);
+                }
+            }
+            if (granted.size() == permissions.length) {
+                permissionResponseListener.onSuccess(granted.toArray(new String[0]));
+            } else {
+                permissionResponseListener.onFail();
+            }
+        }
         // Background location is asked for on its own, with request code 1, after any other
         // permission result. Newer Android versions refuse it when it is requested together with
         // foreground location. Skipping code 1 stops the request from repeating after its own
@@ -1421,5 +1445,155 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         tvTitleBase.post(() -> {
             tvTitleBase.setText(R.string.base_act_title_trip);
         });
+    }
+
+    /**
+     * Placed by the map screen while it is in front: a tap on "call" in a system dialog lets it
+     * dial the rescue line itself.
+     */
+    public static CallListener mListener;
+    /**
+     * Friend invitations waiting for an answer; a dialog answered removes its entry.
+     */
+    public static List<FriendBean> tmpFriendBeanList = new ArrayList<>();
+    public static MessageDialog alarmDialog;
+
+    public interface CallListener {
+        void setCall();
+    }
+
+    /**
+     * True when the device has no usable network at all.
+     */
+    public boolean checkNoNetwork() {
+        return NetworkUtil.getNetworkState(mContext) == -1;
+    }
+
+    /**
+     * True while a trip runs past its planned end time.
+     */
+    public boolean checkTripOvertime() {
+        if (!tripManager.isTripping() || StringUtil.isEmpty(tripManager.getPlanEndTime())) {
+            return false;
+        }
+        Date planEnd = TimeUtil.parseServerTime(tripManager.getPlanEndTime(), null);
+        return planEnd != null && planEnd.before(new Date());
+    }
+
+    /**
+     * True when no alarm is open.
+     */
+    public boolean checkCloseAlarmStatus() {
+        return tripManager.getAlarmStatus() == AlarmStatus.CLOSE;
+    }
+
+    public void showNoNetworkOvertimeDingDingDialogFragment() {
+        if (getSupportFragmentManager().findFragmentByTag(NoNetworkOvertimeDingDingDialogFragment.TAG) == null) {
+            new NoNetworkOvertimeDingDingDialogFragment().show(getSupportFragmentManager(), NoNetworkOvertimeDingDingDialogFragment.TAG);
+        }
+    }
+
+    public void showStartActivitySuccessDialog() {
+        new StartActivitySuccessDialogFragment().show(getSupportFragmentManager(), "startActivitySuccessDialogFragment");
+    }
+
+    /**
+     * The answer of GET /app/config: an update asked for shows the update dialog, a maintenance
+     * the maintenance dialog; no answer shows nothing.
+     */
+    public void checkAppConfigVersion(EventUtil eventUtil) {
+        VersionConfigBean config = eventUtil.getPushBean().getVersionConfigBean();
+        if (config == null) {
+            return;
+        }
+        config.save();
+        if (config.isUpgrade()) {
+            NewVersionDialogFragment dialog = new NewVersionDialogFragment();
+            dialog.setListener(new UpdateAppListener(this));
+            dialog.show(getSupportFragmentManager(), "newVersionDialogFragment");
+        } else if (config.isDownStatus()) {
+            new MaintenanceDialogFragment().show(getSupportFragmentManager(), "maintenanceDialogFragment");
+        }
+    }
+
+    /**
+     * Remote control of a trip by the rescue centre: action "1" accepts it, "0" ends it.
+     */
+    public void control(String action, int tripId) {
+        Api.getInstance(mContext).control(new BaseSingleObserver<BaseResponse<Integer>>() {
+            @Override
+            public void onSuccessful(BaseResponse<Integer> result) {
+                Log.i(TAG, "onSuccessful: control " + result.print());
+            }
+
+            @Override
+            public void onError(ExceptionHandle.ResponeThrowable error) {
+                Log.i(TAG, "onError: control " + error.print());
+                NetworkError.error(mContext, error);
+            }
+        }, tripId, action);
+    }
+
+    /**
+     * Tells the user that the alarm went out.
+     */
+    public void sendAlarmStatusMessage() {
+        alarmMessageSendSuccessDialog();
+    }
+
+    /**
+     * Fetches the push token and sends it to the server once signed in.
+     */
+    public void getToken() {
+        PushManager.getInstance().getToken(this);
+    }
+
+    public void requestPermission(String[] permissions, OnPermissionResponseListener listener) {
+        permissionResponseListener = listener;
+        ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_PERMISSION);
+    }
+
+    public OnPermissionResponseListener permissionResponseListener;
+    public static final int REQUEST_CODE_PERMISSION = 0x2e1;
+
+    public int integer(int resId) {
+        return getResources().getInteger(resId);
+    }
+
+    public boolean isNavigationBarExist(Context context) {
+        return DeviceUtil.checkDeviceHasNavigationBar(context);
+    }
+
+    public void morphToSelect(MorphingButton button, int duration) {
+        button.morph(true, duration);
+    }
+
+    public void morphToShow(MorphingButton button, int duration) {
+        button.morph(false, duration);
+    }
+
+    public void hideNonBackProgress() {
+        dismissNonBackProgress();
+    }
+
+    /**
+     * Restarts the app from its first screen, e.g. after a language change.
+     */
+    public void rebot() {
+        Intent intent = new Intent(mContext, LightingActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Shows the network state text in the title while it is not empty.
+     */
+    public void showConnectionNetwork(String networkStatus) {
+        if (!StringUtil.isEmpty(networkStatus)) {
+            tvTitleBase.setText(networkStatus);
+        } else {
+            tvTitleBase.setText(initTitle());
+        }
     }
 }
