@@ -685,13 +685,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                         if (result.getData() != null) {
                             tripManager.setPlanEndTime(TimeUtil.getStartPlanTime(result.getData().getEndTime()));
                             tripManager.setPlanStartTime(TimeUtil.getStartPlanTime(result.getData().getStartTime()));
-                            tripManager.setTripId(result.getData().getId());
                             tripManager.setQuickTripCaching(true);
                             tripManager.setTripping(true);
                             tripManager.setTripInquiryTime(tripManager.getPlanEndTime());
                             // The start time is read back from the trip manager right after the
                             // plan start time is stored above.
-                            tripManager.setStartTime(tripManager.getStartPlanTime());
+                            tripManager.setStartTime(tripManager.getPlanStartTime());
                             tripManager.setTripType(TripTypeStatus.getStatus(finalTripName));
                             tripManager.setTripID(result.getData().getId());
                             // The plan time is the gap between the server's start and end times,

@@ -726,6 +726,13 @@ public class UserManager {
         return identityStatus;
     }
 
+    /**
+     * A visitor who saved the rescue Wi-Fi becomes a registered user.
+     */
+    public void tobeUserStatus() {
+        setIdentityStatus(IdentityStatus.REGISTERED);
+    }
+
     public void setIdentityStatus(IdentityStatus identityStatus) {
         this.identityStatus = identityStatus;
         // Stored as the ordinal in string form, e.g. "0" for the first constant, and parsed back

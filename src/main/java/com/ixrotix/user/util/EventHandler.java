@@ -74,6 +74,31 @@ public class EventHandler{
         EventBus.getDefault().postSticky(eventUtil);
     }
 
+    /**
+     * A trip started here rather than by a push: an empty trip id gives 0.
+     */
+    public static void sendStartTripEventBus(String tripId, String tripType) {
+        EventUtil eventUtil = new EventUtil();
+        PushBean pushBean = new PushBean();
+        pushBean.setType("startTrip");
+        pushBean.setTripId(StringUtil.isEmpty(tripId) ? 0 : Integer.parseInt(tripId));
+        pushBean.setTripType(tripType);
+        eventUtil.setPushBean(pushBean);
+        EventBus.getDefault().postSticky(eventUtil);
+    }
+
+    /**
+     * The imported GPX track travels as the event's data.
+     */
+    public static void sendRefreshGPXDataSelectedEventBus(GPXParserUtil.GpxBean gpxBean) {
+        EventUtil eventUtil = new EventUtil();
+        PushBean pushBean = new PushBean();
+        pushBean.setType("refreshGPXDataSelected");
+        eventUtil.setPushBean(pushBean);
+        eventUtil.data = gpxBean;
+        EventBus.getDefault().postSticky(eventUtil);
+    }
+
     public static void sendStopTripEventBus() {
         EventUtil eventUtil = new EventUtil();
         PushBean pushBean = new PushBean();

@@ -10,6 +10,13 @@ import java.util.Map;
  */
 public class EventUtil {
 
+    /**
+     * Code of an event that carries data instead of a push.
+     */
+    public static final int SHOW_CONNECTION_NETWORK = 1;
+
+    public int code;
+    public Object data;
     public Map<String,String> map;
     public PushBean pushBean;
     public String msg;
@@ -45,5 +52,13 @@ public class EventUtil {
 
     public PushBean getPushBean() {
         return pushBean;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public Object getData() {
+        return data;
     }
 }

@@ -1,7 +1,10 @@
 package com.ixrotix.user.util;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -96,5 +99,14 @@ public class FileUtil {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * Copies the text to the clipboard and tells the user with the given message.
+     */
+    public static void getCopy(String text, String message, Context context) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -9,6 +9,7 @@ import android.net.wifi.WifiNetworkSuggestion;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.View;
 
 import com.ixrotix.user.application.MyApplication;
 import com.ixrotix.user.manager.UserManager;
@@ -104,5 +105,13 @@ public class NetworkUtil {
         String wifiPwd = UserManager.getInstance().getWifiPassword();
         // True only when both name and password are non-empty.
         return  !(StringUtil.isEmpty(wifiName) || StringUtil.isEmpty(wifiPwd));
+    }
+
+    /**
+     * Opens the system dialog that saves the stored rescue Wi-Fi, from the screen that holds the
+     * given view.
+     */
+    public static void registerWifi(View view) {
+        view.getContext().startActivity(getSaveWifiIntent());
     }
 }

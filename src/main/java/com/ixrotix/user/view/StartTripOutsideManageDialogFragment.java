@@ -103,7 +103,7 @@ public class StartTripOutsideManageDialogFragment extends DialogFragment {
         tv_i_understand.setOnClickListener(v -> {
             // The flag is set before the listener runs, so the listener already sees the notice as
             // shown.
-            tripManager.setHasShowTripOutsideManageDialog(true);
+            tripManager.setUserKnowBeyondRescueArea(true);
             if(understandListener != null){
                 understandListener.understand();
             }
