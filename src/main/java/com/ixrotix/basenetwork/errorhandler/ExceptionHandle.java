@@ -205,6 +205,10 @@ public class ExceptionHandle {
             // Logs every code created, including server codes passed through.
             Log.i("ExceptionHandle","ResponeThrowable: "+code);
         }
+
+        public String print() {
+            return "code=" + code + ", message=" + message;
+        }
     }
 
     /**
