@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -65,11 +66,23 @@ public class DeviceUtil {
     }
 
     /**
-     * Battery level in percent, 0-100.
+     * Battery level in percent, 0-100. Where the battery service has no capacity reading, the
+     * last battery broadcast is used; -1 when that is missing too.
      */
     public static int getBattery() {
-        BatteryManager batteryManager = (BatteryManager) MyApplication.getContext().getSystemService(Context.BATTERY_SERVICE);
-        return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+        Context context = MyApplication.getContext();
+        BatteryManager batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
+        int capacity = batteryManager == null ? Integer.MIN_VALUE : batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+        if (capacity >= 0 && capacity <= 100) {
+            return capacity;
+        }
+        Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery == null) {
+            return -1;
+        }
+        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+        return level < 0 || scale <= 0 ? -1 : level * 100 / scale;
     }
 
     public static boolean isHuawei() {
@@ -81,9 +94,13 @@ public class DeviceUtil {
     }
 
     /**
-     * Opens the dialer with the number filled in; the user places the call.
+     * Opens the dialer with the number filled in; the user places the call. No number, nothing
+     * happens.
      */
     public static void callPhone(String phone, Context context) {
+        if (StringUtil.isEmpty(phone)) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone.replace(" ", ""), null));
         startActivity(context, intent);
     }
@@ -93,6 +110,9 @@ public class DeviceUtil {
      * CALL_PHONE permission it opens the dialer with the number instead.
      */
     public static void ringUp(String phone, Context context) {
+        if (StringUtil.isEmpty(phone)) {
+            return;
+        }
         Uri uri = Uri.fromParts("tel", phone.replace(" ", ""), null);
         String action = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
                 ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
