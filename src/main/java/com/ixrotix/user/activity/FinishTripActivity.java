@@ -301,16 +301,16 @@ public class FinishTripActivity extends BaseActivity implements OnIndicatorPosit
                     }
 
                     if (!StringUtil.isEmpty(tripBean.getRealStartLat()) && !StringUtil.isEmpty(tripBean.getRealStartLon())) {
-                        double startLatitudeTru = DecimalDigitsUtil.truncateDecimalDigits(tripBean.getRealStartLat());
-                        double startLongitudeTru = DecimalDigitsUtil.truncateDecimalDigits(tripBean.getRealStartLon());
+                        String startLatitudeTru = DecimalDigitsUtil.truncateDecimalDigits(tripBean.getRealStartLat());
+                        String startLongitudeTru = DecimalDigitsUtil.truncateDecimalDigits(tripBean.getRealStartLon());
                         String startPoint = startLatitudeTru + "" + "," + startLongitudeTru;
                         // A real place name is preferred. An empty name or "-" falls back to the
                         // truncated "lat,lon" text.
                         activity.doneStartPoint.setText(!StringUtil.isEmpty(tripBean.getRealStartPointName()) && !tripBean.getRealStartPointName().equals("-") ? tripBean.getRealStartPointName() : startPoint);
                     }
                     if (!StringUtil.isEmpty(tripBean.getRealEndLat()) && !StringUtil.isEmpty(tripBean.getRealEndLon())) {
-                        double endLatitudeTru = DecimalDigitsUtil.truncateDecimalDigits(tripBean.getRealEndLat());
-                        double endLongitudeTru = DecimalDigitsUtil.truncateDecimalDigits(tripBean.getRealEndLon());
+                        String endLatitudeTru = DecimalDigitsUtil.truncateDecimalDigits(tripBean.getRealEndLat());
+                        String endLongitudeTru = DecimalDigitsUtil.truncateDecimalDigits(tripBean.getRealEndLon());
                         String endPoint = endLatitudeTru + "" + "," + endLongitudeTru;
                         activity.doneEndPoint.setText(!StringUtil.isEmpty(tripBean.getRealEndPointName()) && !tripBean.getRealEndPointName().equals("-") ? tripBean.getRealEndPointName() : endPoint);
                     }
