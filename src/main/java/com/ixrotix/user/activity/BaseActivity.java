@@ -48,7 +48,7 @@ import com.ixrotix.user.api.NetworkError;
 import com.ixrotix.user.application.MyApplication;
 import com.ixrotix.user.bean.AlarmTaskBean;
 import com.ixrotix.user.bean.FastAlarmTaskBean;
-import com.ixrotix.user.bean.FastTripBean;
+import com.ixrotix.user.bean.CurrentTripBean;
 import com.ixrotix.user.bean.FriendBean;
 import com.ixrotix.user.bean.PushBean;
 import com.ixrotix.user.bean.enums.AlarmStatus;
@@ -671,10 +671,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (NetworkUtil.getNetworkState(mContext) != -1 && internetConnected) {
                 tvTitleBase.post(() -> tvTitleBase.setText(R.string.sos_doing));
                 TripTypeStatus finalTripName = tripName;
-                Api.getInstance(mContext).addFastTrip(new BaseSingleObserver<BaseResponse<FastTripBean>>() {
+                Api.getInstance(mContext).addFastTrip(new BaseSingleObserver<BaseResponse<CurrentTripBean>>() {
 
                     @Override
-                    public void onSuccessful(BaseResponse<FastTripBean> result) {
+                    public void onSuccessful(BaseResponse<CurrentTripBean> result) {
                         Log.i(TAG, "addFastTrip: 1111");
 
                         cacheAlarm(false);
@@ -682,9 +682,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
                         // Trip state is only filled in when the server returns data. The title
                         // change and the activity close below run either way.
-                        if (result.getData() != null) {
-                            tripManager.setPlanEndTime(TimeUtil.getStartPlanTime(result.getData().getEndTime()));
-                            tripManager.setPlanStartTime(TimeUtil.getStartPlanTime(result.getData().getStartTime()));
+                        if (result.getData() != null && result.getData().getTripVO() != null) {
+                            tripManager.setPlanEndTime(TimeUtil.getStartPlanTime(result.getData().getTripVO().getEndTime()));
+                            tripManager.setPlanStartTime(TimeUtil.getStartPlanTime(result.getData().getTripVO().getStartTime()));
                             tripManager.setQuickTripCaching(true);
                             tripManager.setTripping(true);
                             tripManager.setTripInquiryTime(tripManager.getPlanEndTime());
@@ -692,10 +692,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                             // plan start time is stored above.
                             tripManager.setStartTime(tripManager.getPlanStartTime());
                             tripManager.setTripType(TripTypeStatus.getStatus(finalTripName));
-                            tripManager.setTripID(result.getData().getId());
+                            tripManager.setTripID(result.getData().getTripVO().getId());
                             // The plan time is the gap between the server's start and end times,
                             // formatted by getString6.
-                            tripManager.setPlanTime(TimeUtil.getString6(TimeUtil.dateDiff2(TimeUtil.getRealPlanTime(result.getData().getStartTime()), TimeUtil.getRealPlanTime(result.getData().getEndTime()))));
+                            tripManager.setPlanTime(TimeUtil.getString6(TimeUtil.dateDiff2(TimeUtil.getRealPlanTime(result.getData().getTripVO().getStartTime()), TimeUtil.getRealPlanTime(result.getData().getTripVO().getEndTime()))));
                             tripManager.setEndPointLat("");
                             tripManager.setEndPointLon("");
                             if (userManager.getCurrentLocation() != null) {
