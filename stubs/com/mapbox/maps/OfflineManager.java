@@ -1,0 +1,78 @@
+// Stand-in for the Mapbox Maps SDK v10 API the app calls (not served by any registry): OfflineManager,
+// which keeps styles for offline use. Nothing is downloaded: style packs are kept in memory and every
+// load completes at once, with its progress and result posted to the main thread.
+package com.mapbox.maps;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import com.mapbox.bindgen.ExpectedFactory;
+import com.mapbox.common.Cancelable;
+import com.mapbox.common.TilesetDescriptor;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class OfflineManager {
+
+    /**
+     * Shared by all instances, as the packs would be on disk. Keyed by style URI.
+     */
+    private static final Map<String, StylePack> STYLE_PACKS = new LinkedHashMap<>();
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final ResourceOptions resourceOptions;
+
+    public OfflineManager(@NonNull ResourceOptions resourceOptions) {
+        this.resourceOptions = resourceOptions;
+    }
+
+    @NonNull
+    public TilesetDescriptor createTilesetDescriptor(@NonNull TilesetDescriptorOptions options) {
+        return new TilesetDescriptor(options.getStyleURI(), options.getMinZoom(), options.getMaxZoom());
+    }
+
+    /**
+     * A style pack counts as one resource. A cancel before the posted load has run reports a
+     * "canceled" error instead and keeps nothing.
+     */
+    @NonNull
+    public Cancelable loadStylePack(@NonNull String styleURI, @NonNull StylePackLoadOptions loadOptions,
+                                    @NonNull StylePackLoadProgressCallback onProgress,
+                                    @NonNull StylePackCallback onFinished) {
+        final AtomicBoolean done = new AtomicBoolean(false);
+        final Runnable load = () -> {
+            if (!done.compareAndSet(false, true)) {
+                return;
+            }
+            StylePack stylePack = new StylePack(styleURI, 1, 1);
+            synchronized (STYLE_PACKS) {
+                STYLE_PACKS.put(styleURI, stylePack);
+            }
+            onProgress.run(new StylePackLoadProgress(1, 1));
+            onFinished.run(ExpectedFactory.createValue(stylePack));
+        };
+        mainHandler.post(load);
+        return () -> {
+            mainHandler.removeCallbacks(load);
+            if (done.compareAndSet(false, true)) {
+                mainHandler.post(() -> onFinished.run(ExpectedFactory.createError(new StylePackError("canceled"))));
+            }
+        };
+    }
+
+    public void getAllStylePacks(@NonNull StylePacksCallback callback) {
+        mainHandler.post(() -> {
+            List<StylePack> stylePacks;
+            synchronized (STYLE_PACKS) {
+                stylePacks = new ArrayList<>(STYLE_PACKS.values());
+            }
+            callback.run(ExpectedFactory.createValue(stylePacks));
+        });
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Mapbox Maps SDK v10 API the app calls (not served by any registry):
+// OnPolylineAnnotationClickListener.
+package com.mapbox.maps.plugin.annotation.generated;
+
+import com.mapbox.maps.plugin.annotation.OnAnnotationClickListener;
+
+public interface OnPolylineAnnotationClickListener extends OnAnnotationClickListener<PolylineAnnotation> {
+}
