@@ -18,7 +18,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 
-import com.google.android.gms.common.zzy
 import com.ixrotix.basenetwork.bean.BaseResponse
 import com.ixrotix.basenetwork.errorhandler.ExceptionHandle
 import com.ixrotix.basenetwork.observer.BaseSingleObserver
@@ -346,7 +345,7 @@ class ProfileSetupActivity : BaseActivity()  {
                     }
 
                 })
-                localBrithDateWheelLayout.setOnDateSelectedListener(zzy())
+                localBrithDateWheelLayout.setOnDateSelectedListener(BirthdayDateSelectedListener())
                 localBrithDateWheelLayout.setSelectedTextColor(mContext.getColor(R.color.blue_color));
                 localBrithDatePicker.cancelView.setTextColor(mContext.getColor(R.color.blue_color));
                 localBrithDatePicker.okView.setTextColor(mContext.getColor(R.color.blue_color));
