@@ -139,16 +139,8 @@ final class Backend {
         if (a == null || a.status == 0) {
             throw new IllegalStateException("no open alarm " + alarmId);
         }
-        JsonObject m = new JsonObject();
-        m.addProperty("id", String.valueOf(nextId++));
-        m.addProperty("content", content);
-        m.addProperty("contentType", "0");
-        m.addProperty("delFlag", "0");
-        m.addProperty("userType", "1");
-        m.addProperty("messageType", "0");
-        m.addProperty("createBy", "rescuer");
-        m.addProperty("createTime", now());
-        a.chat.add(m);
+        a.chat.add(obj("id", String.valueOf(nextId++), "content", content, "contentType", "0", "delFlag", "0",
+                "userType", "1", "messageType", "0", "createBy", "rescuer", "createTime", now()));
         a.unread++;
         message(a.userId, "rescueGroupChat", "Rescue chat", content, push("rescueGroupChat", null));
     }
@@ -157,21 +149,17 @@ final class Backend {
 
     synchronized Object handle(Req r) {
         String p = r.path;
-        switch (p) {
-            case "app/captchaImage":
-                return captcha();
-            case "app/speak":
-                return null;
-            case "app/login/phoneCode":
-                return phoneCode(json(r));
-            case "app/login/sendVerifyCode":
-                return sendSms("+852", need(r.q("phoneNum"), "phone number is empty")) != null ? "1" : "0";
-            case "app/login":
-                return login(json(r));
-            case "app/config":
-                return config(r.q("version"));
-            default:
-                break;
+        Object open = switch (p) {
+            case "app/captchaImage" -> captcha();
+            case "app/speak" -> "";
+            case "app/login/phoneCode" -> phoneCode(json(r));
+            case "app/login/sendVerifyCode" -> sendSms("+852", need(r.q("phoneNum"), "phone number is empty")) != null ? "1" : "0";
+            case "app/login" -> login(json(r));
+            case "app/config" -> config(r.q("version"));
+            default -> null;
+        };
+        if (open != null) {
+            return open;
         }
         User u = user(r);
         String[] seg = p.split("/");
@@ -193,165 +181,126 @@ final class Backend {
             ownTrip(u, toInt(seg[3], -1)).control = seg[4];
             return 1;
         }
-        switch (r.method + " " + p) {
+        return switch (r.method + " " + p) {
             // session
-            case "PUT app/login/appLogout":
-                tokens.remove(token(r));
-                return 1;
-            case "PUT app/login/logoff":
-                return logoff(u);
-            case "PUT app/jpush/setRegisiterId":
+            case "PUT app/login/appLogout" -> tokens.remove(token(r)) != null ? 1 : 0;
+            case "PUT app/login/logoff" -> logoff(u);
+            case "PUT app/jpush/setRegisiterId" -> {
                 u.registrationId = r.q("regisiterId");
-                return 1;
+                yield 1;
+            }
             // profile
-            case "GET app/citizen/getInfo":
-                return info(u);
-            case "POST app/citizen/update":
-                return update(u, json(r));
-            case "GET app/citizen/soundVibrationSwitch":
-                u.profile.addProperty("soundVibrationSwitch", need(r.q("action"), "action is empty"));
-                return 1;
-            case "GET app/citizen/messageStatus":
-                u.profile.addProperty("messageStatus", need(r.q("action"), "action is empty"));
-                return 1;
+            case "GET app/citizen/getInfo" -> info(u);
+            case "POST app/citizen/update" -> update(u, json(r));
+            case "GET app/citizen/soundVibrationSwitch" -> setting(u, "soundVibrationSwitch", r.q("action"));
+            case "GET app/citizen/messageStatus" -> setting(u, "messageStatus", r.q("action"));
             // contacts and friends
-            case "POST app/citizen/addContracts":
-                return addContact(u, json(r));
-            case "GET app/citizen/contactList":
-                return contacts(u);
-            case "GET app/citizen/invitation":
-                return invitations(u);
-            case "GET app/citizen/friendList":
-                return friends(u);
-            case "GET app/citizen/askFriendsStatus":
-                return askFriend(u, toInt(r.q("citizenId"), -1));
-            case "GET app/citizen/friendsStatusCallback":
-                return answerFriend(u, toInt(r.q("citizenId"), -1));
-            case "GET app/trip/centerConfirmStatusCallback":
-                return 1;
+            case "POST app/citizen/addContracts" -> addContact(u, json(r));
+            case "GET app/citizen/contactList" -> contacts(u);
+            case "GET app/citizen/invitation" -> invitations(u);
+            case "GET app/citizen/friendList" -> friends(u);
+            case "GET app/citizen/askFriendsStatus" -> askFriend(u, toInt(r.q("citizenId"), -1));
+            case "GET app/citizen/friendsStatusCallback" -> answerFriend(u, toInt(r.q("citizenId"), -1));
+            case "GET app/trip/centerConfirmStatusCallback" -> 1;
             // message centre
-            case "GET app/messageCenter/list":
-                return paged(inbox(u), r, true);
-            case "GET app/messageCenter/changeReadMessageStatus":
+            case "GET app/messageCenter/list" -> paged(inbox(u), r, true);
+            case "GET app/messageCenter/changeReadMessageStatus" -> {
                 ownMessage(u, r.q("id")).addProperty("readFlag", 1);
-                return "1";
-            case "PUT app/messageCenter/changeOperationStatus":
-                ownMessage(u, r.q("id")).addProperty("operationType", need(r.q("type"), "type is empty"));
-                return "1";
-            case "POST app/messageCenter/changeOperationStatus": {
+                yield "1";
+            }
+            case "PUT app/messageCenter/changeOperationStatus" -> operation(u, r.q("id"), r.q("type"));
+            case "POST app/messageCenter/changeOperationStatus" -> {
                 JsonObject b = json(r);
-                String id = str(b, "id") != null ? str(b, "id") : str(b, "messageId");
-                String type = str(b, "type") != null ? str(b, "type") : str(b, "operationType");
-                ownMessage(u, id).addProperty("operationType", need(type, "type is empty"));
-                return "1";
+                yield operation(u, str(b, "id") != null ? str(b, "id") : str(b, "messageId"),
+                        str(b, "type") != null ? str(b, "type") : str(b, "operationType"));
             }
-            case "PUT app/messageCenter/delete":
-                inbox(u).remove(ownMessage(u, r.q("id")));
-                return "1";
+            case "PUT app/messageCenter/delete" -> inbox(u).remove(ownMessage(u, r.q("id"))) ? "1" : "0";
             // routes
-            case "POST app/tripRoutePlan":
-                return savePlan(u, json(r));
-            case "GET app/tripRoutePlan":
-                return ownPlan(u, r.q("routePlanId")).deepCopy();
-            case "GET app/tripRoutePlan/list":
-                return paged(plansOf(u, false), r, true);
-            case "GET app/tripRoutePlan/historyList":
-                return paged(plansOf(u, true), r, true);
-            case "DELETE app/tripRoutePlan":
-            case "DELETE app/tripRoutePlan/deleteHistoryRoute":
-                plans.remove(str(ownPlan(u, r.q("routePlanId")), "id"));
-                return 1;
+            case "POST app/tripRoutePlan" -> savePlan(u, json(r));
+            case "GET app/tripRoutePlan" -> ownPlan(u, r.q("routePlanId")).deepCopy();
+            case "GET app/tripRoutePlan/list" -> paged(plansOf(u, false), r, true);
+            case "GET app/tripRoutePlan/historyList" -> paged(plansOf(u, true), r, true);
+            case "DELETE app/tripRoutePlan", "DELETE app/tripRoutePlan/deleteHistoryRoute" ->
+                    plans.remove(str(ownPlan(u, r.q("routePlanId")), "id")) != null ? 1 : 0;
             // trips
-            case "POST app/trip/save":
-                return saveTrip(u, json(r));
-            case "GET app/trip/list": {
-                List<JsonObject> list = tripsOf(u).stream().map(t -> t.vo.deepCopy()).collect(Collectors.toList());
+            case "POST app/trip/save" -> saveTrip(u, json(r));
+            case "GET app/trip/list" -> {
+                // the app sends the page number as "phoneNum"
                 r.query.put("pageNum", r.query.getOrDefault("phoneNum", "1"));
-                return paged(list, r, false);
+                yield paged(tripsOf(u).stream().map(t -> t.vo.deepCopy()).collect(Collectors.toList()), r, false);
             }
-            case "GET app/trip/getCurrentTrip": {
+            case "GET app/trip/getCurrentTrip" -> {
                 int tripId = toInt(r.q("tripId"), 0);
-                if (tripId != 0) {
-                    return current(visibleTrip(u, tripId));
-                }
-                Trip t = runningTrip(u.id);
-                return t == null ? null : current(t);
+                Trip t = tripId != 0 ? visibleTrip(u, tripId) : runningTrip(u.id);
+                yield t == null ? null : current(t);
             }
-            case "GET app/trip/getHistoryTripCoordinates":
-                return current(visibleTrip(u, toInt(r.q("tripId"), -1)));
-            case "PUT app/trip/changeStatus":
-                return changeStatus(u, ownTrip(u, toInt(r.q("tripId"), -1)), need(r.q("action"), "action is empty"),
-                        r.q("lon"), r.q("lat"));
-            case "POST app/trip/saveFastTrip":
-                return current(fastTrip(u, json(r)));
-            case "POST app/trip/startTripWithoutInternet":
-                return offlineTrip(u, json(r));
-            case "POST app/trip/uploadLocation": {
+            case "GET app/trip/getHistoryTripCoordinates" -> current(visibleTrip(u, toInt(r.q("tripId"), -1)));
+            case "PUT app/trip/changeStatus" -> changeStatus(u, ownTrip(u, toInt(r.q("tripId"), -1)),
+                    need(r.q("action"), "action is empty"), r.q("lon"), r.q("lat"));
+            case "POST app/trip/saveFastTrip" -> current(fastTrip(u, json(r)));
+            case "POST app/trip/startTripWithoutInternet" -> offlineTrip(u, json(r));
+            case "POST app/trip/uploadLocation" -> {
                 JsonObject b = json(r);
                 ownTrip(u, toInt(str(b, "tripId"), -1)).uploads.add(need(str(b, "tripCoordinatesStr"), "no coordinates"));
-                return "1";
+                yield "1";
             }
-            case "PUT app/trip/stop":
-                return pause(u, r);
-            case "PUT app/trip/end": {
+            case "PUT app/trip/stop" -> pause(u, r);
+            case "PUT app/trip/end" -> {
                 Trip t = ownTrip(u, toInt(r.q("tripId"), -1));
                 closeAlarms(t);
                 trips.remove(t.id);
-                return 1;
+                yield 1;
             }
             // alarms
-            case "PUT app/alarm/close":
-                return closeAlarm(u, r);
-            case "POST app/alarm/createAlarmTask":
-                return String.valueOf(createAlarm(u, json(r)).id);
-            case "POST app/alarm/createFastAlarmTask":
-                return fastAlarm(u, json(r));
-            case "PUT app/alarm/getRescueStatus":
-                return visibleAlarm(u, r.q("id")).status;
-            case "PUT app/alarm/saveAlarmHazardType":
+            case "PUT app/alarm/close" -> closeAlarm(u, r);
+            case "POST app/alarm/createAlarmTask" -> String.valueOf(createAlarm(u, json(r)).id);
+            case "POST app/alarm/createFastAlarmTask" -> fastAlarm(u, json(r));
+            case "PUT app/alarm/getRescueStatus" -> visibleAlarm(u, r.q("id")).status;
+            case "PUT app/alarm/saveAlarmHazardType" -> {
                 visibleAlarm(u, r.q("alarmId")).hazardType = need(r.q("hazardType"), "hazard type is empty");
-                return 1;
-            case "GET app/alarm/hasAlarmHazardType":
-                return visibleAlarm(u, r.q("alarmId")).hazardType;
-            case "GET app/rescue/list":
-                return rescueList(u, r);
-            case "GET app/rescue/getRescueTaskDetails":
-                return rescueDetails(visibleAlarm(u, r.q("taskId")));
-            // rescue group chat
-            case "POST app/rescueGroupChat/getRescueGroupChatSwitchStatus": {
-                Alarm a = visibleAlarm(u, r.q("alarmId"));
-                return a.status == 0 ? "0" : a.unread > 0 ? "1" : "2";
+                yield 1;
             }
-            case "GET app/rescueGroupChat/getGroupDetails":
-                return groupDetails(visibleAlarm(u, r.q("alarmId")));
-            case "GET app/rescueGroupChat/list":
-                return chatList(visibleAlarm(u, r.q("groupId")), r);
-            case "POST app/rescueGroupChat/sendMessage":
-                return sendChat(u, json(r));
-            case "POST app/rescueGroupChat/upload":
-                return upload(r);
-            case "GET app/rescueGroupChat/download": {
+            case "GET app/alarm/hasAlarmHazardType" -> visibleAlarm(u, r.q("alarmId")).hazardType;
+            case "GET app/rescue/list" -> rescueList(u, r);
+            case "GET app/rescue/getRescueTaskDetails" -> rescueDetails(visibleAlarm(u, r.q("taskId")));
+            // rescue group chat
+            case "POST app/rescueGroupChat/getRescueGroupChatSwitchStatus" -> {
+                Alarm a = visibleAlarm(u, r.q("alarmId"));
+                yield a.status == 0 ? "0" : a.unread > 0 ? "1" : "2";
+            }
+            case "GET app/rescueGroupChat/getGroupDetails" -> groupDetails(visibleAlarm(u, r.q("alarmId")));
+            case "GET app/rescueGroupChat/list" -> chatList(visibleAlarm(u, r.q("groupId")), r);
+            case "POST app/rescueGroupChat/sendMessage" -> sendChat(u, json(r));
+            case "POST app/rescueGroupChat/upload" -> upload(r);
+            case "GET app/rescueGroupChat/download" -> {
                 byte[] file = files.get(r.q("fileName"));
                 if (file == null) {
                     throw new ApiError(FAILED, "file not found", 404);
                 }
-                return file;
+                yield file;
             }
             // weather and logs
-            case "GET app/weather":
-                return Samples.weather();
-            case "GET app/wind":
-                return Samples.wind();
-            case "GET app/weather/getWeatherWarnings":
-                return Samples.weatherWarnings();
-            case "POST app/log/anchor":
+            case "GET app/weather" -> Samples.weather();
+            case "GET app/wind" -> Samples.wind();
+            case "GET app/weather/getWeatherWarnings" -> Samples.weatherWarnings();
+            case "POST app/log/anchor" -> {
                 for (JsonElement e : JsonParser.parseString(r.text()).getAsJsonArray()) {
                     logs.add(e.isJsonPrimitive() ? e.getAsString() : e.toString());
                 }
-                return "1";
-            default:
-                throw new ApiError(404, "no such endpoint: " + r.method + " /" + p, 404);
-        }
+                yield "1";
+            }
+            default -> throw new ApiError(404, "no such endpoint: " + r.method + " /" + p, 404);
+        };
+    }
+
+    private Integer setting(User u, String field, String value) {
+        u.profile.addProperty(field, need(value, "action is empty"));
+        return 1;
+    }
+
+    private String operation(User u, String messageId, String type) {
+        ownMessage(u, messageId).addProperty("operationType", need(type, "type is empty"));
+        return "1";
     }
 
     // ---- login ----
@@ -365,11 +314,7 @@ final class Backend {
         }
         captchas.put(uuid, text.toString());
         lastCaptcha = uuid;
-        JsonObject o = new JsonObject();
-        o.addProperty("captchaStatus", true);
-        o.addProperty("img", Samples.captchaGif());
-        o.addProperty("uuid", uuid);
-        return o;
+        return obj("captchaStatus", true, "img", Samples.captchaGif(), "uuid", uuid);
     }
 
     private Integer phoneCode(JsonObject b) {
@@ -410,13 +355,8 @@ final class Backend {
             u.id = nextId++;
             u.area = area;
             u.phone = phone;
-            u.profile.addProperty("firstLoginFlag", "0");
-            u.profile.addProperty("language", "en_US");
-            u.profile.addProperty("messageStatus", "0");
-            u.profile.addProperty("soundVibrationSwitch", "0");
-            u.profile.addProperty("specialPerson", "0");
-            u.profile.addProperty("sportsResume", "0");
-            u.profile.addProperty("tripHoldTime", "0");
+            u.profile = obj("firstLoginFlag", "0", "language", "en_US", "messageStatus", "0", "soundVibrationSwitch", "0",
+                    "specialPerson", "0", "sportsResume", "0", "tripHoldTime", "0");
             users.put(key(area, phone), u);
         } else {
             u.profile.addProperty("firstLoginFlag", "1");
@@ -432,12 +372,8 @@ final class Backend {
     }
 
     private JsonObject config(String version) {
-        JsonObject o = new JsonObject();
-        o.addProperty("appVersion", configVersion != null ? configVersion : version);
-        o.addProperty("upgrade", configUpgrade);
-        o.addProperty("downStatus", configDownStatus);
-        o.addProperty("createTime", now());
-        return o;
+        return obj("appVersion", configVersion != null ? configVersion : version, "upgrade", configUpgrade,
+                "downStatus", configDownStatus, "createTime", now());
     }
 
     private static String token(Req r) {
@@ -520,17 +456,11 @@ final class Backend {
                 continue;
             }
             User target = users.get(key(rel.area, rel.phone));
-            JsonObject o = new JsonObject();
-            o.addProperty("id", target == null ? 0 : target.id);
-            o.addProperty("name", rel.nickname);
-            o.addProperty("phone", rel.phone);
-            o.addProperty("internationCode", rel.area);
-            o.addProperty("contactRelationId", rel.id);
-            o.addProperty("contactRelationPhone", rel.phone);
-            o.addProperty("contactRelationInternationCode", rel.area);
-            // "1" no account yet, "0" waiting, "3" agreed, "2" refused
-            o.addProperty("status", target == null && "0".equals(rel.state) ? "1" : rel.state);
-            list.add(o);
+            // status "1" no account yet, "0" waiting, "3" agreed, "2" refused
+            list.add(obj("id", target == null ? 0 : target.id, "name", rel.nickname, "phone", rel.phone,
+                    "internationCode", rel.area, "contactRelationId", rel.id, "contactRelationPhone", rel.phone,
+                    "contactRelationInternationCode", rel.area,
+                    "status", target == null && "0".equals(rel.state) ? "1" : rel.state));
         }
         return list;
     }
@@ -540,17 +470,9 @@ final class Backend {
         for (Relation rel : relations.values()) {
             User owner = byId(rel.ownerId);
             if (owner != null && "0".equals(rel.state) && isTarget(rel, u)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", rel.id);
-                o.addProperty("name", displayName(owner));
-                o.addProperty("phone", owner.phone);
-                o.addProperty("internationCode", owner.area);
-                o.addProperty("contactRelationId", rel.id);
-                o.addProperty("contactRelationPhone", rel.phone);
-                o.addProperty("contactRelationInternationCode", rel.area);
-                o.addProperty("status", "0");
-                o.addProperty("type", "addContracts");
-                list.add(o);
+                list.add(obj("id", rel.id, "name", displayName(owner), "phone", owner.phone, "internationCode", owner.area,
+                        "contactRelationId", rel.id, "contactRelationPhone", rel.phone,
+                        "contactRelationInternationCode", rel.area, "status", "0", "type", "addContracts"));
             }
         }
         return list;
@@ -595,27 +517,18 @@ final class Backend {
             if (other == null) {
                 continue;
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("id", other.id);
-            o.addProperty("name", mine && rel.nickname != null ? rel.nickname : displayName(other));
-            o.addProperty("phone", other.phone);
-            o.addProperty("internationCode", other.area);
-            o.addProperty("contactRelationId", rel.id);
-            o.addProperty("currentTime", now());
             Alarm a = openAlarm(other.id);
             Trip t = runningTrip(other.id);
-            // "0" being rescued; anything else with alarmId = calling for help, with tripId = on a trip
-            o.addProperty("status", a != null && a.status == 2 ? "0" : "1");
-            if (a != null) {
-                o.addProperty("alarmId", String.valueOf(a.id));
-            }
+            // status "0" being rescued; otherwise alarmId set = calling for help, tripId set = on a trip
+            JsonObject o = obj("id", other.id, "name", mine && rel.nickname != null ? rel.nickname : displayName(other),
+                    "phone", other.phone, "internationCode", other.area, "contactRelationId", rel.id,
+                    "currentTime", now(), "status", a != null && a.status == 2 ? "0" : "1",
+                    "alarmId", a == null ? null : String.valueOf(a.id));
             if (t != null) {
                 o.addProperty("tripId", t.id);
-                o.addProperty("type", str(t.vo, "type"));
-                o.addProperty("planStartTime", str(t.vo, "planStartTime"));
-                o.addProperty("planEndTime", str(t.vo, "planEndTime"));
-                o.addProperty("startTime", str(t.vo, "startTime"));
-                o.addProperty("tripInquiryTime", str(t.vo, "tripInquiryTime"));
+                for (String f : new String[]{"type", "planStartTime", "planEndTime", "startTime", "tripInquiryTime"}) {
+                    o.addProperty(f, str(t.vo, f));
+                }
             }
             list.add(o);
         }
@@ -663,32 +576,16 @@ final class Backend {
     // ---- message centre ----
 
     private JsonObject push(String type, User from) {
-        JsonObject data = new JsonObject();
-        data.addProperty("type", type);
-        if (from != null) {
-            data.addProperty("citizenId", from.id);
-        }
-        return data;
+        return obj("type", type, "citizenId", from == null ? null : from.id);
     }
 
     private void message(int userId, String type, String title, String alert, JsonObject data) {
         String id = String.valueOf(nextId++);
         data.addProperty("messageId", id);
         data.addProperty("title", title);
-        JsonObject m = new JsonObject();
-        m.addProperty("id", id);
-        m.addProperty("title", title);
-        m.addProperty("titleEn", title);
-        m.addProperty("titleHk", title);
-        m.addProperty("alert", alert);
-        m.addProperty("alertEn", alert);
-        m.addProperty("alertHk", alert);
-        m.addProperty("createTime", now());
-        m.addProperty("data", data.toString());
-        m.addProperty("pushType", type);
-        m.addProperty("messageType", type);
-        m.addProperty("readFlag", 0);
-        messages.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, m);
+        messages.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, obj("id", id, "title", title, "titleEn", title,
+                "titleHk", title, "alert", alert, "alertEn", alert, "alertHk", alert, "createTime", now(),
+                "data", data.toString(), "pushType", type, "messageType", type, "readFlag", 0));
     }
 
     private List<JsonObject> inbox(User u) {
@@ -777,12 +674,7 @@ final class Backend {
     }
 
     private Trip runningTrip(int userId) {
-        for (Trip t : trips.values()) {
-            if (t.userId == userId && "1".equals(str(t.vo, "status"))) {
-                return t;
-            }
-        }
-        return null;
+        return trips.values().stream().filter(t -> t.userId == userId && "1".equals(str(t.vo, "status"))).findFirst().orElse(null);
     }
 
     private Trip ownTrip(User u, int tripId) {
@@ -811,12 +703,8 @@ final class Backend {
     private JsonObject current(Trip t) {
         JsonObject c = new JsonObject();
         c.add("tripVO", t.vo.deepCopy());
-        Alarm a = null;
-        for (Alarm x : alarms.values()) {
-            if (x.tripId != null && x.tripId == t.id && x.status != 0) {
-                a = x;
-            }
-        }
+        Alarm a = alarms.values().stream().filter(x -> x.tripId != null && x.tripId == t.id && x.status != 0)
+                .reduce((first, second) -> second).orElse(null);
         if (a != null) {
             c.addProperty("alarmId", String.valueOf(a.id));
             c.addProperty("alarmTime", a.time);
@@ -969,14 +857,10 @@ final class Backend {
     }
 
     private Alarm alarmFromFast(User u, Trip t, JsonObject b) {
-        JsonObject a = new JsonObject();
-        a.addProperty("tripId", t.id);
-        a.addProperty("alarmPoint", str(b, "alarmPointName"));
-        a.addProperty("alarmPointLat", str(b, "alarmPointLat") != null ? str(b, "alarmPointLat") : str(b, "lat"));
-        a.addProperty("alarmPointLon", str(b, "alarmPointLon") != null ? str(b, "alarmPointLon") : str(b, "lon"));
-        a.addProperty("power", str(b, "power"));
-        a.addProperty("sendTime", str(b, "sendTime"));
-        return createAlarm(u, a);
+        return createAlarm(u, obj("tripId", t.id, "alarmPoint", str(b, "alarmPointName"),
+                "alarmPointLat", str(b, "alarmPointLat") != null ? str(b, "alarmPointLat") : str(b, "lat"),
+                "alarmPointLon", str(b, "alarmPointLon") != null ? str(b, "alarmPointLon") : str(b, "lon"),
+                "power", str(b, "power"), "sendTime", str(b, "sendTime")));
     }
 
     private JsonObject fastAlarm(User u, JsonObject b) {
@@ -1002,12 +886,7 @@ final class Backend {
     }
 
     private Alarm openAlarm(int userId) {
-        for (Alarm a : alarms.values()) {
-            if (a.userId == userId && a.status != 0) {
-                return a;
-            }
-        }
-        return null;
+        return alarms.values().stream().filter(a -> a.userId == userId && a.status != 0).findFirst().orElse(null);
     }
 
     private Alarm visibleAlarm(User u, String id) {
@@ -1029,71 +908,35 @@ final class Backend {
             if (filter != null && !filter.isEmpty() && !filter.equals(String.valueOf(a.id)) && !citizen.phone.contains(filter)) {
                 continue;
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("alarmId", String.valueOf(a.id));
-            o.addProperty("alarmIdOrPhone", String.valueOf(a.id));
-            o.addProperty("alarmTime", a.time);
-            o.addProperty("alarmPoint", a.point);
-            o.addProperty("alarmLocationName", a.point);
-            o.addProperty("lat", a.lat);
-            o.addProperty("lon", a.lon);
-            o.addProperty("power", a.power);
-            o.addProperty("status", String.valueOf(a.status));
-            o.addProperty("citizenId", String.valueOf(citizen.id));
-            o.addProperty("citizenName", displayName(citizen));
-            o.addProperty("phone", citizen.phone);
-            o.addProperty("sex", str(citizen.profile, "sex"));
-            if (a.tripId != null) {
-                o.addProperty("tripId", String.valueOf(a.tripId));
-                o.addProperty("tripType", toInt(str(trips.containsKey(a.tripId) ? trips.get(a.tripId).vo : new JsonObject(), "type"), 0));
-            }
-            rows.add(0, o);
+            Trip t = a.tripId == null ? null : trips.get(a.tripId);
+            rows.add(0, obj("alarmId", String.valueOf(a.id), "alarmIdOrPhone", String.valueOf(a.id), "alarmTime", a.time,
+                    "alarmPoint", a.point, "alarmLocationName", a.point, "lat", a.lat, "lon", a.lon, "power", a.power,
+                    "status", String.valueOf(a.status), "citizenId", String.valueOf(citizen.id),
+                    "citizenName", displayName(citizen), "phone", citizen.phone, "sex", str(citizen.profile, "sex"),
+                    "tripId", t == null ? null : String.valueOf(t.id), "tripType", t == null ? 0 : toInt(str(t.vo, "type"), 0)));
         }
         return paged(rows, r, false);
     }
 
     private JsonObject rescueDetails(Alarm a) {
         Trip t = a.tripId == null ? null : trips.get(a.tripId);
-        JsonObject o = new JsonObject();
-        o.addProperty("alarmId", String.valueOf(a.id));
-        o.addProperty("alarmDate", a.time);
-        o.addProperty("alarmPointName", a.point);
-        o.addProperty("alarmPointLat", a.lat);
-        o.addProperty("alarmPointLon", a.lon);
-        o.addProperty("power", a.power);
-        o.addProperty("controlStatus", t == null ? null : t.control);
-        o.addProperty("interval", 1);
-        o.addProperty("uploadInterval", 60_000L);
-        o.addProperty("timestamp", System.currentTimeMillis());
-        if (t != null) {
-            o.addProperty("tripId", String.valueOf(t.id));
-            o.addProperty("startPointName", str(t.vo, "startPointName"));
-            o.addProperty("tripTime", str(t.vo, "startTime"));
-            o.addProperty("tripType", toInt(str(t.vo, "type"), 0));
-        }
-        o.add("rescueMemberList", new JsonArray());
-        o.add("contractList", new JsonArray());
-        o.add("tripCoordinatesVO", new JsonArray());
-        return o;
+        return obj("alarmId", String.valueOf(a.id), "alarmDate", a.time, "alarmPointName", a.point,
+                "alarmPointLat", a.lat, "alarmPointLon", a.lon, "power", a.power, "interval", 1,
+                "uploadInterval", 60_000L, "timestamp", System.currentTimeMillis(),
+                "controlStatus", t == null ? null : t.control, "tripId", t == null ? null : String.valueOf(t.id),
+                "startPointName", t == null ? null : str(t.vo, "startPointName"),
+                "tripTime", t == null ? null : str(t.vo, "startTime"), "tripType", t == null ? 0 : toInt(str(t.vo, "type"), 0),
+                "rescueMemberList", new JsonArray(), "contractList", new JsonArray(), "tripCoordinatesVO", new JsonArray());
     }
 
     // ---- rescue group chat (group id = alarm id) ----
 
     private JsonObject groupDetails(Alarm a) {
-        JsonObject o = new JsonObject();
-        o.addProperty("rescueGroupChatId", String.valueOf(a.id));
-        o.addProperty("rescueGroupChatSwitch", a.status == 0 ? 0 : 1);
-        o.addProperty("hazardType", a.hazardType);
-        o.addProperty("citizenCurrentLat", a.lat);
-        o.addProperty("citizenCurrentLon", a.lon);
-        if (!a.chat.isEmpty()) {
-            JsonObject last = a.chat.get(a.chat.size() - 1);
-            o.addProperty("lastedReadMessageId", str(last, "id"));
-            o.addProperty("lastedReadMessageTime", str(last, "createTime"));
-        }
-        o.add("rescueChatUserList", new JsonArray());
-        o.addProperty("createTime", a.time);
-        return o;
+        JsonObject last = a.chat.isEmpty() ? null : a.chat.get(a.chat.size() - 1);
+        return obj("rescueGroupChatId", String.valueOf(a.id), "rescueGroupChatSwitch", a.status == 0 ? 0 : 1,
+                "hazardType", a.hazardType, "citizenCurrentLat", a.lat, "citizenCurrentLon", a.lon,
+                "lastedReadMessageId", str(last, "id"), "lastedReadMessageTime", str(last, "createTime"),
+                "rescueChatUserList", new JsonArray(), "createTime", a.time);
     }
 
     private JsonObject chatList(Alarm a, Req r) {
@@ -1113,19 +956,10 @@ final class Backend {
         if (a.status == 0) {
             throw new ApiError(FAILED, "the rescue chat is closed");
         }
-        JsonObject m = new JsonObject();
-        m.addProperty("id", String.valueOf(nextId++));
-        m.addProperty("content", need(str(b, "content"), "message is empty"));
-        m.addProperty("contentType", str(b, "contentType") == null ? "0" : str(b, "contentType"));
-        m.addProperty("delFlag", "0");
-        m.addProperty("userType", "0");
-        m.addProperty("messageType", str(b, "messageType"));
-        m.addProperty("createBy", u.phone);
-        m.addProperty("fileName", str(b, "fileName"));
-        if (str(b, "duration") != null) {
-            m.addProperty("duration", Long.parseLong(str(b, "duration")));
-        }
-        m.addProperty("createTime", now());
+        JsonObject m = obj("id", String.valueOf(nextId++), "content", need(str(b, "content"), "message is empty"),
+                "contentType", str(b, "contentType") == null ? "0" : str(b, "contentType"), "delFlag", "0",
+                "userType", "0", "messageType", str(b, "messageType"), "createBy", u.phone, "fileName", str(b, "fileName"),
+                "duration", str(b, "duration") == null ? null : Long.parseLong(str(b, "duration")), "createTime", now());
         a.chat.add(m);
         return m.deepCopy();
     }
@@ -1156,6 +990,25 @@ final class Backend {
 
     // ---- helpers ----
 
+    /** A JSON object from key, value pairs; null values are left out. */
+    static JsonObject obj(Object... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            String k = (String) keysAndValues[i];
+            Object v = keysAndValues[i + 1];
+            if (v instanceof JsonElement) {
+                o.add(k, (JsonElement) v);
+            } else if (v instanceof Number) {
+                o.addProperty(k, (Number) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty(k, (Boolean) v);
+            } else if (v != null) {
+                o.addProperty(k, v.toString());
+            }
+        }
+        return o;
+    }
+
     /** {total, rows} page; total as a String where the app's bean has a String. */
     private static JsonObject paged(List<JsonObject> all, Req r, boolean totalAsString) {
         int pageNum = Math.max(1, toInt(r.q("pageNum"), 1));
@@ -1175,12 +1028,7 @@ final class Backend {
     }
 
     private User byId(int id) {
-        for (User u : users.values()) {
-            if (u.id == id) {
-                return u;
-            }
-        }
-        return null;
+        return users.values().stream().filter(u -> u.id == id).findFirst().orElse(null);
     }
 
     /** "+852", "%2B852" and "852" all give "+852"; none gives "+852". */

@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -169,8 +170,11 @@ public final class RescueServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
-            String path = normalize(ex.getRequestURI().getPath());
-            String rawQuery = ex.getRequestURI().getRawQuery();
+            URI uri = ex.getRequestURI();
+            // "//app/x" (a doubled slash) parses as authority "app" and path "/x"
+            String path = normalize(uri.getScheme() == null && uri.getAuthority() != null
+                    ? uri.getAuthority() + "/" + uri.getPath() : uri.getPath());
+            String rawQuery = uri.getRawQuery();
             received.computeIfAbsent(path, k -> Collections.synchronizedList(new ArrayList<>()))
                     .add(ex.getRequestMethod() + " " + (rawQuery == null ? "" : rawQuery) + " "
                             + new String(body, StandardCharsets.UTF_8));

@@ -41,62 +41,30 @@ final class Samples {
 
     static JsonArray weatherWarnings() {
         JsonArray list = new JsonArray();
-        JsonObject warning = new JsonObject();
-        warning.addProperty("code", "WHOT");
-        warning.addProperty("value", "Very Hot Weather Warning");
-        list.add(warning);
+        list.add(Backend.obj("code", "WHOT", "value", "Very Hot Weather Warning"));
         return list;
     }
 
     private static JsonObject station(String type, String fid, String unit, String name, String value) {
-        JsonObject p = new JsonObject();
-        p.addProperty("type", type);
-        p.addProperty("fid", fid);
-        p.addProperty("unit", unit);
-        p.addProperty("weather_station_en", name);
-        p.addProperty("weather_station_tc", name);
-        p.addProperty("weather_station_sc", name);
-        p.addProperty("place", name);
-        p.addProperty("value", value);
-        p.addProperty("url", "");
-        return p;
+        return Backend.obj("type", type, "fid", fid, "unit", unit, "weather_station_en", name, "weather_station_tc", name,
+                "weather_station_sc", name, "place", name, "value", value, "url", "");
     }
 
     private static JsonObject windReading(String id, String name, String code, String direction, String mean, String gust) {
-        JsonObject p = new JsonObject();
-        p.addProperty("type", "wind");
-        p.addProperty("gml_id", id);
-        p.addProperty("dateTime", Backend.now());
-        p.addProperty("AutomaticWeatherStation_en", name);
-        p.addProperty("AutomaticWeatherStation_uc", name);
-        p.addProperty("AutomaticWeatherStation_sc", name);
-        p.addProperty("atomaticWeatherStation", name);
-        p.addProperty("windDirectionCode", code);
-        p.addProperty("windDirection", direction);
-        p.addProperty("meanSpeed", mean);
-        p.addProperty("maxGust", gust);
-        p.addProperty("Data_url", "");
-        return p;
+        return Backend.obj("type", "wind", "gml_id", id, "dateTime", Backend.now(), "AutomaticWeatherStation_en", name,
+                "AutomaticWeatherStation_uc", name, "AutomaticWeatherStation_sc", name, "atomaticWeatherStation", name,
+                "windDirectionCode", code, "windDirection", direction, "meanSpeed", mean, "maxGust", gust, "Data_url", "");
     }
 
     private static JsonObject feature(double lon, double lat, JsonObject properties) {
-        JsonObject geometry = new JsonObject();
-        geometry.addProperty("type", "Point");
         JsonArray coordinates = new JsonArray();
         coordinates.add(lon);
         coordinates.add(lat);
-        geometry.add("coordinates", coordinates);
-        JsonObject f = new JsonObject();
-        f.addProperty("type", "Feature");
-        f.add("geometry", geometry);
-        f.add("properties", properties);
-        return f;
+        return Backend.obj("type", "Feature", "geometry", Backend.obj("type", "Point", "coordinates", coordinates),
+                "properties", properties);
     }
 
     private static String collection(JsonArray features) {
-        JsonObject c = new JsonObject();
-        c.addProperty("type", "FeatureCollection");
-        c.add("features", features);
-        return c.toString();
+        return Backend.obj("type", "FeatureCollection", "features", features).toString();
     }
 }
