@@ -532,8 +532,8 @@ public class AddTripActivity extends BaseActivity {
         });
 
         rl_choose_trail_bg.setOnClickListener(v -> {
-            Intent addTrip = new Intent(AddTripActivity.this,RouteMapActivity.class);
-            addTrip.putExtra("detail", (Serializable) chooseBean);
+            Intent addTrip = new Intent(AddTripActivity.this,RouteSelectActivity.class);
+            addTrip.putExtra("bean", (Serializable) chooseBean);
             // Request code 1 is the one onActivityResult handles. The current route is passed so
             // the chooser can start from it.
             startActivityForResult(addTrip, 1);

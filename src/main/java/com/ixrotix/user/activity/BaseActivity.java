@@ -707,9 +707,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                         }
 
                         tvTitleBase.postDelayed(() -> tvTitleBase.setText(R.string.base_act_title_trip), 1000);
-                        // After a quick trip starts from CompleteInfoActivity, it closes unless
+                        // After a quick trip starts from ProfileSetupActivity, it closes unless
                         // MainActivity is on top.
-                        if (getClass() == CompleteInfoActivity.class) {
+                        if (getClass() == ProfileSetupActivity.class) {
                             if (ActivityUtil.getInstance().getCurrentActivity().getClass() != MainActivity.class) {
                                 finish();
                             }

@@ -165,12 +165,12 @@ public class FinishTripActivity extends BaseActivity implements OnIndicatorPosit
         tv_distance = findViewById(R.id.tv_distance);
         getEmbedded();
         // Visitors are offered the login page. Other users close this screen together with
-        // TripDetailActivity.
+        // the trip screen (AddTripActivity).
         tvDone.setOnClickListener(v -> {
             if (getIntent().getBooleanExtra("visitor", false)) {
                 showGuestModeDialog();
             } else {
-                ActivityUtil.getInstance().finishActivity(TripDetailActivity.class);
+                ActivityUtil.getInstance().finishActivity(AddTripActivity.class);
                 finish();
             }
         });

@@ -1,6 +1,7 @@
 package com.ixrotix.user.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.ixrotix.basenetwork.bean.BaseResponse;
 import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
 import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.R;
-import com.ixrotix.user.activity.ContactAddActivity;
+import com.ixrotix.user.activity.EmergencyActivity;
 import com.ixrotix.user.adapter.EmergencyAdapter;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.api.NetworkError;
@@ -104,7 +105,7 @@ public class EmergencyFragment extends BaseFragment {
 
         // The whole footer row opens the add screen, not only add_contact.
         footerView.setOnClickListener(view1 -> {
-            ContactAddActivity.start(getActivity());
+            startActivity(new Intent(getActivity(), EmergencyActivity.class));
         });
 
         recyclerView.addFooterView(footerView);
