@@ -1,0 +1,13 @@
+/* Stand-in for the Huawei AGConnect core API the app calls (not served by any registry): names the JSON field a response field is read from. */
+package com.huawei.agconnect.https.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Result {
+    String value();
+}
