@@ -1,0 +1,11 @@
+/* Stand-in for Huawei AGConnect auth internals that the project's auth code imports (not served by any registry): the credential sign-in request. */
+package com.huawei.agconnect.auth.internal.server.request;
+
+import com.huawei.agconnect.AGConnectInstance;
+
+public class i extends h {
+
+    public i(AGConnectInstance instance) {
+        super(instance);
+    }
+}
