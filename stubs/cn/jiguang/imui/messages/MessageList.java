@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.jiguang.imui.commons.models.IMessage;
-
 /**
  * Newest message at the bottom: the list is laid out in reverse, so adapter position 0 (the last
  * message added with addToStart) is the bottom row. Keeps the look settings the adapter applies.
@@ -38,7 +36,9 @@ public class MessageList extends RecyclerView {
         super(context, attrs, defStyle);
     }
 
-    public <MESSAGE extends IMessage> void setAdapter(MsgListAdapter<MESSAGE> adapter) {
+    /** Also gives the list its reversed vertical layout manager when it has none. */
+    @Override
+    public void setAdapter(Adapter adapter) {
         if (getLayoutManager() == null) {
             setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, true));
         }
