@@ -94,16 +94,8 @@ public class MyMessage implements CustomIMessage {
         this.duration = duration;
     }
 
-    public HashMap<String, String> getHeader() {
-        return header;
-    }
-
     public void setHeader(HashMap<String, String> header) {
         this.header = header;
-    }
-
-    public String getMessageType() {
-        return messageType;
     }
 
     public void setMessageType(String messageType) {
