@@ -43,13 +43,13 @@ public final class BaseActivityB$20 extends BaseSingleObserver<BaseResponse> {
       NetworkError.error(this.this$0.mContext, throwable);
       this.this$0.openTheTripWithoutNet(this.val$tripTypeStatus, this.val$hour, this.val$minute);
       String tag = this.this$0.TAG;
-      ViewState_IA.m(throwable, PermissionLogEnum_IA.m("onError: startTripQuick "), tag);
+      ViewState_IA.m(throwable, PermissionLogEnum_IA.newStringBuilder("onError: startTripQuick "), tag);
    }
 
    @Override
    public final void onSuccessful(BaseResponse response) {
       String tag = this.this$0.TAG;
-      WelcomeActivity$$ExternalSyntheticLambda3.m(response, PermissionLogEnum_IA.m("onSuccessful: startTripQuick="), tag);
+      WelcomeActivity$$ExternalSyntheticLambda3.m(response, PermissionLogEnum_IA.newStringBuilder("onSuccessful: startTripQuick="), tag);
       this.this$0.tvTitleBase.post(new BaseActivity$$ExternalSyntheticLambda17(this, 1));
       ((BaseActivity)this.this$0).tripManager.deleteAllCoordinates();
       ((BaseActivity)this.this$0).tripManager.deleteAllSendCoordinates();

@@ -2,6 +2,7 @@ package com.ixrotix.user.view;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ixrotix.user.R;
 import com.ixrotix.user.view.drawerView.ViewState_IA;
@@ -40,6 +42,44 @@ public class DisabilityTypeDialog extends DialogFragment implements CompoundButt
      * entry.
      */
     public TreeSet<String> treeSet = new TreeSet<>();
+
+    public static final String TAG = "DisabilityTypeDialog";
+
+    /**
+     * Set only by the (Context, String) constructor, for show().
+     */
+    public Context context;
+
+    public DisabilityTypeDialog() {
+    }
+
+    /**
+     * For show() without a FragmentManager; context must be a FragmentActivity. The language is
+     * not needed: the texts come from the string resources of the current locale.
+     */
+    public DisabilityTypeDialog(Context context, String language) {
+        this.context = context;
+    }
+
+    public static DisabilityTypeDialog newInstance(int disabilityType) {
+        DisabilityTypeDialog dialog = new DisabilityTypeDialog();
+        dialog.setDisabilityType(disabilityType);
+        return dialog;
+    }
+
+    /**
+     * The type (0 to 3, see selected) the boxes start with. Must be called before the dialog is
+     * shown; it is kept in the arguments, so it survives re-creation.
+     */
+    public void setDisabilityType(int disabilityType) {
+        Bundle args = new Bundle();
+        args.putInt("disabilityType", disabilityType);
+        setArguments(args);
+    }
+
+    public void show() {
+        show(((FragmentActivity) context).getSupportFragmentManager(), TAG);
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,6 +124,10 @@ public class DisabilityTypeDialog extends DialogFragment implements CompoundButt
 //listener
         cb_speech.setOnCheckedChangeListener(this);
         cb_hearing.setOnCheckedChangeListener(this);
+        // After the listeners, so that treeSet follows the preset boxes.
+        if (getArguments() != null) {
+            selected(getArguments().getInt("disabilityType"));
+        }
 
 //取消按钮
         tv_back.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,7 @@ package com.ixrotix.user.view;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixrotix.user.R;
@@ -34,6 +36,11 @@ public class PermissionDialogFragment extends CustomDialogFragment {
     public FragmentClickListener listener;
     public AppPermissionUtil.AppPermissionEnum permissionEnum;
     public OnDialogReadyListener dialogReadyListener; // 初始化完成监听器
+    /**
+     * When set, the button reports onAllow instead of acting on permissionEnum, and a cancel of
+     * the dialog reports onCancel.
+     */
+    public OnPermissionDialogChoiceListener choiceListener;
     /**
      * Set only in onCreateView, so callers can test it before calling checked().
      */
@@ -110,6 +117,11 @@ public class PermissionDialogFragment extends CustomDialogFragment {
         // permissionEnum is read at tap time. If checked() was never called, the switch throws
         // NullPointerException.
         tv_btn.setOnClickListener(v-> {
+            if (choiceListener != null) {
+                choiceListener.onAllow();
+                this.dismiss();
+                return;
+            }
             switch (permissionEnum) {
                 case UN_NOTIFICATION:
                     // 弹窗点击后request to open notification on系统设置界面
@@ -216,6 +228,24 @@ public class PermissionDialogFragment extends CustomDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (choiceListener != null) {
+            choiceListener.onCancel();
+        }
+    }
+
+    public void setOnPermissionDialogChoiceListener(OnPermissionDialogChoiceListener listener) {
+        this.choiceListener = listener;
+    }
+
+    public interface OnPermissionDialogChoiceListener {
+        void onAllow();
+
+        void onCancel();
     }
 
     public void setDialogReadyListener(OnDialogReadyListener listener) {

@@ -2,6 +2,7 @@ package com.ixrotix.user.view;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ixrotix.user.R;
 import com.ixrotix.user.util.ButtonUtils;
@@ -32,10 +34,48 @@ public class SelectGenderDialog extends DialogFragment {
     public SelectGenderDialogListener listener;
 
     /**
-     * Stays null until a box is clicked. It is "0" for cb_male and "1" for cb_female. selected()
-     * never sets it.
+     * Stays null until a box is clicked or a preset gender is shown. It is "0" for cb_male and "1"
+     * for cb_female. selected() never sets it.
      */
     public String type;
+
+    public static final String TAG = "SelectGenderDialog";
+
+    /**
+     * Set only by the (Context, String) constructor, for show().
+     */
+    public Context context;
+
+    public SelectGenderDialog() {
+    }
+
+    /**
+     * For show() without a FragmentManager; context must be a FragmentActivity. The language is
+     * not needed: the texts come from the string resources of the current locale.
+     */
+    public SelectGenderDialog(Context context, String language) {
+        this.context = context;
+    }
+
+    public static SelectGenderDialog newInstance(String gender) {
+        SelectGenderDialog dialog = new SelectGenderDialog();
+        dialog.setDisabilityType(gender);
+        return dialog;
+    }
+
+    /**
+     * The gender ("0" or "1") the dialog opens with; saving without a tap keeps it. Must be called
+     * before the dialog is shown; it is kept in the arguments, so it survives re-creation.
+     */
+    public void setDisabilityType(String gender) {
+        Bundle args = new Bundle();
+        args.putString("gender", gender);
+        setArguments(args);
+    }
+
+    public void show() {
+        show(((FragmentActivity) context).getSupportFragmentManager(), TAG);
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -78,6 +118,10 @@ public class SelectGenderDialog extends DialogFragment {
         cb_female = mView.findViewById(R.id.cb_hearing);
 
         ViewState_IA.m(0, getDialog().getWindow());
+        if (getArguments() != null) {
+            type = getArguments().getString("gender");
+            selected(type);
+        }
 
         // Each click sets both boxes. This keeps exactly one box checked, even when the tapped box
         // was already checked and its own toggle would have cleared it.

@@ -116,6 +116,14 @@ public class StartTripTypeDialogFragment extends DialogFragment {
         this.onTripTypeClickListener = onTripTypeClickListener;
     }
 
+    public void setOnTripTypeClickListener(OnTripTypeClickListener onTripTypeClickListener) {
+        setTripTypeClickListener(onTripTypeClickListener);
+    }
+
+    public static StartTripTypeDialogFragment newInstance(TripTypeStatus type) {
+        return new StartTripTypeDialogFragment(type);
+    }
+
     public interface OnTripTypeClickListener{
         void chooseTripType(TripTypeStatus tripTypeStatus);
     }
