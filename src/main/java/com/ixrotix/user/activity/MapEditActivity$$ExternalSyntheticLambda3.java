@@ -32,8 +32,8 @@ import com.ixrotix.user.R;
 import com.ixrotix.user.bean.EditRouteRowBean;
 import com.ixrotix.user.bean.PointBean;
 import com.ixrotix.user.fragment.UserMapFragment;
-import com.ixrotix.user.fragment.UserMapFragment$$ExternalSyntheticLambda4;
-import com.ixrotix.user.fragment.UserMapFragment$5;
+import com.ixrotix.user.fragment.IgnoreMapLongClickListener;
+import com.ixrotix.user.fragment.UserMapFragmentLambda4;
 import com.ixrotix.user.manager.PlanManager;
 import com.ixrotix.user.util.GPXParserUtil;
 import com.ixrotix.user.util.StringUtil;
@@ -288,9 +288,9 @@ public final class MapEditActivity$$ExternalSyntheticLambda3 implements Style.On
                 if (gesturesPlugin2 != null) {
                     // Tilting the map by gesture is turned off.
                     gesturesPlugin2.setPitchEnabled(false);
-                    userMapFragment.gesturesPlugin.addOnMapClickListener(new UserMapFragment$$ExternalSyntheticLambda4(userMapFragment));
+                    userMapFragment.gesturesPlugin.addOnMapClickListener(new UserMapFragmentLambda4(userMapFragment));
                 }
-                userMapFragment.gesturesPlugin.addOnMapLongClickListener(new UserMapFragment$5());
+                userMapFragment.gesturesPlugin.addOnMapLongClickListener(new IgnoreMapLongClickListener());
                 // Runs last, after all plugins and listeners are configured.
                 userMapFragment.alarmCheckPermission();
                 return;

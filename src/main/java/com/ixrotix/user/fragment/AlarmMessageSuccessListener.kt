@@ -15,7 +15,7 @@ class AlarmMessageSuccessListener(private val userMapFragment: UserMapFragment) 
         if (!firstAidDialogFragment.isAdded) {
             firstAidDialogFragment.showNow(childFragmentManager, "firstAidDialogFragment")
             // The listener is attached only after showNow has added the dialog.
-            firstAidDialogFragment.setFirstAidDialogFragmentListener(FirstAidDialogListener(userMapFragment))
+            firstAidDialogFragment.setFirstAidDialogFragmentListener(FirstAidListener(userMapFragment))
         }
     }
 

@@ -23,7 +23,7 @@ internal class ChangeStatusObserver(private val permissionResult: StartTripPermi
      */
     override fun onError(e: ExceptionHandle.ResponeThrowable) {
         Log.e("UserMapFragment", "onError: changeStatus " + e.message)
-        permissionResult.`this$outer`.tvFinish.post(ShowStatusRunnable(permissionResult.`this$outer`, 1))
+        permissionResult.`this$outer`.tvFinish.post(UserMapFragmentLambda5(permissionResult.`this$outer`, 1))
         NetworkError.error(permissionResult.`this$outer`.mContext, e)
     }
 
@@ -42,7 +42,7 @@ internal class ChangeStatusObserver(private val permissionResult: StartTripPermi
             permissionResult.`this$outer`.updateCurrentTrip(respone)
         }
         // These run even when data is null, so the success dialog always appears after a reply.
-        permissionResult.`this$outer`.tvFinish.post(MyFragmentRunnable(permissionResult.`this$outer`, 4))
+        permissionResult.`this$outer`.tvFinish.post(UserMapFragmentLambda9(permissionResult.`this$outer`, 1))
         permissionResult.`this$outer`.showStartActivitySuccessDialog()
     }
 }

@@ -51,7 +51,7 @@ class UserMapFragmentLambda1(val `$userMapFragment`: UserMapFragment, val `$next
                 )
                 kmDetailBottomDialogFragment.showKMIconView(kmAnnotationView!!.pointName)
                 kmDetailBottomDialogFragment.showKMPoint(kmAnnotationView.point)
-                kmDetailBottomDialogFragment.setOnKMDetailBottomDialogListener(UserMapFragment35(userMapFragment))
+                kmDetailBottomDialogFragment.setOnKMDetailBottomDialogListener(DetailDialogDestroyListener(userMapFragment))
             }
             // The stored waypoint, not the tapped view, becomes selected and is kept as
             // lastUserMapAnnotationView.

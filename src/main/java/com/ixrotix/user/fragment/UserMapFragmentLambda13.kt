@@ -16,7 +16,7 @@ class UserMapFragmentLambda13(val `$userMapFragment`: Any, val `$baseActivity`: 
             0 -> {
                 val userMapFragment: UserMapFragment = this.`$userMapFragment` as UserMapFragment
                 val baseActivity: BaseActivity = this.`$baseActivity` as BaseActivity
-                AppPermissionUtil.checkPermissionForGps(UserMapFragment32(userMapFragment), baseActivity)
+                AppPermissionUtil.checkPermissionForGps(PermissionStatusListener(userMapFragment), baseActivity)
                 return
             }
             else -> {

@@ -16,6 +16,6 @@ class UserMapFragmentLambda19(val `$userMapFragment`: UserMapFragment
         val action: String? = this.`$action`
 
         val messageDialog = MessageDialog(userMapFragment.mContext)
-        messageDialog.setTitle(userMapFragment.getString(R.string.sos_warning_dialog_title)).setMessage(userMapFragment.getString(R.string.sos_warning_dialog_desc)).setPositive(userMapFragment.getString(R.string.sos_user_define)).setCancel(userMapFragment.getString(R.string.sos_user_cancel)).setOnClickBottomListener(UserMapFragment49(userMapFragment, messageDialog, action)).show()
+        messageDialog.setTitle(userMapFragment.getString(R.string.sos_warning_dialog_title)).setMessage(userMapFragment.getString(R.string.sos_warning_dialog_desc)).setPositive(userMapFragment.getString(R.string.sos_user_define)).setCancel(userMapFragment.getString(R.string.sos_user_cancel)).setOnClickBottomListener(CreateAlarmListener(userMapFragment, messageDialog, action ?: "")).show()
     }
 }

@@ -16,7 +16,7 @@ class UserMapFragmentLambda7(private val fragment: UserMapFragment, private val 
             val fragment = fragment
             // The permission result goes to the start-trip callback.
             AppPermissionUtil.checkPermissionForStartTrip(
-                UserMapFragmentTripPermissionCallback(fragment),
+                UserMapFragmentPermissionCallback(fragment),
                 fragment.activity as BaseActivity?
             )
             return

@@ -25,7 +25,7 @@ class UserMapFragmentTripTypeListener(val userMapFragment: UserMapFragment, val 
                 hikingDialog.showNow(fm, "startHikingDialogFragment")
             }
             // Set after showNow, so the listener is attached to the dialog that was just shown.
-            hikingDialog.setStartHikingClickListener(UserMapFragmentStartHikingListener(userMapFragment, status, bean, startOfRoute))
+            hikingDialog.setStartHikingClickListener(StartHikingClickListener(userMapFragment, status ?: TripTypeStatus.UNKNOWN, bean, startOfRoute))
         }
     }
 }

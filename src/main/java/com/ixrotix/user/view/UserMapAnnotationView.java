@@ -70,6 +70,14 @@ public class UserMapAnnotationView extends AppCompatTextView {
         return time;
     }
 
+    /**
+     * The id the map screen stores under the markTag tag; its marker click handler looks the view
+     * up by it.
+     */
+    public Object getMarkerId() {
+        return getTag(R.string.markTag);
+    }
+
     public int getType() {
         return type;
     }
