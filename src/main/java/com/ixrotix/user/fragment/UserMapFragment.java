@@ -74,7 +74,6 @@ import com.mapbox.geojson.Point;
 import com.mapbox.maps.CameraOptions;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.MapboxMap;
-import com.mapbox.maps.ViewAnnotationManager;
 import com.mapbox.maps.ViewAnnotationOptions;
 import com.mapbox.maps.plugin.annotation.AnnotationPlugin;
 import com.mapbox.maps.plugin.annotation.AnnotationType;
@@ -91,6 +90,7 @@ import com.mapbox.maps.plugin.locationcomponent.LocationComponentPlugin;
 import com.mapbox.maps.plugin.locationcomponent.OnIndicatorPositionChangedListener;
 import com.mapbox.maps.plugin.logo.LogoPlugin;
 import com.mapbox.maps.plugin.scalebar.ScaleBarPlugin;
+import com.mapbox.maps.viewannotation.ViewAnnotationManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -655,11 +655,11 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
         if (!userManager.isShowPath() || selectedList == null || selectedList.isEmpty() || planPolylineAnnotationManager == null) {
             return;
         }
-        if (planRouteClickListener != null) {
-            planPolylineAnnotationManager.removeClickListener(planRouteClickListener);
+        // One listener serves every line: it reads the route from the line's data.
+        if (planRouteClickListener == null) {
+            planRouteClickListener = new PlanRouteClickListener(this, selectedList.get(0));
+            planPolylineAnnotationManager.addClickListener(planRouteClickListener);
         }
-        planRouteClickListener = new PlanRouteClickListener(this, selectedList.get(0));
-        planPolylineAnnotationManager.addClickListener(planRouteClickListener);
 
         Bitmap startBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.new_start);
         Bitmap endBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.new_end);
@@ -716,11 +716,11 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
         if (planPolylineAnnotationManager == null) {
             return;
         }
-        List<PolylineAnnotation> annotations = planPolylineAnnotationManager.getAnnotations();
+        List<PolylineAnnotation> annotations = new ArrayList<>(planPolylineAnnotationManager.getAnnotations());
         for (PolylineAnnotation annotation : annotations) {
             annotation.setLineOpacity(annotation.getId() == id ? 1.0 : 0.5);
+            planPolylineAnnotationManager.update(annotation);
         }
-        planPolylineAnnotationManager.update(annotations);
     }
 
     /**
