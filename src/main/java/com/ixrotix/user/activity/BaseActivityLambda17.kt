@@ -19,7 +19,7 @@ class BaseActivityLambda17 : Runnable {
     public open override fun run() {
         when (classId) {
             0 -> (target as BaseActivity).showNonBackProgress()
-            1 -> (target as BaseActivityB20).activity.dismissNonBackProgress()
+            1 -> (target as StartTripObserver).activity.dismissNonBackProgress()
             else -> (target as UserMapFragment22).fragment.dismissNonBackProgress()
         }
     }

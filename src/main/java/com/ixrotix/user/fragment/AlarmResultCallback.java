@@ -13,7 +13,7 @@ import com.ixrotix.user.R;
  * Shared result callback. kind 0 expects an AlarmFragment. Any other kind expects a
  * UserMapFragment.SaveRescueWifiCallback.
  */
-public final class AlarmResultCallback implements ActivityResultCallback {
+public final class AlarmResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final Object target;
 
@@ -23,7 +23,7 @@ public final class AlarmResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         switch (this.kind) {
             case 0:
                 AlarmFragment alarmFragment = (AlarmFragment) this.target;

@@ -4,7 +4,6 @@ import com.ixrotix.user.api.Api
 import com.ixrotix.user.bean.enums.IdentityStatus
 import com.ixrotix.user.bean.enums.TripTypeStatus
 import com.ixrotix.user.manager.BoundaryCheckDialogManager
-import com.huawei.location.nlp.api.`yn$yn$$ExternalSyntheticLambda0`
 
 /**
  * Runs after the rescue-area dialog and tells the server the trip has started.
@@ -15,7 +14,7 @@ internal class ChangeStatusCallback(
     private val tripId: Int
 ) : BoundaryCheckDialogManager.CallbackListener {
     override fun execute() {
-        permissionResult.`this$outer`.tvFinish.post(`yn$yn$$ExternalSyntheticLambda0`(permissionResult, 3))
+        permissionResult.`this$outer`.tvFinish.post(UserMapFragmentLambda6(permissionResult.`this$outer`, 1))
         // Paragliding trips also request the wind direction.
         if (TripTypeStatus.init(tripType) == TripTypeStatus.PARAGLIDING) {
             permissionResult.`this$outer`.getWindDirectionRequest(true)

@@ -15,10 +15,10 @@ import io.reactivex.disposables.Disposable
  * Handles the server reply to the changeStatus request made when a trip starts.
  */
 internal class ChangeStatusObserver(private val permissionResult: StartTripPermissionResult) :
-    BaseSingleObserver() {
+    BaseSingleObserver<BaseResponse<CurrentTripBean>>() {
     override fun onSubscribe(d: Disposable) {}
     /**
-     * On failure the status view is restored through ShowStatusRunnable and the error is shown to
+     * On failure the progress is dismissed (UserMapFragmentLambda5 id 1) and the error is shown to
      * the user.
      */
     override fun onError(e: ExceptionHandle.ResponeThrowable) {
@@ -27,7 +27,7 @@ internal class ChangeStatusObserver(private val permissionResult: StartTripPermi
         NetworkError.error(permissionResult.`this$outer`.mContext, e)
     }
 
-    override fun onSuccessful(t: Any) {
+    override fun onSuccessful(t: BaseResponse<CurrentTripBean>) {
         val respone = t as BaseResponse<*>
         Log.i(
             "UserMapFragment",

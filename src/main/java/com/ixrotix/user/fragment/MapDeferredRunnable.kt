@@ -3,6 +3,10 @@ package com.ixrotix.user.fragment
 import androidx.constraintlayout.helper.widget.Carousel
 
 class MapDeferredRunnable(private val _this: Any, private val classId: Int) : Runnable {
+    /**
+     * Needed to reach the library's non-public members in the other branch.
+     */
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun run() {
         // classId 0 rechecks the alarm permission, any other value moves the carousel
         when (classId) {

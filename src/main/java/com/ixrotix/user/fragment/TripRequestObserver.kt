@@ -7,14 +7,14 @@ import com.ixrotix.user.api.NetworkError
 import com.ixrotix.user.bean.CurrentTripBean
 import com.ixrotix.user.bean.listener.CompletionListener
 
-class TripRequestObserver constructor(private val userMapFragment: UserMapFragment, private val finalLastAlarm: Boolean, private val completionListener: CompletionListener?) : BaseSingleObserver() {
+class TripRequestObserver constructor(private val userMapFragment: UserMapFragment, private val finalLastAlarm: Boolean, private val completionListener: CompletionListener?) : BaseSingleObserver<BaseResponse<CurrentTripBean>>() {
 
     override fun onError(throwable: ExceptionHandle.ResponeThrowable) {
         NetworkError.error(userMapFragment.mContext, throwable)
         completionListener?.onComplete(false)
     }
 
-    override fun onSuccessful(o: Any) {
+    override fun onSuccessful(o: BaseResponse<CurrentTripBean>) {
         // Unchecked generic cast: only the raw BaseResponse type is checked here.
         val response = o as BaseResponse<CurrentTripBean>
         // The success dialog appears only when finalLastAlarm is set.

@@ -88,7 +88,7 @@ internal class TripResponseRunnable : Runnable {
                 editor.putBoolean("proxy_notification_initialized", true)
                 editor.apply()
                 val notificationManager =
-                    context!!.getSystemService(NotificationManager::class.java)
+                    context!!.getSystemService(NotificationManager::class.java)!!
                 val gmsPackageName = "com.google.android.gms"
                 // Disabling clears the delegate only if it is the GMS package, so any other
                 // delegate is kept.

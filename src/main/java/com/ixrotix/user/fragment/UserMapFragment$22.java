@@ -3,7 +3,6 @@ package com.ixrotix.user.fragment;
 import com.ixrotix.basenetwork.bean.BaseResponse;
 import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
 import com.ixrotix.basenetwork.observer.BaseSingleObserver;
-import com.ixrotix.user.activity.BaseActivityB$20$$ExternalSyntheticLambda0;
 import com.ixrotix.user.api.NetworkError;
 import com.ixrotix.user.bean.CurrentTripBean;
 import com.ixrotix.user.bean.EditRouteRowBean;
@@ -13,8 +12,7 @@ import com.ixrotix.user.manager.PlanManager;
 
 /**
  * Answer to the quick trip (POST app/trip/saveFastTrip). On error the trip is opened without the
- * network with the same type and duration. The progress is dismissed through
- * BaseActivityB$20$$ExternalSyntheticLambda0 id 1.
+ * network with the same type and duration.
  */
 public final class UserMapFragment$22 extends BaseSingleObserver<BaseResponse<CurrentTripBean>> {
     public final UserMapFragment this$0;
@@ -35,7 +33,7 @@ public final class UserMapFragment$22 extends BaseSingleObserver<BaseResponse<Cu
 
     @Override
     public void onSuccessful(BaseResponse<CurrentTripBean> response) {
-        this$0.tvFinish.post(new BaseActivityB$20$$ExternalSyntheticLambda0(this, 1));
+        this$0.tvFinish.post(this$0::dismissNonBackProgress);
         this$0.tripManager.deleteAllCoordinates();
         this$0.tripManager.deleteAllSendCoordinates();
         // A route started from its start point leaves the selection: the trip plan line shows it.
@@ -51,7 +49,7 @@ public final class UserMapFragment$22 extends BaseSingleObserver<BaseResponse<Cu
 
     @Override
     public void onError(ExceptionHandle.ResponeThrowable e) {
-        this$0.tvFinish.post(new BaseActivityB$20$$ExternalSyntheticLambda0(this, 1));
+        this$0.tvFinish.post(this$0::dismissNonBackProgress);
         NetworkError.error(this$0.mContext, e);
         this$0.openTheTripWithoutNet(val$tripTypeStatus, val$hour, val$minute);
     }

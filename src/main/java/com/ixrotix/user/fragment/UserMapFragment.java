@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.location.Location;
+import android.net.NetworkCapabilities;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +26,6 @@ import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
 import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.R;
 import com.ixrotix.user.activity.BaseActivity;
-import com.ixrotix.user.activity.BaseActivityB$20$$ExternalSyntheticLambda0;
 import com.ixrotix.user.activity.BaseActivityBProgressRunnable;
 import com.ixrotix.user.activity.FinishTripActivity;
 import com.ixrotix.user.activity.MapEditActivity$$ExternalSyntheticLambda3;
@@ -33,6 +36,7 @@ import com.ixrotix.user.bean.EditRouteRowBean;
 import com.ixrotix.user.bean.FastAlarmTaskBean;
 import com.ixrotix.user.bean.PlanRouteBean;
 import com.ixrotix.user.bean.PointBean;
+import com.ixrotix.user.bean.TripCoordinates;
 import com.ixrotix.user.bean.TripBean;
 import com.ixrotix.user.bean.WeatherStationBean;
 import com.ixrotix.user.bean.WindDirectionBean;
@@ -45,6 +49,7 @@ import com.ixrotix.user.manager.MapBoxOfflineManager;
 import com.ixrotix.user.manager.PlanManager;
 import com.ixrotix.user.manager.TripManager;
 import com.ixrotix.user.manager.UserManager;
+import com.ixrotix.user.service.LocationService;
 import com.ixrotix.user.util.AppPermissionUtil;
 import com.ixrotix.user.util.ButtonUtils;
 import com.ixrotix.user.util.CoordinateUtil;
@@ -286,6 +291,17 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
             pointAnnotationManager = (PointAnnotationManager) annotationPlugin.createAnnotationManager(AnnotationType.PointAnnotation, null);
         }
 
+        // LocationService reports each saved point (DRAW_LINE_ID) and each kilometre point
+        // (DRAW_KM_ID) on uiHandle; the map draws the track and the km markers from them.
+        LocationService.uiHandle = new Handler(Looper.getMainLooper(), msg -> {
+            if (msg.what == LocationService.DRAW_LINE_ID) {
+                addTripLine();
+            } else if (msg.what == LocationService.DRAW_KM_ID) {
+                addKmViewAnnotation();
+            }
+            return true;
+        });
+
         // An index outside MAP_STYLE falls back to the street style.
         currentMapStyle = userManager.getMapStyleIndex();
         if (currentMapStyle < 0 || currentMapStyle >= MAP_STYLE.length) {
@@ -354,6 +370,14 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
             ((BaseActivity) getActivity()).setNetworkChangedCallback((isDisconnected, network, networkCapabilities) -> {
                 boolean connected = !isDisconnected && BaseActivity.internetConnected;
                 ll_no_netowrk.post(new UserMapFragmentLambda21(UserMapFragment.this, connected));
+                // While rescuers are on the way the alarm bar shows whether the phone is on the
+                // saved rescue Wi-Fi.
+                if (tripManager.getAlarmStatus() == AlarmStatus.IN_RESCUE) {
+                    boolean wifi = networkCapabilities != null
+                            && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                            && isRescueWifiConnected();
+                    rl_alarm_id_bg.post(new UserMapFragmentLambda20(UserMapFragment.this, wifi));
+                }
                 if (connected) {
                     tvFinish.postDelayed(new UserMapFragmentLambda7(UserMapFragment.this, 0), 1000);
                 }
@@ -361,6 +385,22 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
         }
         boolean connected = NetworkUtil.getNetworkState(mContext) != -1 && BaseActivity.internetConnected;
         ll_no_netowrk.post(new UserMapFragmentLambda21(this, connected));
+    }
+
+    /**
+     * The connected Wi-Fi is the rescue Wi-Fi saved in UserManager (the SSID comes in quotes).
+     */
+    public boolean isRescueWifiConnected() {
+        String wifiName = userManager.getWifiName();
+        if (StringUtil.isEmpty(wifiName)) {
+            return false;
+        }
+        WifiManager wifiManager = (WifiManager) mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifiManager == null || wifiManager.getConnectionInfo() == null) {
+            return false;
+        }
+        String ssid = wifiManager.getConnectionInfo().getSSID();
+        return ssid != null && wifiName.equals(ssid.replace("\"", ""));
     }
 
     @Override
@@ -683,7 +723,14 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
                     .withPoints(points)
                     .withLineColor(bean.getColor())
                     .withLineWidth(5.0d);
-            tvFinish.post(new UserMapFragmentLambda16(this, options, new RoutePlanJsonElement(bean), 0));
+            // Same steps as UserMapFragmentLambda16 id 0: the line carries the route as its data
+            // (read back by PlanRouteClickListener) and is drawn half transparent.
+            RoutePlanJsonElement data = new RoutePlanJsonElement(bean);
+            tvFinish.post(() -> {
+                PolylineAnnotation polyline = planPolylineAnnotationManager.create(options);
+                polyline.setData(data);
+                polyline.setLineOpacity(0.5);
+            });
             pointAnnotationStartList.add(pointAnnotationManager.create(new PointAnnotationOptions()
                     .withPoint(points.get(0)).withIconImage(startBitmap)));
             pointAnnotationEndList.add(pointAnnotationManager.create(new PointAnnotationOptions()
@@ -757,6 +804,36 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
                 .withPoints(points)
                 .withLineColor("#E53935")
                 .withLineWidth(4.0d));
+    }
+
+    /**
+     * One marker (type 7) per kilometre point of the running trip. A tap opens the km detail
+     * sheet with the arrival time (UserMapFragmentLambda1), which finds the marker again in
+     * TripManager.waypointsSet by its pointName.
+     */
+    public void addKmViewAnnotation() {
+        removeViewAnnotations(viewAnnotationList.stream().filter(view -> view.getType() == 7).collect(Collectors.toList()));
+        tripManager.waypointsSet.clear();
+        if (!tripManager.isTripping() || viewAnnotationManager == null) {
+            return;
+        }
+        List<TripCoordinates> coordinates = tripManager.getCoordinates();
+        if (coordinates == null) {
+            return;
+        }
+        for (TripCoordinates tripCoordinates : coordinates) {
+            if (!tripCoordinates.isShowMark() || StringUtil.isEmpty(tripCoordinates.getLatitude()) || StringUtil.isEmpty(tripCoordinates.getLongitude())) {
+                continue;
+            }
+            Point point = Point.fromLngLat(Double.parseDouble(tripCoordinates.getLongitude()), Double.parseDouble(tripCoordinates.getLatitude()));
+            UserMapAnnotationView view = addViewAnnotation(point, 7, null, null);
+            view.setPointName(StringUtil.isEmpty(tripCoordinates.getName())
+                    ? (tripCoordinates.getDistance() / 1000) + "KM"
+                    : tripCoordinates.getName());
+            view.setTime(tripCoordinates.getTimestamp());
+            view.setOnClickListener(new UserMapFragmentLambda1(this, tripCoordinates));
+            tripManager.waypointsSet.addAnnotation(view);
+        }
     }
 
     // ---------------------------------------------------------------------------------------
@@ -1291,6 +1368,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
         updatePauseUI();
         addTripPlanLine();
         addTripLine();
+        addKmViewAnnotation();
         updateCompassPlugin();
         updateScaleBarPlugin();
         updateLogoPlugin();

@@ -3,13 +3,11 @@ package com.ixrotix.user.fragment;
 import com.ixrotix.basenetwork.bean.BaseResponse;
 import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
 import com.ixrotix.basenetwork.observer.BaseSingleObserver;
-import com.ixrotix.user.activity.BaseActivityLambda17;
 import com.ixrotix.user.api.NetworkError;
 import com.ixrotix.user.bean.CurrentTripBean;
 
 /**
- * Answer to the quick start of a history trip. The progress is dismissed through
- * BaseActivityLambda17 id 2.
+ * Answer to the quick start of a history trip.
  */
 public final class UserMapFragment22 extends BaseSingleObserver<BaseResponse<CurrentTripBean>> {
     public final UserMapFragment fragment;
@@ -20,7 +18,7 @@ public final class UserMapFragment22 extends BaseSingleObserver<BaseResponse<Cur
 
     @Override
     public void onSuccessful(BaseResponse<CurrentTripBean> response) {
-        fragment.tvFinish.post(new BaseActivityLambda17(this, 2));
+        fragment.tvFinish.post(fragment::dismissNonBackProgress);
         fragment.tripManager.deleteAllCoordinates();
         fragment.tripManager.deleteAllSendCoordinates();
         fragment.updateCurrentTrip(response);
@@ -29,7 +27,7 @@ public final class UserMapFragment22 extends BaseSingleObserver<BaseResponse<Cur
 
     @Override
     public void onError(ExceptionHandle.ResponeThrowable e) {
-        fragment.tvFinish.post(new BaseActivityLambda17(this, 2));
+        fragment.tvFinish.post(fragment::dismissNonBackProgress);
         NetworkError.error(fragment.mContext, e);
     }
 }

@@ -37,7 +37,7 @@ class UserMapFragmentLambda0(val target: Any, val classId: Int) :
                 if (ButtonUtils.isFastDoubleClick(R.id.ll_brith)) {
                     return
                 }
-                disabilityActivity.brithDatePicker.show()
+                disabilityActivity.brithDatePicker!!.show()
                 return
             }
             else -> {

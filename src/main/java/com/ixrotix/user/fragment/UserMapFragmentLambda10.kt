@@ -1,7 +1,6 @@
 package com.ixrotix.user.fragment
 
 import android.util.Log
-import androidx.appcompat.widget.`Toolbar$$ExternalSyntheticLambda0`
 import com.ixrotix.user.manager.TripManager
 import java.util.Date
 
@@ -45,7 +44,7 @@ class UserMapFragmentLambda10(val `$userMapFragment`: UserMapFragment
                 val `$userMapFragment`: UserMapFragment = this.`$userMapFragment`
 
                 // Posting runs the task on the UI thread after work already queued for tvPause.
-                `$userMapFragment`.tvPause.post(`Toolbar$$ExternalSyntheticLambda0`(`$userMapFragment`, 6))
+                `$userMapFragment`.tvPause.post { `$userMapFragment`.updatePauseUI() }
                 return
             }
         }

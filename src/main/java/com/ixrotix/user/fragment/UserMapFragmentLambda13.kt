@@ -11,6 +11,10 @@ import java.util.concurrent.Executor
  */
 class UserMapFragmentLambda13(val `$userMapFragment`: Any, val `$baseActivity`: Any, val classId: Int) : Runnable {
 
+    /**
+     * Needed to reach the library's non-public members in the other branch.
+     */
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun run() {
         when (classId) {
             0 -> {

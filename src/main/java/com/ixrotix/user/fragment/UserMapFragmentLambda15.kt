@@ -25,7 +25,7 @@ class UserMapFragmentLambda15(val `$userMapFragment`: Any, val `$annotationView`
             }
             else -> {
                  val policy: FragmentStrictMode.Policy = this.`$userMapFragment` as FragmentStrictMode.Policy
-                 policy.listener.onViolation(this.`$annotationView` as Violation)
+                 policy.listener!!.onViolation(this.`$annotationView` as Violation)
             }
         }
     }

@@ -8,6 +8,10 @@ import androidx.core.widget.ContentLoadingProgressBar
  * ContentLoadingProgressBar. A mismatched pair throws ClassCastException.
  */
 class UserMapFragmentRunnable(private val obj: Any, private val classifyId: Int): java.lang.Runnable {
+    /**
+     * Needed to reach the library's non-public members in the other branch.
+     */
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun run() {
         when (classifyId){
             0->{

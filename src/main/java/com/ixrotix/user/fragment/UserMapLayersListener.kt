@@ -45,7 +45,7 @@ class UserMapLayersListener(private val mapFragment: UserMapFragment) : LayersBo
             // Posted to the view's queue, so it runs after deSelected and the flag change. The
             // icon resets only when AED display ended up off.
             tvFinish.post {
-                if (!userManager.getShowAed()) {
+                if (!userManager.isShowAed()) {
                     ivLayers.setImageResource(R.drawable.ic_layer)
                 }
                 addVectorLayers()
