@@ -408,9 +408,13 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
         super.onResume();
         updateTripCacheUI();
         updateAlarmStatusUI(tripManager.getAlarmStatus());
-        // Back from the permission settings: a granted permission removes the dialog.
+        // Back from the permission settings: a granted permission removes the dialog, and the
+        // activity asks again for the permissions that follow from it.
         if (getActivity() instanceof BaseActivity && permissionDialogFragment != null && permissionDialogFragment.isAdded()) {
             tvFinish.post(new UserMapFragmentLambda7(this, 1));
+            if (onFragmentListener != null) {
+                onFragmentListener.permissionCheck();
+            }
         }
     }
 
