@@ -15,19 +15,19 @@ import io.reactivex.disposables.Disposable
  * Handles the server reply to the changeStatus request made when a trip starts.
  */
 internal class ChangeStatusObserver(private val permissionResult: StartTripPermissionResult) :
-    BaseSingleObserver() {
+    BaseSingleObserver<BaseResponse<CurrentTripBean>>() {
     override fun onSubscribe(d: Disposable) {}
     /**
-     * On failure the status view is restored through ShowStatusRunnable and the error is shown to
+     * On failure the progress is dismissed (UserMapFragmentLambda5 id 1) and the error is shown to
      * the user.
      */
     override fun onError(e: ExceptionHandle.ResponeThrowable) {
         Log.e("UserMapFragment", "onError: changeStatus " + e.message)
-        permissionResult.`this$outer`.tvFinish.post(ShowStatusRunnable(permissionResult.`this$outer`, 1))
+        permissionResult.`this$outer`.tvFinish.post(UserMapFragmentLambda5(permissionResult.`this$outer`, 1))
         NetworkError.error(permissionResult.`this$outer`.mContext, e)
     }
 
-    override fun onSuccessful(t: Any) {
+    override fun onSuccessful(t: BaseResponse<CurrentTripBean>) {
         val respone = t as BaseResponse<*>
         Log.i(
             "UserMapFragment",
@@ -42,7 +42,7 @@ internal class ChangeStatusObserver(private val permissionResult: StartTripPermi
             permissionResult.`this$outer`.updateCurrentTrip(respone)
         }
         // These run even when data is null, so the success dialog always appears after a reply.
-        permissionResult.`this$outer`.tvFinish.post(MyFragmentRunnable(permissionResult.`this$outer`, 4))
+        permissionResult.`this$outer`.tvFinish.post(UserMapFragmentLambda9(permissionResult.`this$outer`, 1))
         permissionResult.`this$outer`.showStartActivitySuccessDialog()
     }
 }

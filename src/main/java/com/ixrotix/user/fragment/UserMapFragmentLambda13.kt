@@ -11,12 +11,16 @@ import java.util.concurrent.Executor
  */
 class UserMapFragmentLambda13(val `$userMapFragment`: Any, val `$baseActivity`: Any, val classId: Int) : Runnable {
 
+    /**
+     * Needed to reach the library's non-public members in the other branch.
+     */
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun run() {
         when (classId) {
             0 -> {
                 val userMapFragment: UserMapFragment = this.`$userMapFragment` as UserMapFragment
                 val baseActivity: BaseActivity = this.`$baseActivity` as BaseActivity
-                AppPermissionUtil.checkPermissionForGps(UserMapFragment32(userMapFragment), baseActivity)
+                AppPermissionUtil.checkPermissionForGps(PermissionStatusListener(userMapFragment), baseActivity)
                 return
             }
             else -> {
