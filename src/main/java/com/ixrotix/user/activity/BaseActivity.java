@@ -1534,10 +1534,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Tells the user that the alarm went out.
+     * Tells every screen that the alarm state changed.
      */
     public void sendAlarmStatusMessage() {
-        alarmMessageSendSuccessDialog();
+        tvTitleBase.postDelayed(EventHandler::sendAlarmStatusEventBus, 1000);
     }
 
     /**

@@ -17,8 +17,6 @@ import com.ixrotix.user.api.NetworkError;
 import com.ixrotix.user.bean.GroupDetailBean;
 import com.ixrotix.user.bean.enums.AlarmStatus;
 import com.ixrotix.user.bean.enums.SosChatStatus;
-import com.ixrotix.user.manager.PlanManagerRunnable;
-import com.ixrotix.user.manager.PlanManagerTask;
 import com.ixrotix.user.util.ButtonUtils;
 import com.ixrotix.user.util.FileUtil;
 import com.ixrotix.user.util.NetworkUtil;
@@ -101,14 +99,14 @@ public final class AlarmChatClickListener implements android.view.View.OnClickLi
                                     alarmFragment.tripManager.setHazardType(baseResponse.getData());
                                 }
                                 alarmFragment.tripManager.setSosChatStatus(SosChatStatus.OPEN_NONE_RED.ordinal());
-                                alarmFragment.rl_alarm_id_bg.postDelayed(new PlanManagerRunnable(this, 3), 1000L);
+                                alarmFragment.rl_alarm_id_bg.postDelayed(new AlarmUiRunnable(alarmFragment, 3), 1000L);
                                 return;
                             }
                             return;
                         }
                         // Empty data skips the status change and posts a different follow-up after
                         // the same 1000 ms delay.
-                        alarmFragment.rl_alarm_id_bg.postDelayed(new PlanManagerTask(this, 4), 1000L);
+                        alarmFragment.rl_alarm_id_bg.postDelayed(new AlarmUiRunnable(alarmFragment, 4), 1000L);
                     }
                 }, alarmId);
                 return;

@@ -4,13 +4,16 @@ import android.view.View;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
+import com.ixrotix.user.view.FirstAidDialogFragment;
+
 import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Shared runnable. kind 0 expects an AlarmFragment, 1 a ContentLoadingProgressBar, and any other
- * kind a ViewPagerBottomSheetBehavior.
+ * Shared runnable. kinds 0, 3 and 4 expect an AlarmFragment, 1 a ContentLoadingProgressBar, and
+ * any other kind a ViewPagerBottomSheetBehavior. After the hazard-type check of the rescue chat,
+ * 3 opens the chat and 4 first asks what happened.
  */
 public final class AlarmUiRunnable implements Runnable {
     public final int kind;
@@ -35,6 +38,27 @@ public final class AlarmUiRunnable implements Runnable {
                 contentLoadingProgressBar.mPostedHide = false;
                 contentLoadingProgressBar.mStartTime = -1L;
                 contentLoadingProgressBar.setVisibility(8);
+                return;
+            case 3:
+                AlarmFragment chatFragment = (AlarmFragment) this.target;
+                chatFragment.dismissNonBackProgress();
+                chatFragment.pushInformationActivity();
+                return;
+            case 4:
+                AlarmFragment hazardFragment = (AlarmFragment) this.target;
+                hazardFragment.dismissNonBackProgress();
+                FirstAidDialogFragment firstAidDialogFragment = new FirstAidDialogFragment(false);
+                firstAidDialogFragment.showNow(hazardFragment.getChildFragmentManager(), "firstAidDialogFragment");
+                firstAidDialogFragment.setFirstAidDialogFragmentListener(new FirstAidDialogFragment.FirstAidDialogFragmentListener() {
+                    @Override
+                    public void success() {
+                        hazardFragment.pushInformationActivity();
+                    }
+
+                    @Override
+                    public void hidden() {
+                    }
+                });
                 return;
             default:
                 ViewPagerBottomSheetBehavior viewPagerBottomSheetBehavior = (ViewPagerBottomSheetBehavior) this.target;

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.ixrotix.user.MyApplication;
+import com.ixrotix.user.application.MyApplication;
 import com.ixrotix.user.R;
 import com.ixrotix.user.util.InputFilterUtil;
 import com.ixrotix.user.util.ToastUtil;
@@ -138,10 +138,10 @@ public class AddEmergencyContactDialog extends DialogFragment {
                         listener.addEmergencyContact(name, areaCodeEmergency, phone);
                         dismiss();
                     } else {
-                        ToastUtil.showToast(MyApplication.getInstance().getApplicationContext(), "phone null");
+                        ToastUtil.showToast(MyApplication.getApplication().getApplicationContext(), "phone null");
                     }
                 } else {
-                    ToastUtil.showToast(MyApplication.getInstance().getApplicationContext(), "name null");
+                    ToastUtil.showToast(MyApplication.getApplication().getApplicationContext(), "name null");
                 }
             }
         });
