@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.mapbox.maps.ImageContent$$ExternalSyntheticOutline0;
 import com.ixrotix.user.R;
 import com.ixrotix.user.activity.EditRouteNameActivity;
 import com.ixrotix.user.activity.FirstAidActivity;
 import com.ixrotix.user.activity.MapEditActivity;
 import com.ixrotix.user.service.LogService;
 import com.ixrotix.user.util.ButtonUtils;
+import com.ixrotix.user.util.StringUtil;
 import com.ixrotix.user.view.AddEmergencyContactDialog;
 
 /**
@@ -45,7 +45,7 @@ public final class AlarmFirstAidClickListener implements android.view.View.OnCli
             case 1:
                 EditRouteNameActivity editRouteNameActivity = (EditRouteNameActivity) this.target;
                 // Any name that fails this check gets a toast, and the map editor does not open.
-                if (ImageContent$$ExternalSyntheticOutline0.m(editRouteNameActivity.et_name)) {
+                if (StringUtil.isEmpty(editRouteNameActivity.et_name.getText().toString())) {
                     Toast.makeText(editRouteNameActivity, editRouteNameActivity.getString(R.string.sos_trail_name_toast), Toast.LENGTH_SHORT).show();
                     return;
                 }

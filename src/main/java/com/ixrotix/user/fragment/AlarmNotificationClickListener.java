@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.room.RoomOpenHelper$$ExternalSyntheticOutline0;
 
-import com.mapbox.maps.ImageContent$$ExternalSyntheticOutline0;
 import com.ixrotix.user.R;
 import com.ixrotix.user.activity.BaseActivity;
 import com.ixrotix.user.activity.DisabilityActivity;
@@ -58,7 +56,7 @@ public final class AlarmNotificationClickListener implements android.view.View.O
                                             // shown and no call event is sent.
                                             boolean isBeyondRescueArea = RescueAreaUtils.checkBeyondRescueArea(alarmFragment.userManager.getCurrentLocation());
                                             if (isBeyondRescueArea) {
-                                                BoundaryCheckDialogManager.showBeyondRescueAreaSOSDialog(isBeyondRescueArea, RoomOpenHelper$$ExternalSyntheticOutline0.INSTANCE, alarmFragment.getActivity());
+                                                BoundaryCheckDialogManager.showBeyondRescueAreaSOSDialog(isBeyondRescueArea, () -> { }, alarmFragment.getActivity());
                                                 return;
                                             }
                                             EventHandler.sendCallEventBus(true);
@@ -138,7 +136,7 @@ public final class AlarmNotificationClickListener implements android.view.View.O
                             // The type number is sent as a string.
                             userBean.setSpecialPerson(disabilityActivity.disabilityType + "");
                             userBean.setDisabledSex(disabilityActivity.selectGenderType);
-                            if (!ImageContent$$ExternalSyntheticOutline0.m(disabilityActivity.et_name)) {
+                            if (!StringUtil.isEmpty(disabilityActivity.et_name.getText().toString())) {
                                 userBean.setRealName(disabilityActivity.et_name.getText().toString());
                             }
                             if (!StringUtil.isEmpty(disabilityActivity.tv_brith.getText().toString())) {
@@ -146,22 +144,22 @@ public final class AlarmNotificationClickListener implements android.view.View.O
                                 // part.
                                 userBean.setBirthday(disabilityActivity.tv_brith.getText().toString() + " 00:00:00");
                             }
-                            if (!ImageContent$$ExternalSyntheticOutline0.m(disabilityActivity.et_hk_id)) {
+                            if (!StringUtil.isEmpty(disabilityActivity.et_hk_id.getText().toString())) {
                                 userBean.setIdentityCard(disabilityActivity.et_hk_id.getText().toString());
                             }
-                            if (!ImageContent$$ExternalSyntheticOutline0.m(disabilityActivity.et_residential_address)) {
+                            if (!StringUtil.isEmpty(disabilityActivity.et_residential_address.getText().toString())) {
                                 userBean.setResidentialAddress(disabilityActivity.et_residential_address.getText().toString());
                             }
-                            if (!ImageContent$$ExternalSyntheticOutline0.m(disabilityActivity.et_phone_number)) {
+                            if (!StringUtil.isEmpty(disabilityActivity.et_phone_number.getText().toString())) {
                                 userBean.setPhoneNumber(disabilityActivity.et_phone_number.getText().toString());
                             }
-                            if (!ImageContent$$ExternalSyntheticOutline0.m(disabilityActivity.et_email)) {
+                            if (!StringUtil.isEmpty(disabilityActivity.et_email.getText().toString())) {
                                 userBean.setEmailAddress(disabilityActivity.et_email.getText().toString());
                             }
-                            if (!ImageContent$$ExternalSyntheticOutline0.m(disabilityActivity.et_emergency_contact_name)) {
+                            if (!StringUtil.isEmpty(disabilityActivity.et_emergency_contact_name.getText().toString())) {
                                 userBean.setContactName(disabilityActivity.et_emergency_contact_name.getText().toString());
                             }
-                            if (!ImageContent$$ExternalSyntheticOutline0.m(disabilityActivity.et_emergency_contact_phone_number)) {
+                            if (!StringUtil.isEmpty(disabilityActivity.et_emergency_contact_phone_number.getText().toString())) {
                                 userBean.setContactPhone(disabilityActivity.et_emergency_contact_phone_number.getText().toString());
                             }
                             // Area codes are only sent when non-empty, so an empty code does not
