@@ -290,6 +290,18 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         void backAction();
     }
 
+    /**
+     * Holds the activity whose friend dialog is dismissed when the beyond-rescue-area dialog's
+     * callback runs (AlarmCallbacks.execute).
+     */
+    public static final class FriendDialogCallback {
+        public final BaseActivity activity;
+
+        public FriendDialogCallback(BaseActivity activity) {
+            this.activity = activity;
+        }
+    }
+
 
     @Override
     public void onDestroy() {

@@ -3,10 +3,10 @@ package com.ixrotix.user.activity;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentKt$$ExternalSyntheticLambda0;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixrotix.user.bean.PushBean;
+import com.ixrotix.user.fragment.AlarmCallbacks;
 import com.ixrotix.user.manager.BoundaryCheckDialogManager;
 import com.ixrotix.user.util.AppPermissionUtil;
 import com.ixrotix.user.util.RescueAreaUtils;
@@ -28,7 +28,7 @@ public final class BaseActivityB$16 implements AppPermissionUtil.AppPermissionRe
          // Outside the area, a boundary dialog is shown instead of the call dialog.
          boolean beyondRescueArea = RescueAreaUtils.checkBeyondRescueArea(((BaseActivity)this.this$0).userManager.getCurrentLocation());
          if (beyondRescueArea) {
-            BoundaryCheckDialogManager.showBeyondRescueAreaSOSDialog(beyondRescueArea, new FragmentKt$$ExternalSyntheticLambda0(this), this.this$0);
+            BoundaryCheckDialogManager.showBeyondRescueAreaSOSDialog(beyondRescueArea, new AlarmCallbacks(new BaseActivity.FriendDialogCallback(this.this$0)), this.this$0);
          } else {
             this.this$0.changeOperationStatus(this.val$pushBean.messageId, "0");
             this.this$0.showCallDialog();

@@ -1,5 +1,7 @@
 package com.ixrotix.user.activity;
 
+import android.util.Log;
+
 import com.ixrotix.basenetwork.bean.BaseResponse;
 import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
 import com.ixrotix.basenetwork.observer.BaseSingleObserver;
@@ -49,8 +51,8 @@ public final class BaseActivityB$20 extends BaseSingleObserver<BaseResponse> {
    @Override
    public final void onSuccessful(BaseResponse response) {
       String tag = this.this$0.TAG;
-      WelcomeActivity$$ExternalSyntheticLambda3.m(response, PermissionLogEnum_IA.newStringBuilder("onSuccessful: startTripQuick="), tag);
-      this.this$0.tvTitleBase.post(new BaseActivity$$ExternalSyntheticLambda17(this, 1));
+      Log.e(tag, "onSuccessful: startTripQuick=" + response);
+      this.this$0.tvTitleBase.post(new BaseActivityB$20$$ExternalSyntheticLambda0(this, 0));
       ((BaseActivity)this.this$0).tripManager.deleteAllCoordinates();
       ((BaseActivity)this.this$0).tripManager.deleteAllSendCoordinates();
       if (this.val$startOfRoute) {

@@ -26,7 +26,7 @@ class BaseActivityLambda13 : ActivityResultCallback<ActivityResult> {
         }
         // -1 is RESULT_OK
         if (-1 == activityResult.resultCode) {
-            Permission.build().LOCATION().get(BaseActivity13(activity))
+            Permission.build().LOCATION().get(AlarmPermissionCallback(activity))
         } else {
             Toast.makeText(activity.mContext, activity.getString(R.string.sos_save_rescue_wifi), Toast.LENGTH_SHORT).show()
         }

@@ -18,7 +18,7 @@ import android.widget.Spinner
 import android.widget.TextView
 
 import com.ixrotix.user.R
-import com.ixrotix.user.api.AppApiServiceFactory
+import com.ixrotix.user.fragment.AlarmNotificationClickListener
 import com.ixrotix.user.manager.UserManager
 import com.ixrotix.user.util.ButtonUtils
 import com.ixrotix.user.util.InputFilterUtil
@@ -496,12 +496,8 @@ class DisabilityActivity : BaseActivity() {
      * 保存 info
      */
     private fun saveInfo() {
-        // The progress stays up until DisabilitySaveObserver dismisses it on success or on error.
-        showNonBackProgress()
-        executeRequest(
-            AppApiServiceFactory.getAppApiService().postDisabilityData(
-                if (!need) {"0"} else {disabilityType.toString()}
-            ),
-            DisabilitySaveObserver(this))
+        // AlarmNotificationClickListener kind 1 checks the fields, shows the progress and posts
+        // app/citizen/update; DisabilitySaveObserver dismisses the progress on success or on error.
+        AlarmNotificationClickListener(this, 1).onClick(tv_save)
     }
 }

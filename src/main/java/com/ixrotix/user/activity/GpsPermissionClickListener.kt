@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import com.ixrotix.user.application.MyApplication
 import com.ixrotix.user.bean.PushBean
-import com.ixrotix.user.fragment.AlarmFragmentCallback7
+import com.ixrotix.user.fragment.AlarmCallbacks
 import com.ixrotix.user.manager.BoundaryCheckDialogManager
 import com.ixrotix.user.util.ActivityUtil
 import com.ixrotix.user.util.AppPermissionUtil
@@ -30,7 +30,7 @@ class GpsPermissionClickListener(
                         if (checkBeyondRescueArea) {
                             // Outside the rescue area no call is placed and the operation status
                             // stays unchanged. The boundary dialog takes over.
-                            BoundaryCheckDialogManager.showBeyondRescueAreaSOSDialog(checkBeyondRescueArea, AlarmFragmentCallback7(this),activity)
+                            BoundaryCheckDialogManager.showBeyondRescueAreaSOSDialog(checkBeyondRescueArea, AlarmCallbacks(BaseActivity.FriendDialogCallback(activity)),activity)
                         } else {
                             activity.changeOperationStatus(bean.messageId, "0")
                             if (ActivityUtil.isForeground(MyApplication.getContext(), "MainActivity")) {

@@ -8,7 +8,6 @@ import com.ixrotix.user.api.NetworkError
 import com.ixrotix.user.bean.EditRouteRowBean
 import com.ixrotix.user.bean.PlanRouteBean
 import com.ixrotix.user.bean.enums.TripTypeStatus
-import com.ixrotix.user.fragment.MyFragmentRunnable4
 import com.ixrotix.user.manager.PlanManager
 import io.reactivex.annotations.NonNull
 import io.reactivex.disposables.Disposable
@@ -30,7 +29,7 @@ class StartTripObserver (val activity: BaseActivity, private val tripTypeStatus:
 
 
     override fun onError(e: ExceptionHandle.ResponeThrowable) {
-        activity.tvTitleBase.post(MyFragmentRunnable4(this, 1))
+        activity.tvTitleBase.post(BaseActivityLambda17(this, 1))
         NetworkError.error(activity.mContext,e)
 
         // A failed request still opens the trip locally with the same trip type.
@@ -42,7 +41,7 @@ class StartTripObserver (val activity: BaseActivity, private val tripTypeStatus:
         val data = o as BaseResponse<*>
         Log.e(activity.TAG, "onSuccessful: startTripQuick=" + data)
 
-        activity.tvTitleBase.post(MyActivityRunnable7(this, 2))
+        activity.tvTitleBase.post(BaseActivityLambda17(this, 1))
         // Stored coordinates are cleared so the new trip starts with none.
         activity.tripManager.deleteAllCoordinates();
         activity.tripManager.deleteAllSendCoordinates();

@@ -11,17 +11,11 @@ import com.ixrotix.user.manager.BoundaryCheckDialogManager;
 import com.ixrotix.user.manager.MapBoxOfflineManager;
 import com.ixrotix.user.manager.TripManager;
 
-import java.io.IOException;
-
-import org.apache.commons.compress.archivers.ArchiveEntry;
-import org.apache.commons.compress.archivers.ArchiveInputStream;
-import org.apache.commons.compress.archivers.examples.Expander;
-
 /**
  * One class implements several callback interfaces. target must be the type the invoked method
  * casts to, or that call throws ClassCastException.
  */
-public final class AlarmCallbacks implements BoundaryCheckDialogManager.CallbackListener, TripManager.AlarmStatusListener, Expander.ArchiveEntrySupplier, ChangedIndexListener, MapBoxOfflineManager.StylePackLoadProgressCustomCallback {
+public final class AlarmCallbacks implements BoundaryCheckDialogManager.CallbackListener, TripManager.AlarmStatusListener, ChangedIndexListener, MapBoxOfflineManager.StylePackLoadProgressCustomCallback {
     public final Object target;
 
     public AlarmCallbacks(Object target) {
@@ -53,15 +47,5 @@ public final class AlarmCallbacks implements BoundaryCheckDialogManager.Callback
     public void changedIndex(int i) {
         FirstLoginUserInfoActivity firstLoginUserInfoActivity = (FirstLoginUserInfoActivity) this.target;
         firstLoginUserInfoActivity.selectedDeaf(i);
-    }
-
-    @Override
-    public ArchiveEntry getNextReadableEntry() throws IOException {
-        ArchiveInputStream archiveInputStream = (ArchiveInputStream) this.target;
-        ArchiveEntry nextEntry = archiveInputStream.getNextEntry();
-        while (nextEntry != null && !archiveInputStream.canReadEntryData(nextEntry)) {
-            nextEntry = archiveInputStream.getNextEntry();
-        }
-        return nextEntry;
     }
 }

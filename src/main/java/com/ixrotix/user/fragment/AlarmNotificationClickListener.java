@@ -11,6 +11,7 @@ import com.mapbox.maps.ImageContent$$ExternalSyntheticOutline0;
 import com.ixrotix.user.R;
 import com.ixrotix.user.activity.BaseActivity;
 import com.ixrotix.user.activity.DisabilityActivity;
+import com.ixrotix.user.activity.DisabilitySaveObserver;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.bean.UserBean;
 import com.ixrotix.user.manager.BoundaryCheckDialogManager;
@@ -173,7 +174,7 @@ public final class AlarmNotificationClickListener implements android.view.View.O
                                 userBean.setPhoneInternationCode(disabilityActivity.areaCodePhoneNumber);
                             }
                             disabilityActivity.showNonBackProgress();
-                            Api.getInstance(disabilityActivity.mContext).updateUser(new DisabilityActivity.UpdateUserObserver(disabilityActivity), userBean);
+                            Api.getInstance(disabilityActivity.mContext).updateUser(new DisabilitySaveObserver(disabilityActivity), userBean);
                             return;
                         }
                         return;
@@ -182,7 +183,7 @@ public final class AlarmNotificationClickListener implements android.view.View.O
                     // and none of the other fields are included.
                     userBean.setSpecialPerson("0");
                     disabilityActivity.showNonBackProgress();
-                    Api.getInstance(disabilityActivity.mContext).updateUser(new DisabilityActivity.UpdateUserObserver(disabilityActivity), userBean);
+                    Api.getInstance(disabilityActivity.mContext).updateUser(new DisabilitySaveObserver(disabilityActivity), userBean);
                     return;
                 }
                 return;

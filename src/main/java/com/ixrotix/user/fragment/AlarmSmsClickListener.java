@@ -61,7 +61,7 @@ public final class AlarmSmsClickListener implements android.view.View.OnClickLis
                     if (!startTripTypeDialogFragment.isAdded()) {
                         startTripTypeDialogFragment.showNow(supportFragmentManager, "startTripTypeDialogFragment");
                         // The type listener is attached only after showNow has added the dialog.
-                        startTripTypeDialogFragment.setTripTypeClickListener(new AddTripActivity.TripTypeClickHandler(addTripActivity));
+                        startTripTypeDialogFragment.setTripTypeClickListener(new AddTripActivity$7(addTripActivity));
                         return;
                     }
                     return;

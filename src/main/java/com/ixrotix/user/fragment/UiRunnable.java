@@ -4,14 +4,12 @@ import android.util.Log;
 
 import com.ixrotix.user.R;
 import com.ixrotix.user.activity.BaseActivity;
-import com.ixrotix.user.activity.BaseActivity$18;
 import com.ixrotix.user.activity.WelcomeActivity;
-import com.ixrotix.user.activity.WelcomeActivity$3;
 import com.ixrotix.user.util.NetworkUtil;
 
 /**
- * kind selects the action and the type target is cast to. Any kind other than 0 to 3 is treated as
- * a UserMapFragment.
+ * kind selects the action and the type target is cast to: kind 1 takes a BaseActivity and kind 3 a
+ * WelcomeActivity. Any kind other than 0 to 3 is treated as a UserMapFragment.
  */
 public final class UiRunnable implements Runnable {
 
@@ -32,13 +30,13 @@ public final class UiRunnable implements Runnable {
                 target.tv_offline.setSelected(false);
                 break;
             case 1:
-                ((BaseActivity$18) this.target).this$0.dismissNonBackProgress();
+                ((BaseActivity) this.target).dismissNonBackProgress();
                 break;
             case 2:
                 Log.d("InformationActivity", "下载网络文件返回：" + ((String) this.target));
                 break;
             case 3:
-                WelcomeActivity target3 = ((WelcomeActivity$3) this.target).this$0;
+                WelcomeActivity target3 = (WelcomeActivity) this.target;
                 // Counting happens only when both checks report offline. push runs at once
                 // otherwise, and on every run once count reaches 10.
                 if (NetworkUtil.getNetworkState(target3.mContext) == -1 && !BaseActivity.internetConnected) {
