@@ -57,7 +57,7 @@ public final class BaseActivityBActionClickListener implements View.OnClickListe
                         // showNow has already attached the dialog, so the current selection and
                         // the listener are applied to a shown dialog.
                         selectGenderDialog.selected(profileSetupActivity.selectGenderType);
-                        selectGenderDialog.setListener(new ProfileSetupActivity$4(profileSetupActivity));
+                        selectGenderDialog.setListener(profileSetupActivity.new GenderSelectListener());
                         return;
                     }
                     return;

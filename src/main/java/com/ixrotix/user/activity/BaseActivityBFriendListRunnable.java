@@ -1,7 +1,7 @@
 package com.ixrotix.user.activity;
 
 /**
- * $r8$classId 0 shows progress on a BaseActivity. Any other value needs a FriendsActivity$2 and
+ * $r8$classId 0 shows progress on a BaseActivity. Any other value needs a FriendsActivity and
  * reloads its friend list.
  */
 public final class BaseActivityBFriendListRunnable implements Runnable {
@@ -20,7 +20,7 @@ public final class BaseActivityBFriendListRunnable implements Runnable {
                 ((BaseActivity) this.f$0).showNonBackProgress();
                 return;
             default:
-                ((FriendsActivity$2) this.f$0).this$0.getFriendList();
+                ((FriendsActivity) this.f$0).getFriendList();
                 return;
         }
     }

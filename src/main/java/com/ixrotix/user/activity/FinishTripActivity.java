@@ -750,7 +750,7 @@ public class FinishTripActivity extends BaseActivity implements OnIndicatorPosit
      * the decor view, then save. The map draws on its own surface, and the view drawing cache does
      * not include that, so the snapshot image stands in for it during the capture.
      */
-    private static class SnapshotReadyListener implements MapView.OnSnapshotReady {
+    static class SnapshotReadyListener implements MapView.OnSnapshotReady {
         private final FinishTripActivity activity;
 
         public SnapshotReadyListener(FinishTripActivity activity) {

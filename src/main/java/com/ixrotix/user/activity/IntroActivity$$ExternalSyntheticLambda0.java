@@ -28,7 +28,7 @@ public final class IntroActivity$$ExternalSyntheticLambda0 implements View.OnCli
         } else if(i==1){
             ((AddTripActivity) this.f$0).onStartTimePicker(view);
         } else if(i==2){
-            ((FinishTripActivity) this.f$0).mapView.snapshot(new FinishTripActivity$$ExternalSyntheticLambda0((FinishTripActivity) this.f$0));
+            ((FinishTripActivity) this.f$0).mapView.snapshot(new FinishTripActivity.SnapshotReadyListener((FinishTripActivity) this.f$0));
         } else {
             ((DisabilityTypeDialog) this.f$0).dismiss();
         }

@@ -77,7 +77,7 @@ public final class MapEditActivity$$ExternalSyntheticLambda0 implements View.OnC
                 // The selection and the listener are set after showNow, once the dialog is
                 // attached.
                 disabilityTypeDialog.selected(profileSetupActivity.disabillityType);
-                disabilityTypeDialog.setListener(new ProfileSetupActivity$3(profileSetupActivity));
+                disabilityTypeDialog.setListener(profileSetupActivity.new DisabilityTypeSelectListener());
                 return;
             case 2:
                 EmergencyFragment emergencyFragment = (EmergencyFragment) this.target;

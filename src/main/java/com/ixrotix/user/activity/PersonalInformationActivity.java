@@ -253,4 +253,26 @@ public class PersonalInformationActivity extends BaseActivity {
       }
     });
   }
+
+  /**
+   * Result of the trip hold time update: reloads the profile so the label shows the server state,
+   * and closes the progress either way.
+   */
+  public static final class TripHoldTimeObserver extends BaseSingleObserver<BaseResponse<Integer>> {
+    public final PersonalInformationActivity activity;
+
+    public TripHoldTimeObserver(PersonalInformationActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onSuccessful(BaseResponse<Integer> data) {
+      activity.getUserInfo();
+      activity.dismissNonBackProgress();
+    }
+
+    @Override public void onError(ExceptionHandle.ResponeThrowable e) {
+      activity.dismissNonBackProgress();
+      NetworkError.error(activity.mContext, e);
+    }
+  }
 }

@@ -501,21 +501,7 @@ class ProfileSetupActivity : BaseActivity()  {
                 if (deafIndex == 0) {// Not deaf and hard of hearing, add emergency contacts
                     // The contacts page opens only after contactList answers. Its callback runs on
                     // both success and error, so a failed fetch still shows the page.
-                    contactList(object : ContactListCallback {
-                        override fun callback() {
-                            ll_emergency_bg.visibility = View.VISIBLE
-                            ll_select_deaf.visibility = View.GONE
-                            index = 2
-                            progressBar.setProgress(100)
-                            // With no contacts Next stays disabled; one or more contacts enables
-                            // it.
-                            if (emergencyList.size == 0) {
-                                tv_next.isSelected = true
-                            } else if (emergencyList.size > 0) {
-                                tv_next.isSelected = false
-                            }
-                        }
-                    })
+                    contactList(EmergencyPageCallback())
 
                 } else {
                     updateUserInfo()
@@ -679,21 +665,7 @@ class ProfileSetupActivity : BaseActivity()  {
             if (ButtonUtils.isFastDoubleClick(R.id.tv_1)) {
                 return@setOnClickListener
             }
-            val listener = object : DisabilityTypeDialog.DisabilityTypeListener {
-                override fun changedDisabilityType(type: Int) {
-                    disabillityType = type
-                    // Type 1 is hearing, 2 is speech and 3 is both. Any other value leaves the
-                    // text unchanged.
-                    if (type == 1) {
-                        tv_disabillity_type.text = getString(R.string.sos_profile_setup_people_type_disability_hearing)
-                    } else if (type == 2) {
-                        tv_disabillity_type.text = getString(R.string.sos_profile_setup_people_type_disability_speech)
-                    } else if (type == 3) {
-                        tv_disabillity_type.text = getString(R.string.sos_profile_setup_people_type_disability_hearing) + " & " + getString(R.string.sos_profile_setup_people_type_disability_speech)
-                    }
-                    tv_next.isSelected = checkET()
-                }
-            }
+            val listener = DisabilityTypeSelectListener()
             // The dialog opens with the current type preselected; the listener is attached right
             // after show().
             var dialog = DisabilityTypeDialog.newInstance(disabillityType)
@@ -707,18 +679,7 @@ class ProfileSetupActivity : BaseActivity()  {
                 return@setOnClickListener
             }
 
-            val listener = object : SelectGenderDialog.SelectGenderDialogListener {
-                override fun changedDisabilityType(type: String) {
-                    selectGenderType = type
-                    if (type.equals("0")) {
-                        tv_select_gender.text = mContext.getString(R.string.sos_profile_setup_sex_male)
-                    } else if (type.equals("1")) {
-                        tv_select_gender.text = mContext.getString(R.string.sos_profile_setup_sex_female)
-                    } else {
-                        tv_select_gender.text = ""
-                    }
-                }
-            }
+            val listener = GenderSelectListener()
 
             val dialog = SelectGenderDialog.newInstance(selectGenderType)
             dialog.show(supportFragmentManager, SelectGenderDialog.TAG)
@@ -1171,6 +1132,60 @@ class ProfileSetupActivity : BaseActivity()  {
      */
     interface ContactListCallback {
         fun callback()
+    }
+
+    /**
+     * Opens the emergency contacts page once contactList has answered.
+     */
+    inner class EmergencyPageCallback : ContactListCallback {
+        override fun callback() {
+            ll_emergency_bg.visibility = View.VISIBLE
+            ll_select_deaf.visibility = View.GONE
+            index = 2
+            progressBar.setProgress(100)
+            // With no contacts Next stays disabled; one or more contacts enables
+            // it.
+            if (emergencyList.size == 0) {
+                tv_next.isSelected = true
+            } else if (emergencyList.size > 0) {
+                tv_next.isSelected = false
+            }
+        }
+    }
+
+    /**
+     * Stores the chosen disability type, updates its label and re-checks Next.
+     */
+    inner class DisabilityTypeSelectListener : DisabilityTypeDialog.DisabilityTypeListener {
+        override fun changedDisabilityType(type: Int) {
+            disabillityType = type
+            // Type 1 is hearing, 2 is speech and 3 is both. Any other value leaves the
+            // text unchanged.
+            if (type == 1) {
+                tv_disabillity_type.text = getString(R.string.sos_profile_setup_people_type_disability_hearing)
+            } else if (type == 2) {
+                tv_disabillity_type.text = getString(R.string.sos_profile_setup_people_type_disability_speech)
+            } else if (type == 3) {
+                tv_disabillity_type.text = getString(R.string.sos_profile_setup_people_type_disability_hearing) + " & " + getString(R.string.sos_profile_setup_people_type_disability_speech)
+            }
+            tv_next.isSelected = checkET()
+        }
+    }
+
+    /**
+     * Stores the chosen gender and updates its label.
+     */
+    inner class GenderSelectListener : SelectGenderDialog.SelectGenderDialogListener {
+        override fun changedDisabilityType(type: String) {
+            selectGenderType = type
+            if (type.equals("0")) {
+                tv_select_gender.text = mContext.getString(R.string.sos_profile_setup_sex_male)
+            } else if (type.equals("1")) {
+                tv_select_gender.text = mContext.getString(R.string.sos_profile_setup_sex_female)
+            } else {
+                tv_select_gender.text = ""
+            }
+        }
     }
 
 }

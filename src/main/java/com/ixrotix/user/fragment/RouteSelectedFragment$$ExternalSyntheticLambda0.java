@@ -3,7 +3,6 @@ package com.ixrotix.user.fragment;
 import android.view.View;
 
 import com.ixrotix.user.activity.PersonalInformationActivity;
-import com.ixrotix.user.activity.PersonalInformationActivity$1;
 import com.ixrotix.user.adapter.RouteSelectedSummaryAdapter;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.bean.PlanRouteBean;
@@ -12,17 +11,12 @@ import com.ixrotix.user.bean.UserBean;
 import com.ixrotix.user.bean.listener.ChangedIndexListener;
 import com.ixrotix.user.util.StringUtil;
 
-import java.io.IOException;
-
-import org.apache.commons.compress.compressors.snappy.FramedSnappyCompressorInputStream;
-import org.apache.commons.compress.utils.ByteUtils;
-
 /**
- * One class serves three callbacks. f$0 holds the object that the matching method casts to: the
- * fragment, the snappy stream or the activity. Calling a method on an instance built with another
+ * One class serves two callbacks. f$0 holds the object that the matching method casts to: the
+ * fragment or the activity. Calling a method on an instance built with another
  * type throws ClassCastException.
  */
-public final /* synthetic */ class RouteSelectedFragment$$ExternalSyntheticLambda0 implements ChangedIndexListener, RouteSelectedSummaryAdapter.OnCheckClickListener, ByteUtils.ByteSupplier {
+public final /* synthetic */ class RouteSelectedFragment$$ExternalSyntheticLambda0 implements ChangedIndexListener, RouteSelectedSummaryAdapter.OnCheckClickListener {
     public final /* synthetic */ Object f$0;
 
     public /* synthetic */ RouteSelectedFragment$$ExternalSyntheticLambda0(Object obj) {
@@ -68,22 +62,6 @@ public final /* synthetic */ class RouteSelectedFragment$$ExternalSyntheticLambd
     }
 
     @Override
-    public final int getAsByte() throws IOException {
-        FramedSnappyCompressorInputStream stream = (FramedSnappyCompressorInputStream) this.f$0;
-        // Reads exactly one byte from the wrapped stream.
-        int read = stream.inputStream.read();
-        int result = -1;
-        if (read != -1) {
-            // Counted only when a byte was actually read, so end of stream leaves the count
-            // unchanged.
-            stream.count(1);
-            // The result stays in 0..255, so -1 only ever means end of stream.
-            result = read & 0xff;
-        }
-        return result;
-    }
-
-    @Override
     public final void changedIndex(int index) {
         PersonalInformationActivity personalInformationActivity = (PersonalInformationActivity) this.f$0;
         // The index is sent as the trip hold time string, e.g. 3 becomes "3".
@@ -103,7 +81,7 @@ public final /* synthetic */ class RouteSelectedFragment$$ExternalSyntheticLambd
         if (!StringUtil.isEmpty(str)) {
             userBean.setTripHoldTime(str);
         }
-        // PersonalInformationActivity$1 receives the result of the update.
-        Api.getInstance(personalInformationActivity.mContext).updateUser(new PersonalInformationActivity$1(personalInformationActivity), userBean);
+        // PersonalInformationActivity.TripHoldTimeObserver receives the result of the update.
+        Api.getInstance(personalInformationActivity.mContext).updateUser(new PersonalInformationActivity.TripHoldTimeObserver(personalInformationActivity), userBean);
     }
 }

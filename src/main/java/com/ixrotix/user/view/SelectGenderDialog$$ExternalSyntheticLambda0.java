@@ -6,7 +6,6 @@ import android.widget.ProgressBar;
 import com.ixrotix.user.R;
 import com.ixrotix.user.activity.MapEditActivity;
 import com.ixrotix.user.activity.ProfileSetupActivity;
-import com.ixrotix.user.activity.ProfileSetupActivity$7;
 import com.ixrotix.user.util.ButtonUtils;
 
 /**
@@ -59,7 +58,7 @@ public final class SelectGenderDialog$$ExternalSyntheticLambda0 implements View.
                         // On step 1, choice 0 loads contacts with a callback. Otherwise a true
                         // checkET() only shows a toast, and saving happens only when it is false.
                         if (activity.deafIndex == 0) {
-                            activity.contactList(new ProfileSetupActivity$7(activity));
+                            activity.contactList(activity.new EmergencyPageCallback());
                         } else if (activity.checkET()) {
                             activity.checkETToast();
                         } else {
