@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.ixrotix.user.R
-import com.ixrotix.user.manager.BoundaryCheckDialogManagerLambda1
+import com.ixrotix.user.fragment.AlarmCallbacks
 import com.ixrotix.user.service.LogService
 import com.ixrotix.user.util.ButtonUtils
 import com.ixrotix.user.view.LandingAddEmergencyFragment
@@ -40,7 +40,7 @@ class BaseActivityLambda4 : View.OnClickListener {
                         // dialog that is already attached.
                         dialog.showNow(supportFragmentManager, "selectFitnessLevelDialog")
                         dialog.selected(activity.fitnessIndex)
-                        dialog.setChangedIndexListener(BoundaryCheckDialogManagerLambda1(activity))
+                        dialog.setChangedIndexListener(AlarmCallbacks(activity))
                     }
                 }
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ixrotix.user.R;
 import com.ixrotix.user.bean.EditRouteRowBean;
-import com.ixrotix.user.fragment.AlarmFragment$$ExternalSyntheticLambda4;
+import com.ixrotix.user.fragment.AlarmFirstAidClickListener;
 import com.ixrotix.user.manager.PlanManager;
 import com.ixrotix.user.util.InputFilterUtil;
 import com.ixrotix.user.util.TimeUtil;
@@ -79,7 +79,7 @@ public class EditRouteNameActivity extends BaseActivity {
     @Override
     public void initListener() {
         et_name.addTextChangedListener(new EditRouteNameActivity$1());
-        tv_next.setOnClickListener(new AlarmFragment$$ExternalSyntheticLambda4(this, 1));
+        tv_next.setOnClickListener(new AlarmFirstAidClickListener(this, 1));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.ixrotix.user.view.MessageDialog
 
 /**
  * Shows the warning dialog with confirm and cancel buttons. The dialog itself and action are
- * handed to the UserMapFragment49 button listener.
+ * handed to the CreateAlarmListener button listener.
  */
 class UserMapFragmentLambda19(val `$userMapFragment`: UserMapFragment
 , val `$action`: String?
