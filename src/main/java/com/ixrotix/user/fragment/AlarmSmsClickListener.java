@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixrotix.user.R;
 import com.ixrotix.user.activity.AddTripActivity;
+import com.ixrotix.user.activity.AddTripActivity$7;
 import com.ixrotix.user.activity.BaseActivity;
 import com.ixrotix.user.service.LogService;
 import com.ixrotix.user.util.ButtonUtils;
