@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixrotix.user.R;
 import com.ixrotix.user.activity.AddTripActivity;
+import com.ixrotix.user.activity.AddTripActivity$7;
 import com.ixrotix.user.activity.BaseActivity;
 import com.ixrotix.user.service.LogService;
 import com.ixrotix.user.util.ButtonUtils;
@@ -61,7 +62,7 @@ public final class AlarmSmsClickListener implements android.view.View.OnClickLis
                     if (!startTripTypeDialogFragment.isAdded()) {
                         startTripTypeDialogFragment.showNow(supportFragmentManager, "startTripTypeDialogFragment");
                         // The type listener is attached only after showNow has added the dialog.
-                        startTripTypeDialogFragment.setTripTypeClickListener(new AddTripActivity.TripTypeClickHandler(addTripActivity));
+                        startTripTypeDialogFragment.setTripTypeClickListener(new AddTripActivity$7(addTripActivity));
                         return;
                     }
                     return;
