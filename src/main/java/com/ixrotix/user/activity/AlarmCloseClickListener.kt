@@ -31,8 +31,8 @@ import com.ixrotix.user.view.MessageDialog
                     override fun onPositiveClick() {
                         dialog.dismiss()
                         activity.systemDialog.dismiss()
-                        activity.centerConfirmStatusCallback(id, messageId)
-                        activity.changeReadMessageStatus(messageId)
+                        activity.centerConfirmStatusCallback(id, this@AlarmCloseClickListener.messageId)
+                        activity.changeReadMessageStatus(this@AlarmCloseClickListener.messageId)
                     }
 
                     // Cancelling leaves the system dialog open and the message unread.

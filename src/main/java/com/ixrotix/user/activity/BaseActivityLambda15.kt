@@ -1,7 +1,5 @@
 package com.ixrotix.user.activity
 
-import com.litao.slider.widget.TipViewContainer
-import com.mapbox.maps.plugin.animation.CameraAnimationsPluginImpl
 import com.mapbox.maps.plugin.scalebar.ScaleBarImpl
 
 class BaseActivityLambda15 : Runnable {
@@ -21,9 +19,7 @@ class BaseActivityLambda15 : Runnable {
     public open override fun run() {
         when (classId) {
             0 -> (target as BaseActivity).dismissNonBackProgress()
-
-            1 -> TipViewContainer.`$r8$lambda$AHLt2LaA69u2UPQbzlAHVKpHYqs`(target as TipViewContainer)
-            2 -> CameraAnimationsPluginImpl.`$r8$lambda$Q1xLlWoVQ16QyJTQHFZvvXRplO4`(target as CameraAnimationsPluginImpl)
+            // ids 1 and 2 (library-internal TipViewContainer / CameraAnimationsPluginImpl lambdas) dropped
             else -> (target as ScaleBarImpl).requestLayout()
         }
     }

@@ -1,8 +1,6 @@
 package com.ixrotix.user.activity
 
 import android.app.Dialog
-import com.mapbox.common.location.BaseLiveTrackingClient
-import com.mapbox.common.location.LiveTrackingState
 import com.ixrotix.user.fragment.UserMapFragment
 import com.ixrotix.user.manager.BoundaryCheckDialogManager
 import com.ixrotix.user.util.EventUtil
@@ -84,10 +82,7 @@ class BaseActivityLambda18 : Runnable {
                     }
                 }
             }
-            1 -> BaseLiveTrackingClient.`$r8$lambda$qf4oldOOP8AUTXfhy41JCwKG8G4`(
-                target as MutableMap.MutableEntry<*, *>,
-                argument as LiveTrackingState
-            )
+            // id 1 (library-internal BaseLiveTrackingClient lambda) dropped
             else -> {
                 val fragment = target as UserMapFragment
                 val view = argument as UserMapAnnotationView

@@ -12,7 +12,7 @@ import com.ixrotix.user.util.TimeUtil
 import io.reactivex.annotations.NonNull
 import io.reactivex.disposables.Disposable
 
-class CurrentTripObserver(val activity: BaseActivity, private val min: Int) : BaseSingleObserver() {
+class CurrentTripObserver(val activity: BaseActivity, private val min: Int) : BaseSingleObserver<BaseResponse<CurrentTripBean>>() {
 
     override fun onSubscribe(@NonNull d: Disposable) {
     }
@@ -28,7 +28,7 @@ class CurrentTripObserver(val activity: BaseActivity, private val min: Int) : Ba
         NetworkError.error(activity.mContext, e)
     }
 
-    override fun onSuccessful(any: Any?) {
+    override fun onSuccessful(any: BaseResponse<CurrentTripBean>?) {
         val response = any as BaseResponse<CurrentTripBean>
         // Missing data or tripVO leaves the stored inquiry time untouched.
         if (response.data != null) {

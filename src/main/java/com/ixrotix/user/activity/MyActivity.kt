@@ -38,10 +38,6 @@ import io.reactivex.disposables.Disposable
  * offline map package and logout.
  */
 class MyActivity : BaseActivity() {
-    companion object {
-        private const val TAG = "MyActivity"
-    }
-
     /**
      * Read from the "isTripping" extra. While true, the logout row shows a notice instead of
      * logging out.
@@ -81,29 +77,29 @@ class MyActivity : BaseActivity() {
     lateinit var linPwd: LinearLayout //密码
     lateinit var myScroll: ScrollView
     override fun initView() {
-        back = findViewById(R.id.my_back)
-        fontBig = findViewById(R.id.font_big)
-        fontMiddle = findViewById(R.id.font_middle)
-        fontSmall = findViewById(R.id.font_small)
-        agreement = findViewById(R.id.agreementButton)
-        wifiNameTV = findViewById(R.id.tv_wifi_name)
-        wifiPassword = findViewById(R.id.tv_wifi_pwd)
-        name = findViewById(R.id.name)
-        tel = findViewById(R.id.tel)
-        linEdit = findViewById(R.id.edit_name)
-        teach = findViewById(R.id.teach)
-        logout = findViewById(R.id.logout)
-        aSwitch = findViewById(R.id.sw_message)
-        erWeiMa = findViewById(R.id.erWeiMa)
-        health = findViewById(R.id.lin_health)
-        tv_emergency = findViewById(R.id.tv_emergency)
-        offline_box = findViewById(R.id.offline_box)
-        tv_offline = findViewById(R.id.tv_offline)
-        myLogOff = findViewById(R.id.my_log_off)
-        btn_selector = findViewById(R.id.btn_selector)
-        linWifi = findViewById(R.id.lin_wifi)
-        linPwd = findViewById(R.id.lin_pwd)
-        myScroll = findViewById(R.id.my_scroll)
+        back = findViewById<ImageView>(R.id.my_back)!!
+        fontBig = findViewById<TextView>(R.id.font_big)!!
+        fontMiddle = findViewById<TextView>(R.id.font_middle)!!
+        fontSmall = findViewById<TextView>(R.id.font_small)!!
+        agreement = findViewById<LinearLayout>(R.id.agreementButton)!!
+        wifiNameTV = findViewById<TextView>(R.id.tv_wifi_name)!!
+        wifiPassword = findViewById<TextView>(R.id.tv_wifi_pwd)!!
+        name = findViewById<EditText>(R.id.name)!!
+        tel = findViewById<TextView>(R.id.tel)!!
+        linEdit = findViewById<ImageView>(R.id.edit_name)!!
+        teach = findViewById<LinearLayout>(R.id.teach)!!
+        logout = findViewById<LinearLayout>(R.id.logout)!!
+        aSwitch = findViewById<ToggleButton>(R.id.sw_message)!!
+        erWeiMa = findViewById<LinearLayout>(R.id.erWeiMa)!!
+        health = findViewById<LinearLayout>(R.id.lin_health)!!
+        tv_emergency = findViewById<LinearLayout>(R.id.tv_emergency)!!
+        offline_box = findViewById<LinearLayout>(R.id.offline_box)!!
+        tv_offline = findViewById<TextView>(R.id.tv_offline)!!
+        myLogOff = findViewById<LinearLayout>(R.id.my_log_off)!!
+        btn_selector = findViewById<ImageView>(R.id.btn_selector)!!
+        linWifi = findViewById<LinearLayout>(R.id.lin_wifi)!!
+        linPwd = findViewById<LinearLayout>(R.id.lin_pwd)!!
+        myScroll = findViewById<ScrollView>(R.id.my_scroll)!!
         // The Wi-Fi and password rows start hidden. btn_selector's selected state records whether
         // they are shown.
         linPwd.visibility = View.GONE
@@ -353,8 +349,8 @@ class MyActivity : BaseActivity() {
     fun appLogout() {
         // Local user, trip and plan state are cleared only after the server confirms. On error the
         // user stays logged in.
-        showProgress()
-        Api.getInstance(this).appLogout(object : BaseSingleObserver<BaseResponse<Any>>() {
+        showProgress(getString(R.string.sos_loading))
+        Api.getInstance(this).appLogout(object : BaseSingleObserver<BaseResponse<Int>>() {
             override fun onSubscribe(d: Disposable) {}
             override fun onError(e: ExceptionHandle.ResponeThrowable) {
                 dismissProgress()
@@ -362,7 +358,7 @@ class MyActivity : BaseActivity() {
                 NetworkError.error(mContext, e)
             }
 
-            override fun onSuccessful(t: BaseResponse<Any>) {
+            override fun onSuccessful(t: BaseResponse<Int>) {
                 dismissProgress()
                 Log.i(TAG, "onSuccessful: appLogout=$t")
                 userManager.logoff()
@@ -436,18 +432,18 @@ class MyActivity : BaseActivity() {
     }
 
     fun getUserMessage() {
-        showProgress()
+        showProgress(getString(R.string.sos_loading))
         // Cached values are shown while the request runs. They are repainted after a successful
         // response.
         updateUserInfoUI()
-        Api.getInstance(this).getUserMessage(object : BaseSingleObserver<BaseResponse<Any>>() {
+        Api.getInstance(this).getUserMessage(object : BaseSingleObserver<BaseResponse<UserBean>>() {
             override fun onSubscribe(d: Disposable) {}
             override fun onError(e: ExceptionHandle.ResponeThrowable) {
                 dismissProgress()
                 NetworkError.error(this@MyActivity, e)
             }
 
-            override fun onSuccessful(t: BaseResponse<Any>) {
+            override fun onSuccessful(t: BaseResponse<UserBean>) {
                 dismissProgress()
                 Log.i(TAG, "onSuccessful: " + t.data)
                 // A null data field leaves all cached values untouched.
@@ -523,8 +519,8 @@ class MyActivity : BaseActivity() {
         bean.name = nickname
         // Only the name and id are set. The other fields of the bean keep their defaults.
         bean.id = userManager.userID
-        showProgress()
-        Api.getInstance(this).updateUser(object : BaseSingleObserver<BaseResponse<Any>>() {
+        showProgress(getString(R.string.sos_loading))
+        Api.getInstance(this).updateUser(object : BaseSingleObserver<BaseResponse<Int>>() {
             override fun onSubscribe(d: Disposable) {}
             override fun onError(e: ExceptionHandle.ResponeThrowable) {
                 dismissProgress()
@@ -532,7 +528,7 @@ class MyActivity : BaseActivity() {
                 NetworkError.error(this@MyActivity, e)
             }
 
-            override fun onSuccessful(t: BaseResponse<Any>) {
+            override fun onSuccessful(t: BaseResponse<Int>) {
                 dismissProgress()
                 Log.i(TAG, "onSuccessful: $t")
             }
@@ -540,15 +536,15 @@ class MyActivity : BaseActivity() {
     }
 
     fun messageStatus(status: String) {
-        showProgress()
-        Api.getInstance(this).messageStatus(object : BaseSingleObserver<BaseResponse<Any>>() {
+        showProgress(getString(R.string.sos_loading))
+        Api.getInstance(this).messageStatus(object : BaseSingleObserver<BaseResponse<Int>>() {
             override fun onSubscribe(d: Disposable) {}
             override fun onError(e: ExceptionHandle.ResponeThrowable) {
                 dismissProgress()
                 NetworkError.error(mContext, e)
             }
 
-            override fun onSuccessful(t: BaseResponse<Any>) {
+            override fun onSuccessful(t: BaseResponse<Int>) {
                 dismissProgress()
                 Log.i(TAG, "onSuccessful: $t")
             }

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
  * The caller sets startOfRoute and bean before subscribing. bean must be non-null whenever
  * startOfRoute is true.
  */
-class StartTripObserver (val activity: BaseActivity, private val tripTypeStatus: TripTypeStatus) : BaseSingleObserver() {
+class StartTripObserver (val activity: BaseActivity, private val tripTypeStatus: TripTypeStatus) : BaseSingleObserver<BaseResponse<*>>() {
         var startOfRoute =false
         var bean : EditRouteRowBean?=null
         /**
@@ -37,7 +37,7 @@ class StartTripObserver (val activity: BaseActivity, private val tripTypeStatus:
         Log.e(activity.TAG, "onError: startTripQuick " + e.message)
     }
 
-    override fun onSuccessful(o: Any?) {
+    override fun onSuccessful(o: BaseResponse<*>?) {
         val data = o as BaseResponse<*>
         Log.e(activity.TAG, "onSuccessful: startTripQuick=" + data)
 

@@ -31,10 +31,6 @@ import org.greenrobot.eventbus.ThreadMode
 
 class FriendFragment : BaseFragment() {
 
-    companion object {
-        private const val TAG = "FriendFragment"
-    }
-
     lateinit var recyclerView: SwipeRecyclerView
     lateinit var headerView: View
     lateinit var mRefreshLayout: SwipeRefreshLayout
@@ -60,9 +56,9 @@ class FriendFragment : BaseFragment() {
         // subscriber registers twice, so these two calls must stay paired whenever the view is
         // recreated.
         EventBus.getDefault().register(this)
-        recyclerView=view.findViewById(R.id.recyclerView)
-        mRefreshLayout=view.findViewById(R.id.refresh_layout)
-        noFriend=view.findViewById(R.id.no_friend)
+        recyclerView=view.findViewById<SwipeRecyclerView>(R.id.recyclerView)!!
+        mRefreshLayout=view.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)!!
+        noFriend=view.findViewById<LinearLayout>(R.id.no_friend)!!
 
         recyclerView.setItemViewSwipeEnabled(false)
 
@@ -157,8 +153,8 @@ class FriendFragment : BaseFragment() {
             return
         }
         Api.getInstance(context)
-            .getFriendList(object : BaseSingleObserver() {
-                override fun onSuccessful(t: Any?) {
+            .getFriendList(object : BaseSingleObserver<BaseResponse<MutableList<FriendBean>>>() {
+                override fun onSuccessful(t: BaseResponse<MutableList<FriendBean>>?) {
                     val baseResBean = t as BaseResponse<MutableList<FriendBean>>
                     dismissProgress()
                     Log.i(TAG, "onSuccessful:getCurrentTrip " + baseResBean)
@@ -202,7 +198,7 @@ class FriendFragment : BaseFragment() {
     }
 
     fun showCallDialog(tripId:Int, id:Int) {
-        val messageDialog = MessageDialog(activity)
+        val messageDialog = MessageDialog(requireActivity())
         messageDialog.setTitle(getString(R.string.sos_call_policing))
             .setMessage(getString(R.string.sos_call_message))
             .setPositive(getString(R.string.sos_user_define))
@@ -221,7 +217,7 @@ class FriendFragment : BaseFragment() {
 
 
     fun showSendMessageDialog(position:Int){
-        val messageDialog = MessageDialog(activity)
+        val messageDialog = MessageDialog(requireActivity())
         messageDialog.setTitle(getString(R.string.sos_friend_message_title))
             .setMessage(getString(R.string.sos_friend_message_info))
             .setPositive(getString(R.string.sos_user_define))
@@ -255,8 +251,8 @@ class FriendFragment : BaseFragment() {
         bean.alarmCitizenId=id
         bean.sendTime= TimeUtil.getCurrentDate()
         Api.getInstance(context)
-            .createAlarmTask(object : BaseSingleObserver() {
-                override fun onSuccessful(t: Any?) {
+            .createAlarmTask(object : BaseSingleObserver<BaseResponse<String>>() {
+                override fun onSuccessful(t: BaseResponse<String>?) {
                     val baseResBean = t as BaseResponse<String>
                     Log.i(TAG, "onSuccessful: "+baseResBean.data)
                     // After the alarm succeeds, the friend list is reloaded so it reflects the new
@@ -278,8 +274,8 @@ class FriendFragment : BaseFragment() {
 
     fun askFriendsStatus(id:Int) {
         Api.getInstance(context)
-            .askFriendsStatus(object : BaseSingleObserver() {
-                override fun onSuccessful(t: Any?) {
+            .askFriendsStatus(object : BaseSingleObserver<BaseResponse<Int>>() {
+                override fun onSuccessful(t: BaseResponse<Int>?) {
                     val baseResBean = t as BaseResponse<Any>
                     Log.i(TAG, "onSuccessful:askFriendsStatus " + baseResBean)
                 }
