@@ -1,0 +1,79 @@
+package com.ixrotix.user.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.ixrotix.user.bean.MessageReadStatusBean;
+import com.ixrotix.user.bean.PlanRouteBean;
+import com.ixrotix.user.bean.PlanRouteGroupBean;
+import com.ixrotix.user.bean.enums.AlarmStatus;
+import com.ixrotix.user.helper.DbManger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavedStateTest {
+
+    @Test
+    public void userStateSurvivesARestart() {
+        UserManager before = new UserManager();
+        assertTrue(before.isIntro());
+        assertFalse(before.isLoginStatus());
+        before.setToken("token-1");
+        before.setLoginStatus(true);
+        before.setIntro(false);
+        UserManager after = new UserManager();
+        assertEquals("token-1", after.getToken());
+        assertTrue(after.isLoginStatus());
+        assertFalse(after.isIntro());
+    }
+
+    @Test
+    public void closingTheAlarmClearsItsHazardType() {
+        TripManager trip = new TripManager();
+        trip.setTripping(true);
+        trip.setAlarmStatus(AlarmStatus.OPEN.ordinal());
+        trip.setHazardType("bleeding");
+        TripManager restarted = new TripManager();
+        assertTrue(restarted.isTripping());
+        assertEquals(AlarmStatus.OPEN, restarted.getAlarmStatus());
+        assertEquals("bleeding", restarted.getHazardType());
+        trip.setAlarmStatus(AlarmStatus.CLOSE.ordinal());
+        assertEquals("", new TripManager().getHazardType());
+    }
+
+    @Test
+    public void builtInRoutesGetTheirEndsFromTheRouteFiles() {
+        PlanManager planManager = PlanManager.getInstance();
+        assertNotNull(planManager.getAllList());
+        PlanRouteGroupBean group = planManager.getAllList().get(0);
+        PlanRouteBean route = group.getSectionData().get(0);
+        assertFalse(route.isSelect());
+        assertNotNull(route.getStartPointLat());
+        assertNotNull(route.getRoutePlan());
+        assertFalse(route.getStartPointName().isEmpty());
+    }
+
+    @Test
+    public void messageReadStatusRowsAreKeptAndMarkedRead() {
+        Context context = RuntimeEnvironment.getApplication();
+        DbManger db = DbManger.getInstance(context);
+        MessageReadStatusBean bean = new MessageReadStatusBean();
+        bean.setId("42");
+        bean.setStatus(0);
+        db.addMessageReadStatusBean(bean);
+        assertEquals(1, db.getMessageReadStatusBeanList().size());
+        db.updateMessageReadStatusAllRead();
+        assertEquals(0, db.getMessageReadStatusBeanList().size());
+        assertEquals(1, db.getMessageReadStatusBean("42").getStatus());
+        assertNull(db.getMessageReadStatusBean("43"));
+    }
+}
