@@ -231,20 +231,20 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
         mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY)
         mSensorManager.registerListener(mSensorEventListener, mSensor, SensorManager.SENSOR_DELAY_NORMAL)
         mImm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        rl_content = findViewById(R.id.rl_content)
+        rl_content = findViewById<RelativeLayout>(R.id.rl_content)!!
         mWindow = window
-        chatInputView = findViewById(R.id.chat_input)
-        chatInputSwitch = findViewById(R.id.chat_input_switch)
+        chatInputView = findViewById<ChatInputView>(R.id.chat_input)!!
+        chatInputSwitch = findViewById<TextView>(R.id.chat_input_switch)!!
         mRecordVoiceBtn = chatInputView.recordVoiceButton
         mRecordVoiceBtn.setRecordVoiceListener(this)
-        messageList = findViewById(R.id.msg_list)
-        hazardTypeText = findViewById(R.id.hazardType_text)
-        hazardTypeTextArrow = findViewById(R.id.arrow_down)
-        hazardTypeContent = findViewById(R.id.hazardType_list)
-        tv_asl_title = findViewById(R.id.tv_asl_title)
-        findViewById<LinearLayout>(R.id.ll_copy).setOnClickListener(CopyClickListener())
-        tv_location = findViewById(R.id.tv_location)
-        findViewById<LinearLayout>(R.id.ll_wgs84).setOnClickListener(LocationClickListener())
+        messageList = findViewById<MessageList>(R.id.msg_list)!!
+        hazardTypeText = findViewById<TextView>(R.id.hazardType_text)!!
+        hazardTypeTextArrow = findViewById<ImageView>(R.id.arrow_down)!!
+        hazardTypeContent = findViewById<RelativeLayout>(R.id.hazardType_list)!!
+        tv_asl_title = findViewById<TextView>(R.id.tv_asl_title)!!
+        findViewById<LinearLayout>(R.id.ll_copy)!!.setOnClickListener(CopyClickListener())
+        tv_location = findViewById<TextView>(R.id.tv_location)!!
+        findViewById<LinearLayout>(R.id.ll_wgs84)!!.setOnClickListener(LocationClickListener())
         Log.d("InformationActivity", "initView: "+TripManager.getInstance().hazardType)
         hazardTypeText.requestFocus()
         chatInputView.setMenuContainerHeight(500)
@@ -393,7 +393,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
             }
         })
         chatInputView.inputView.setOnTouchListener(InputTouchListener())
-        ptrLayout = findViewById(R.id.pull_to_refresh_layout)
+        ptrLayout = findViewById<PullToRefreshLayout>(R.id.pull_to_refresh_layout)!!
         val header = PtrDefaultHeader(mContext)
         header.layoutParams = ViewGroup.LayoutParams(-1, -2)
         header.setPadding(0, DisplayUtil.dp2px(mContext, 15f), 0, DisplayUtil.dp2px(mContext, 10f))
@@ -695,15 +695,15 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
         Log.d("InformationActivity", "rescueGroupChatList: "+messageId);
         Log.d("InformationActivity", "rescueGroupChatList: "+oldOrnew);
         Api.getInstance(mContext)
-            .rescueGroupChatList(object : BaseSingleObserver() {
+            .rescueGroupChatList(object : BaseSingleObserver<BaseResponse<GroupChatRoot>>() {
                 override fun onError(throwable: ExceptionHandle.ResponeThrowable) {
                     Log.e("InformationActivity", "onError: " + throwable.message,throwable)
                     NetworkError.error(mContext,throwable)
                     onEventGroupChatFlag = false
                 }
 
-                override fun onSuccessful(o: Any) {
-                    val baseResponse = o as BaseResponse
+                override fun onSuccessful(o: BaseResponse<GroupChatRoot>) {
+                    val baseResponse = o
                     val groupChatBeanList: ArrayList<GroupChatBean> = (baseResponse.data as GroupChatRoot).rows
                     Log.d("InformationActivity", "rescueGroupChatList: "+(baseResponse.data as GroupChatRoot).total)
                     Log.d("InformationActivity", "rescueGroupChatList: "+(baseResponse.data as GroupChatRoot).rows.toString());
@@ -975,10 +975,10 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
 
     public fun back(){
         if (tripManager.alarmStatus == AlarmStatus.CLOSE){
-            tripManager.sosChatStatus = SosChatStatus.CLOSE.ordinal
+            tripManager.setSosChatStatus(SosChatStatus.CLOSE.ordinal)
             setResult(-1, Intent())
         } else
-            tripManager.sosChatStatus = SosChatStatus.OPEN_NONE_RED.ordinal
+            tripManager.setSosChatStatus(SosChatStatus.OPEN_NONE_RED.ordinal)
         finish()
     }
 
@@ -988,7 +988,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
 
     fun getGroupDetails(alarmId: String?) {
         onEventFlag = true
-        Api.getInstance(mContext).getGroupDetails(object : BaseSingleObserver() {
+        Api.getInstance(mContext).getGroupDetails(object : BaseSingleObserver<BaseResponse<GroupDetailBean>>() {
             override fun onError(throwable: ExceptionHandle.ResponeThrowable) {
                 Log.e("InformationActivity", "getGroupDetails: "+throwable.message, throwable)
                 onEventFlag = false
@@ -998,8 +998,8 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
             }
 
             override fun onSubscribe(d: Disposable) {}
-            override fun onSuccessful(o: Any) {
-                val groupDetailBaseResponse = o as BaseResponse
+            override fun onSuccessful(o: BaseResponse<GroupDetailBean>) {
+                val groupDetailBaseResponse = o
                 onEventFlag = false
                 groupDetailBean = groupDetailBaseResponse.data as GroupDetailBean?
                 if(groupDetailBean != null){
@@ -1141,7 +1141,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
     fun sendMessage(sendGroupMessage: SendGroupMessage) {
         Log.d("InformationActivity", "sendMessage: " + sendGroupMessage.toString())
         Api.getInstance(mContext)
-            .sendMessage(object : BaseSingleObserver() {
+            .sendMessage(object : InformationActivitySendObserver(this) {
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onError(throwable: ExceptionHandle.ResponeThrowable) {
@@ -1163,8 +1163,8 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
                     adapter.updateOrAddMessage(sendGroupMessage.id,mymessage,true)
                 }
 
-                override fun onSuccessful(o: Any) {
-                    val sendGroupMessagebaseResponse = o as BaseResponse
+                override fun onSuccessful(o: BaseResponse<GroupChatBean>) {
+                    val sendGroupMessagebaseResponse = o
                     mymessage.setMessageStatus(IMessage.MessageStatus.SEND_SUCCEED)
                     mymessage.setTimeString(TimeUtil.showTimeyMDHm((sendGroupMessagebaseResponse.data as GroupChatBean).createTime))
                     mymessage.read = "1"
@@ -1243,17 +1243,17 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             return false
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             return false
@@ -1261,7 +1261,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
     }
 
     /** Opens the album to pick one photo and uploads the selection. */
-    private fun setPhotos() {
+    fun setPhotos() {
         try {
              EasyPhotos.createAlbum(this,true,false,GlideEngine.getInstance())
                 .setFileProviderAuthority("com.ixrotix.user.FileProvider.DemoFileProvider")
@@ -1530,7 +1530,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
     fun groupChatUpload(multipartBody: MultipartBody.Part, voiceFile: File, duration: Long, type: Int){
         Api.getInstance(applicationContext)
             .groupChatUpload(
-                object : BaseSingleObserver() {
+                object : BaseSingleObserver<BaseResponse<String>>() {
                     override fun onError(throwable: ExceptionHandle.ResponeThrowable) {
                         onEventGroupChatFlag = false
                         val sendGroupMessage = SendGroupMessage()
@@ -1596,9 +1596,9 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
                     }
 
                     override fun onSubscribe(d: Disposable) {}
-                    override fun onSuccessful(o: Any) {
+                    override fun onSuccessful(o: BaseResponse<String>) {
                         val sendGroupMessage = SendGroupMessage()
-                        val uploadBaseResponse = o as BaseResponse
+                        val uploadBaseResponse = o
                         sendGroupMessage.content = uploadBaseResponse.data as String?
                         if (type == 2) {
                             sendGroupMessage.contentType = "2"
@@ -1636,3 +1636,6 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
     override fun onPreviewCancel() {
     }
 }
+
+/** Observer of the send-message request; SendMessageUpdateRunnable reads its activity. */
+abstract class InformationActivitySendObserver(val activity: InformationActivity) : BaseSingleObserver<BaseResponse<GroupChatBean>>()
