@@ -6,7 +6,7 @@ import com.ixrotix.user.util.NetworkUtil
 import com.ixrotix.user.util.permission.OnActivityPermissionCallBack
 import com.ixrotix.user.view.MessageDialog
 
- class AlarmPermissionCallback(val activity: BaseActivity) : OnActivityPermissionCallBack<BaseActivity>() {
+ class AlarmPermissionCallback(private val activity: BaseActivity) : OnActivityPermissionCallBack<BaseActivity>() {
 
     /**
      * Only one alarm dialog is kept in the static BaseActivity.alarmDialog. A showing one is
