@@ -156,7 +156,7 @@ class DisabilityActivity : BaseActivity() {
             }
         }
 
-        spinnerAreaCodeEmergency = findViewById(R.id.spinner_area_code_emergency) // 緊急聯絡電話區號
+        spinnerAreaCodeEmergency = findViewById<Spinner>(R.id.spinner_area_code_emergency)!! // 緊急聯絡電話區號
 
         val adapterEmergency:ArrayAdapter<CharSequence> = ArrayAdapter.createFromResource(
             this,
@@ -212,7 +212,7 @@ class DisabilityActivity : BaseActivity() {
         }
 
 
-        spinnerAreaCodeFlow = findViewById(R.id.spinner_area_code_flow) // 聯络電話區號
+        spinnerAreaCodeFlow = findViewById<Spinner>(R.id.spinner_area_code_flow)!! // 聯络電話區號
         val adapterFlow:ArrayAdapter<CharSequence> = ArrayAdapter.createFromResource(
             this,
             R.array.area_codes_array,
@@ -273,28 +273,28 @@ class DisabilityActivity : BaseActivity() {
     }
 
     override fun initView() {
-        my_scroll = findViewById(R.id.my_scroll)
-        rb_select_deaf = findViewById(R.id.rb_select_deaf)
-        tv_save = findViewById(R.id.tv_save)
-        ll_deaf_info = findViewById(R.id.ll_deaf_info)
-        et_name = findViewById(R.id.et_name)
+        my_scroll = findViewById<ScrollView>(R.id.my_scroll)!!
+        rb_select_deaf = findViewById<RadioGroup>(R.id.rb_select_deaf)!!
+        tv_save = findViewById<TextView>(R.id.tv_save)!!
+        ll_deaf_info = findViewById<LinearLayout>(R.id.ll_deaf_info)!!
+        et_name = findViewById<EditText>(R.id.et_name)!!
         // Names allow up to 32 characters, the ID field 18, and the address and email 100 each,
         // all without emoji.
         et_name.filters = InputFilterUtil.filterNoEmoji(32)
-        tv_select_gender = findViewById(R.id.tv_select_gender)
-        tv_brith = findViewById(R.id.tv_brith)
-        ll_brith = findViewById(R.id.ll_brith)
-        et_hk_id = findViewById(R.id.et_hk_id)
+        tv_select_gender = findViewById<TextView>(R.id.tv_select_gender)!!
+        tv_brith = findViewById<TextView>(R.id.tv_brith)!!
+        ll_brith = findViewById<LinearLayout>(R.id.ll_brith)!!
+        et_hk_id = findViewById<EditText>(R.id.et_hk_id)!!
         et_hk_id.filters = InputFilterUtil.filterNoEmoji(18)
-        et_residential_address = findViewById(R.id.et_residential_address)
+        et_residential_address = findViewById<EditText>(R.id.et_residential_address)!!
         et_residential_address.filters = InputFilterUtil.filterNoEmoji(100)
-        et_phone_number = findViewById(R.id.et_phone_number)
-        et_email = findViewById(R.id.et_email)
+        et_phone_number = findViewById<EditText>(R.id.et_phone_number)!!
+        et_email = findViewById<EditText>(R.id.et_email)!!
         et_email.filters = InputFilterUtil.filterNoEmoji(100)
-        et_emergency_contact_name = findViewById(R.id.et_emergency_contact_name)
+        et_emergency_contact_name = findViewById<EditText>(R.id.et_emergency_contact_name)!!
         et_emergency_contact_name.filters = InputFilterUtil.filterNoEmoji(32)
-        et_emergency_contact_phone_number = findViewById(R.id.et_emergency_contact_phone_number)
-        tv_disabillity_type = findViewById(R.id.tv_disabillity_type)
+        et_emergency_contact_phone_number = findViewById<EditText>(R.id.et_emergency_contact_phone_number)!!
+        tv_disabillity_type = findViewById<TextView>(R.id.tv_disabillity_type)!!
         // The picker and wheel are built only once, so calling initView again does not stack
         // listeners or reset the chosen date.
         if (null == brithDatePicker) {

@@ -10,13 +10,13 @@ import com.ixrotix.user.util.StringUtil
  * Ends the save started by saveInfo. Both paths dismiss the progress. Only success writes to
  * UserManager and closes the screen, so an error leaves the form open for another try.
  */
-class DisabilitySaveObserver(private val owner: DisabilityActivity) : BaseSingleObserver() {
+class DisabilitySaveObserver(private val owner: DisabilityActivity) : BaseSingleObserver<BaseResponse<Int>>() {
     public override fun onError(throwable: ExceptionHandle.ResponeThrowable) {
         owner.dismissNonBackProgress()
         NetworkError.error(owner.mContext, throwable)
     }
 
-    public override fun onSuccessful(result: Any?) {
+    public override fun onSuccessful(result: BaseResponse<Int>) {
         val baseResponse = result as BaseResponse<*>
         owner.dismissNonBackProgress()
         // Same rule as the request, so the stored value always matches what was sent.

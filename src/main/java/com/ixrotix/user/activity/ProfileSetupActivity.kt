@@ -170,62 +170,62 @@ class ProfileSetupActivity : BaseActivity()  {
     override fun initView() {
         // Every entry into the view starts on the first page.
         index = 0;
-        my_scroll = findViewById(R.id.my_scroll)
-        progressBar = findViewById(R.id.progressBar)
+        my_scroll = findViewById<ScrollView>(R.id.my_scroll)!!
+        progressBar = findViewById<ProgressBar>(R.id.progressBar)!!
         // Progress marks the steps at 33, 66 and 100. A "yes" jumps straight to 100 because the
         // deaf flow has no contacts page.
         progressBar.setProgress(33)
 
-        tv_back = findViewById(R.id.tv_back)
-        tv_next = findViewById(R.id.tv_next)
+        tv_back = findViewById<TextView>(R.id.tv_back)!!
+        tv_next = findViewById<TextView>(R.id.tv_next)!!
         tv_back.isSelected = true
         tv_next.isSelected = true
 
-        ll_select_deaf = findViewById(R.id.ll_select_deaf)
-        ll_select_fitness_level = findViewById(R.id.ll_select_fitness_level)
-        rb_select_deaf = findViewById(R.id.rb_select_deaf)
-        ll_deaf_info = findViewById(R.id.ll_deaf_info)
+        ll_select_deaf = findViewById<LinearLayout>(R.id.ll_select_deaf)!!
+        ll_select_fitness_level = findViewById<LinearLayout>(R.id.ll_select_fitness_level)!!
+        rb_select_deaf = findViewById<RadioGroup>(R.id.rb_select_deaf)!!
+        ll_deaf_info = findViewById<LinearLayout>(R.id.ll_deaf_info)!!
 
-        rb_select_fitness_level = findViewById(R.id.rb_select_fitness_level)
+        rb_select_fitness_level = findViewById<RadioGroup>(R.id.rb_select_fitness_level)!!
 
         //<editor-fold desc="Deaf section information">
 
-        et_name = findViewById(R.id.et_name)
+        et_name = findViewById<EditText>(R.id.et_name)!!
         // Maximum input lengths are passed here: name 32, HK ID 18, address 100, email 100 and
         // contact name 32.
         et_name.filters = InputFilterUtil.filterNoEmoji(32)
 
-        tv_select_gender = findViewById(R.id.tv_select_gender)
-        tv_brith = findViewById(R.id.tv_brith)
-        ll_brith = findViewById(R.id.ll_brith)
+        tv_select_gender = findViewById<TextView>(R.id.tv_select_gender)!!
+        tv_brith = findViewById<TextView>(R.id.tv_brith)!!
+        ll_brith = findViewById<LinearLayout>(R.id.ll_brith)!!
 
-        et_hk_id = findViewById(R.id.et_hk_id)
+        et_hk_id = findViewById<EditText>(R.id.et_hk_id)!!
         et_hk_id.filters = InputFilterUtil.filterNoEmoji(18)
 
-        et_residential_address = findViewById(R.id.et_residential_address)
+        et_residential_address = findViewById<EditText>(R.id.et_residential_address)!!
         et_residential_address.filters = InputFilterUtil.filterNoEmoji(100)
 
         //</editor-fold>
-        et_phone_number = findViewById(R.id.et_phone_number)
-        et_email = findViewById(R.id.et_email)
+        et_phone_number = findViewById<EditText>(R.id.et_phone_number)!!
+        et_email = findViewById<EditText>(R.id.et_email)!!
         et_email.filters = InputFilterUtil.filterNoEmoji(100)
 
-        et_emergency_contact_name = findViewById(R.id.et_emergency_contact_name)
+        et_emergency_contact_name = findViewById<EditText>(R.id.et_emergency_contact_name)!!
         et_emergency_contact_name.filters = InputFilterUtil.filterNoEmoji(32)
 
-        et_emergency_contact_phone_number = findViewById(R.id.et_emergency_contact_phone_number)
+        et_emergency_contact_phone_number = findViewById<EditText>(R.id.et_emergency_contact_phone_number)!!
 
-        tv_disabillity_type = findViewById(R.id.tv_disabillity_type)
+        tv_disabillity_type = findViewById<TextView>(R.id.tv_disabillity_type)!!
 
-        ll_emergency_bg = findViewById(R.id.ll_emergency_bg)
+        ll_emergency_bg = findViewById<LinearLayout>(R.id.ll_emergency_bg)!!
 
-        tv_1 = findViewById(R.id.tv_1)
-        tv_2 = findViewById(R.id.tv_2)
-        tv_3 = findViewById(R.id.tv_3)
+        tv_1 = findViewById<TextView>(R.id.tv_1)!!
+        tv_2 = findViewById<TextView>(R.id.tv_2)!!
+        tv_3 = findViewById<TextView>(R.id.tv_3)!!
 
-        tv_add_later = findViewById(R.id.tv_add_later)
+        tv_add_later = findViewById<TextView>(R.id.tv_add_later)!!
 
-        spinnerAreaCodeEmergency = findViewById(R.id.spinner_area_code_emergency)
+        spinnerAreaCodeEmergency = findViewById<Spinner>(R.id.spinner_area_code_emergency)!!
         val adapter = ArrayAdapter.createFromResource(
             this,
             R.array.area_codes_array,
@@ -263,7 +263,7 @@ class ProfileSetupActivity : BaseActivity()  {
             }
 
         }
-        spinnerAreaCodeFlow = findViewById(R.id.spinner_area_code_flow)
+        spinnerAreaCodeFlow = findViewById<Spinner>(R.id.spinner_area_code_flow)!!
         val spinnerAreaCodeFlowAdapter = ArrayAdapter.createFromResource(
             this,
             R.array.area_codes_array,
@@ -842,12 +842,12 @@ class ProfileSetupActivity : BaseActivity()  {
                     addContractsBean.phone = phone
                     addContractsBean.nickname = nickname
 
-                    Api.getInstance(this@ProfileSetupActivity).addContracts(object : BaseSingleObserver() {
+                    Api.getInstance(this@ProfileSetupActivity).addContracts(object : BaseSingleObserver<BaseResponse<Int>>() {
                         override fun onSubscribe(d: Disposable) {
                             Log.i(TAG, "onSubscribe: $d")
                         }
 
-                        override fun onSuccessful(t: Any?) {
+                        override fun onSuccessful(t: BaseResponse<Int>) {
                             val addContractsResponse = t as BaseResponse<*>
                             Log.e(TAG, "onSuccessful: addContracts=" + addContractsResponse.data)
 
@@ -894,11 +894,11 @@ class ProfileSetupActivity : BaseActivity()  {
         // With a user ID of 0 no request is made and the callback never runs, so the contacts page
         // does not open.
         if (UserManager.getInstance().getUserID() != 0) {
-            Api.getInstance(this).contactList(object : BaseSingleObserver() {
+            Api.getInstance(this).contactList(object : BaseSingleObserver<BaseResponse<List<FriendBean>>>() {
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onSuccessful(t: Any?) {
+                override fun onSuccessful(t: BaseResponse<List<FriendBean>>) {
                     val contactListResponse = t as BaseResponse<List<FriendBean>?>
 
                     dismissProgress()
@@ -1021,12 +1021,12 @@ class ProfileSetupActivity : BaseActivity()  {
 
         }
 
-        Api.getInstance(mContext).updateUser(object : BaseSingleObserver() {
+        Api.getInstance(mContext).updateUser(object : BaseSingleObserver<BaseResponse<Int>>() {
             override fun onSubscribe(d: Disposable) {
 
             }
 
-            override fun onSuccessful(t: Any?) {
+            override fun onSuccessful(t: BaseResponse<Int>) {
                 t as BaseResponse<*>
                 dismissNonBackProgress()
 

@@ -98,12 +98,12 @@ class RouteSelectActivity : BaseActivity() {
     }
 
     override fun initView() {
-        im_delete = findViewById(R.id.im_delete)
-        tv_back = findViewById(R.id.tv_back)
-        et_search = findViewById(R.id.et_search)
+        im_delete = findViewById<ImageView>(R.id.im_delete)!!
+        tv_back = findViewById<ImageView>(R.id.tv_back)!!
+        et_search = findViewById<EditText>(R.id.et_search)!!
         et_search.setFilters(InputFilterUtil.filterNoEmoji(50))
-        tabLayout = findViewById(R.id.tablayout)
-        viewPager = findViewById(R.id.viewpager)
+        tabLayout = findViewById<TabLayout>(R.id.tablayout)!!
+        viewPager = findViewById<CustomViewPager>(R.id.viewpager)!!
         viewPager.setPagingEnabled(true)
     }
 

@@ -1,14 +1,12 @@
 package com.ixrotix.user.fragment
 
-import androidx.core.location.LocationListenerCompat
-import androidx.core.location.LocationManagerCompat
 import com.google.gson.JsonElement
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions
 
 /**
- * classId 0 draws a planned route line. Other values forward provider-enabled to a location
- * listener, and each branch casts the three Any slots itself.
+ * classId 0 draws a planned route line and casts the three Any slots itself. (The other branch,
+ * androidx core's LocationManagerCompat provider-enabled transport, is not in core 1.6: dropped.)
  */
 class UserMapFragmentLambda16(val `$userMapFragment`: Any, val `$annotationView`: Any, val `$it`: Any, val classId: Int) : Runnable {
 
@@ -23,17 +21,6 @@ class UserMapFragmentLambda16(val `$userMapFragment`: Any, val `$annotationView`
                 val polyline: PolylineAnnotation = userMapFragment.planPolylineAnnotationManager.create(annotationView)
                 polyline.setData(it)
                 polyline.lineOpacity = 0.5
-                return
-            }
-            else -> {
-                val `$locationTransport`: LocationManagerCompat.LocationListenerTransport = this.`$userMapFragment` as LocationManagerCompat.LocationListenerTransport
-                val `$listener`: LocationListenerCompat = this.`$annotationView` as LocationListenerCompat
-                val `$provider`: String = this.`$it` as String
-                // Forwarded only while the transport still holds this exact listener, so a
-                // replaced listener gets no late callback.
-                if (`$locationTransport`.mListener === `$listener`) {
-                    `$listener`.onProviderEnabled(`$provider`)
-                }
                 return
             }
         }

@@ -172,15 +172,15 @@ class PathBottomDialogFragment : BottomSheetDialogFragment() {
         dialog.setCancelable(false)
         val contentView = View.inflate(context, R.layout.route_select_dialog, null)
         dialog.setContentView(contentView)
-        tv_expand_line = contentView.findViewById(R.id.tv_expand_line)
-        lin_title = contentView.findViewById(R.id.lin_title)
-        ll_bottom_view = contentView.findViewById(R.id.ll_bottom_view)
-        im_delete = contentView.findViewById(R.id.im_delete)
-        tv_back = contentView.findViewById(R.id.tv_back)
-        et_search = contentView.findViewById(R.id.et_search)
+        tv_expand_line = contentView.findViewById<TextView>(R.id.tv_expand_line)!!
+        lin_title = contentView.findViewById<LinearLayout>(R.id.lin_title)!!
+        ll_bottom_view = contentView.findViewById<LinearLayout>(R.id.ll_bottom_view)!!
+        im_delete = contentView.findViewById<ImageView>(R.id.im_delete)!!
+        tv_back = contentView.findViewById<ImageView>(R.id.tv_back)!!
+        et_search = contentView.findViewById<EditText>(R.id.et_search)!!
         et_search.filters = InputFilterUtil.filterNoEmoji(50)
-        tabLayout = contentView.findViewById(R.id.tablayout)
-        viewPager = contentView.findViewById(R.id.viewpager)
+        tabLayout = contentView.findViewById<TabLayout>(R.id.tablayout)!!
+        viewPager = contentView.findViewById<CustomViewPager>(R.id.viewpager)!!
         viewPager.setPagingEnabled(false)
         lin_title.visibility = View.GONE
 
@@ -209,8 +209,8 @@ class PathBottomDialogFragment : BottomSheetDialogFragment() {
             if (onChangedListener != null && bean == null) onChangedListener!!.changed()
         }
         selectedFragment.onBadgeUpdateListener = RouteSelectedFragment.OnBadgeUpdateListener {
-            customizeFragment.dataRefresh()
-            historyFragment.dataRefresh()
+            customizeFragment.tripRoutePlanList()
+            historyFragment.getHistoryList()
         }
 
         // This order must match titleList and the index cases in search(): 0 recommend, 1
