@@ -64,26 +64,26 @@ class DisabilityActivity : BaseActivity() {
      * 0 means none, 1 hearing, 2 speech, 3 hearing and speech, matching the labels set below. This
      * can stay nonzero while need is false, so callers must check need first.
      */
-    var disabilityType = 0
+    @JvmField var disabilityType = 0
     /**
      * Mirrors the yes/no radio choice. It decides whether disabilityType is sent and whether the
      * form fields are stored on save.
      */
-    var need = false
+    @JvmField var need = false
     /**
      * "0" is male and "1" is female. It stays null until loaded from UserManager or picked in the
      * dialog.
      */
-    var selectGenderType: String? = null
+    @JvmField var selectGenderType: String? = null
 
 
     lateinit var spinnerAreaCodeEmergency:Spinner //緊急聯絡電話區號
     /**
      * Set only by the spinner listener, so it stays null until the spinner reports a selection.
      */
-    var areaCodeEmergency:String? = null
+    @JvmField var areaCodeEmergency:String? = null
     lateinit var spinnerAreaCodeFlow:Spinner //聯絡電話區號
-    var areaCodePhoneNumber:String? = null
+    @JvmField var areaCodePhoneNumber:String? = null
     /**
      * 初始化讀取數據
      */

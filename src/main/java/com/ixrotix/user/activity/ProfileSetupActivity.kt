@@ -54,7 +54,7 @@ class ProfileSetupActivity : BaseActivity()  {
     /**
      * The current page: 0, 1 or 2 as handled in the tv_next listener.
      */
-    var index = 0
+    @JvmField var index = 0
     lateinit var ll_select_deaf: LinearLayout
     lateinit var ll_select_fitness_level: LinearLayout
     lateinit var progressBar: ProgressBar
@@ -86,7 +86,7 @@ class ProfileSetupActivity : BaseActivity()  {
     /**
      * Whether deaf
      */
-    var deafIndex = -1
+    @JvmField var deafIndex = -1
 
     //<editor-fold desc="Deaf information module">
 
@@ -123,7 +123,7 @@ class ProfileSetupActivity : BaseActivity()  {
     /**
      * disability type
      */
-    var disabillityType = 0
+    @JvmField var disabillityType = 0
     lateinit var tv_disabillity_type: TextView
 
     /**
@@ -151,9 +151,9 @@ class ProfileSetupActivity : BaseActivity()  {
      */
     var emergencyList = arrayListOf<String>()
 
-    var selectGenderType: String? = null
+    @JvmField var selectGenderType: String? = null
 
-    var brithDatePicker: BirthdayPicker? = null
+    @JvmField var brithDatePicker: BirthdayPicker? = null
     var brithDateWheelLayout: DateWheelLayout? = null
 
     val userManager: UserManager = UserManager.getInstance()

@@ -164,6 +164,11 @@ class PathBottomDialogFragment : BottomSheetDialogFragment() {
         viewPager.currentItem = 1
     }
 
+    // Java callers use both the field and this setter; @JvmField makes no setter of its own.
+    fun setOnChangedListener(listener: OnChangedListener?) {
+        onChangedListener = listener
+    }
+
     @SuppressLint("RestrictedApi")
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
