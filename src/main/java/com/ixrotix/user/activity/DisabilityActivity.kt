@@ -41,7 +41,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  */
 class DisabilityActivity : BaseActivity() {
 
-    val userManager: UserManager = UserManager.getInstance()
+    @JvmField val userManager: UserManager = UserManager.getInstance()
 
     lateinit var my_scroll: ScrollView
     lateinit var rb_select_deaf: RadioGroup
