@@ -721,7 +721,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                         tvTitleBase.postDelayed(() -> tvTitleBase.setText(R.string.base_act_title_trip), 1000);
                         // After a quick trip starts from ProfileSetupActivity, it closes unless
                         // MainActivity is on top.
-                        if (getClass() == ProfileSetupActivity.class) {
+                        if (BaseActivity.this.getClass() == ProfileSetupActivity.class) {
                             if (ActivityUtil.getInstance().getCurrentActivity().getClass() != MainActivity.class) {
                                 finish();
                             }

@@ -45,7 +45,6 @@ public final class BaseActivityBActionClickListener implements View.OnClickListe
                 return;
             case 2:
                 ProfileSetupActivity profileSetupActivity = (ProfileSetupActivity) this.f$0;
-                int i = ProfileSetupActivity.$r8$clinit;
                 if (!ButtonUtils.isFastDoubleClick(R.id.tv_select_gender)) {
                     // Earlier pending fragment transactions are flushed, so the synchronous
                     // showNow runs against an up-to-date FragmentManager.

@@ -30,7 +30,6 @@ public final class BaseActivityBDialogClickListener implements View.OnClickListe
                 return;
             case 1:
                 AddTripActivity addTripActivity = (AddTripActivity) this.f$0;
-                int i = AddTripActivity.$r8$clinit;
                 // A rapid repeat tap, as judged by ButtonUtils for this view id, is dropped
                 // without any validation.
                 if (!ButtonUtils.isFastDoubleClick(R.id.next)) {
@@ -40,7 +39,6 @@ public final class BaseActivityBDialogClickListener implements View.OnClickListe
                 return;
             case 2:
                 AlarmFragment alarmFragment = (AlarmFragment) this.f$0;
-                int i2 = AlarmFragment.$r8$clinit;
                 if (!ButtonUtils.isFastDoubleClick(R.id.tv_WGS84)) {
                     alarmFragment.changedWGS84();
                     return;
@@ -48,12 +46,10 @@ public final class BaseActivityBDialogClickListener implements View.OnClickListe
                 return;
             case 3:
                 RouteCustomizeFragment routeCustomizeFragment = (RouteCustomizeFragment) this.f$0;
-                int i3 = RouteCustomizeFragment.$r8$clinit;
                 routeCustomizeFragment.startActivity(new Intent(routeCustomizeFragment.mContext, EditRouteNameActivity.class));
                 return;
             case 4:
                 RouteSelectedFragment routeSelectedFragment = (RouteSelectedFragment) this.f$0;
-                int i4 = RouteSelectedFragment.$r8$clinit;
                 if (!ButtonUtils.isFastDoubleClick(R.id.tv_clear_all)) {
                     // The mapped copy is taken before clear(), because clearing empties the list
                     // the stream reads. This copy is what planManager receives.

@@ -45,7 +45,6 @@ public final /* synthetic */ class LoginActivity$$ExternalSyntheticLambda0 imple
                 return;
             case 1:
                 ProfileSetupActivity profileSetupActivity = (ProfileSetupActivity) this.f$0;
-                int i2 = ProfileSetupActivity.$r8$clinit;
                 Objects.requireNonNull(profileSetupActivity);
                 if (!ButtonUtils.isFastDoubleClick(R.id.tv_add_later)) {
                     profileSetupActivity.updateUserInfo();
@@ -54,7 +53,6 @@ public final /* synthetic */ class LoginActivity$$ExternalSyntheticLambda0 imple
                 return;
             case 2:
                 AlarmFragment alarmFragment = (AlarmFragment) this.f$0;
-                int i3 = AlarmFragment.$r8$clinit;
                 Objects.requireNonNull(alarmFragment);
                 if (!ButtonUtils.isFastDoubleClick(R.id.ll_copy)) {
                     String locationString = LocationUtils.getLocationString();
@@ -71,7 +69,6 @@ public final /* synthetic */ class LoginActivity$$ExternalSyntheticLambda0 imple
                 return;
             case 3:
                 RouteCustomizeFragment routeCustomizeFragment = (RouteCustomizeFragment) this.f$0;
-                int i4 = RouteCustomizeFragment.$r8$clinit;
                 Objects.requireNonNull(routeCustomizeFragment);
                 routeCustomizeFragment.startActivity(new Intent(routeCustomizeFragment.mContext, EditRouteNameActivity.class));
                 return;

@@ -15,6 +15,5 @@ public final class LocationService$$ExternalSyntheticLambda0 implements Activity
     public final void onActivityResult(Object obj) {
         // Ignores the result. Its only effect is reading a static field of
         // PermissionDialogFragment.
-        int i = PermissionDialogFragment.$r8$clinit;
     }
 }
