@@ -13,7 +13,6 @@ public final class LocationService$$ExternalSyntheticLambda0 implements Activity
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        // Ignores the result. Its only effect is reading a static field of
-        // PermissionDialogFragment.
+        // Ignores the result.
     }
 }
