@@ -3,11 +3,6 @@ package com.ixrotix.user.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.TopicOperation;
-import com.google.firebase.messaging.TopicsSubscriber;
 import com.mapbox.bindgen.Expected;
 import com.mapbox.maps.StylePack;
 import com.ixrotix.user.adapter.FriendAdapter;
@@ -15,11 +10,10 @@ import com.ixrotix.user.manager.MapBoxOfflineManager;
 import com.ixrotix.user.util.EventHandler;
 
 /**
- * One class serving three callbacks. f$0 holds the constructor argument that each method casts to
+ * One class serving two callbacks. f$0 holds the constructor argument that each method casts to
  * its own type, so only the method matching that argument may be called.
  */
-public final class FriendsActivity$$ExternalSyntheticLambda0 implements SuccessContinuation,
-        FriendAdapter.OnMessageClickListener, MapBoxOfflineManager.StylePackCustomCallback {
+public final class FriendsActivity$$ExternalSyntheticLambda0 implements FriendAdapter.OnMessageClickListener, MapBoxOfflineManager.StylePackCustomCallback {
     public final Object f$0;
 
     public FriendsActivity$$ExternalSyntheticLambda0(Object obj) {
@@ -45,16 +39,6 @@ public final class FriendsActivity$$ExternalSyntheticLambda0 implements SuccessC
         if (remainingTaskCount == 0 && expected.isValue()) {
             EventHandler.sendCheckOfflineBtnEventBus("success");
         }
-    }
-
-    @Override
-    public final Task then(Object obj) {
-        String str = ((String) this.f$0);
-        TopicsSubscriber topicsSubscriber = (TopicsSubscriber) obj;
-        String str2 = FirebaseMessaging.INSTANCE_ID_SCOPE;
-        Task scheduleTopicOperation = topicsSubscriber.scheduleTopicOperation(new TopicOperation("U", str));
-        topicsSubscriber.startTopicsSyncIfNecessary();
-        return scheduleTopicOperation;
     }
 
     @Override

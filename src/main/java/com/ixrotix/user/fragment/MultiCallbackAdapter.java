@@ -3,8 +3,6 @@ package com.ixrotix.user.fragment;
 import android.graphics.Color;
 import android.view.View;
 
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.ixrotix.user.R;
@@ -22,31 +20,17 @@ import com.ixrotix.user.view.PathBottomDialogFragment;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import org.apache.commons.compress.archivers.ArchiveEntry;
-import org.apache.commons.compress.archivers.examples.Expander;
-import org.apache.commons.compress.archivers.sevenz.SevenZFile;
-import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
-import org.apache.commons.compress.archivers.zip.ZipFile;
-import org.apache.commons.compress.compressors.lz77support.AbstractLZ77CompressorInputStream;
-import org.apache.commons.compress.utils.ByteUtils;
-import org.apache.commons.compress.utils.IOUtils;
-
 /**
  * Implements many single-method callbacks at once. Each method casts target to the type it
  * expects, so calling a method with a target of another type throws ClassCastException.
  */
-public final class MultiCallbackAdapter implements OnItemMenuClickListener, RouteSelectAdapter.OnCheckClickListener, RouteSelectedFragment.OnBadgeUpdateListener, Expander.ArchiveEntrySupplier, ByteUtils.ByteSupplier, SynchronizationGuard.CriticalSection, MapBoxOfflineManager.OfflineDownloadCompletionCallback, RouteCustomizeFragment.OnFragmentListener, Expander.EntryWriter {
+public final class MultiCallbackAdapter implements OnItemMenuClickListener, RouteSelectAdapter.OnCheckClickListener, RouteSelectedFragment.OnBadgeUpdateListener, MapBoxOfflineManager.OfflineDownloadCompletionCallback, RouteCustomizeFragment.OnFragmentListener {
 
     private final Object target;
 
     public MultiCallbackAdapter(Object target) {
         this.target = target;
     }
-
 
     /**
      * Does nothing without a listener. A null route only signals a change, while a real route is
@@ -191,46 +175,6 @@ public final class MultiCallbackAdapter implements OnItemMenuClickListener, Rout
     }
 
     @Override
-    public void writeEntryDataTo(ArchiveEntry entry, OutputStream out) throws IOException {
-        ZipFile target = ((ZipFile) this.target);
-        InputStream in = target.getInputStream((ZipArchiveEntry) (entry));
-        // The stream is closed on both paths. A failure while closing after a copy error is
-        // attached as suppressed so the copy error is what propagates.
-        try {
-            IOUtils.copy(in, out);
-        } catch (Throwable e) {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Throwable e1) {
-                    e.addSuppressed(e1);
-                }
-            }
-            throw e;
-        }
-
-        if (in != null) {
-            in.close();
-        }
-    }
-
-    @Override
-    public ArchiveEntry getNextReadableEntry() throws IOException {
-        SevenZFile target = ((SevenZFile) this.target);
-        // Returns null when the archive has no more entries, which ends the expansion.
-        ArchiveEntry nextEntry = target.getNextEntry();
-        return nextEntry;
-    }
-
-    @Override
-    public int getAsByte() throws IOException {
-        AbstractLZ77CompressorInputStream target = ((AbstractLZ77CompressorInputStream) this.target);
-        // Returns -1 at end of stream.
-        int c = target.readOneByte();
-        return c;
-    }
-
-    @Override
     public void onItemClick(SwipeMenuBridge d, int pos) {
         MyEmergencyActivity target = ((MyEmergencyActivity) this.target);
         // Clicks on an empty list are ignored.
@@ -243,14 +187,5 @@ public final class MultiCallbackAdapter implements OnItemMenuClickListener, Rout
         if (d.getDirection() == -1) {// 根据被点击菜单在哪一侧来判断是是左菜单还是右菜单
             target.showDeleteTripContacts(target.mList.get(pos).getContactRelationId(), pos);
         }
-    }
-
-    @Override
-    public Object execute() {
-        // Runs inside the SynchronizationGuard critical section and returns whatever the store
-        // loads.
-        ClientHealthMetricsStore target = ((ClientHealthMetricsStore) this.target);
-        Object clientHealthMetrics = target.loadClientMetrics();
-        return clientHealthMetrics;
     }
 }

@@ -1,20 +1,13 @@
 package com.ixrotix.user.manager;
 
-import android.content.SharedPreferences;
-
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.Store;
 import com.mapbox.bindgen.Expected;
 import com.mapbox.maps.StylePack;
 import com.mapbox.maps.StylePackCallback;
 
 /**
- * Serves two roles. Here key is either the style URI or a token entity, depending on the caller.
+ * The style pack download callback of the UTM satellite map style; key is the style URI.
  */
-public final class UtmSatelliteStylePackCallback implements SuccessContinuation, StylePackCallback {
+public final class UtmSatelliteStylePackCallback implements StylePackCallback {
 
     private final Object target;
     private final String key;
@@ -40,30 +33,4 @@ public final class UtmSatelliteStylePackCallback implements SuccessContinuation,
         manager.sendProgress();
     }
 
-    @Override
-    public final Task then(Object obj) {
-        FirebaseMessaging messaging = (FirebaseMessaging) target;
-        String entity = key;
-        Store.Token cachedToken = (Store.Token) extra;
-        String newToken = (String) obj;
-        Store store = FirebaseMessaging.getStore(messaging.context);
-        String subtype = messaging.getSubtype();
-        String appVersionCode = messaging.metadata.getAppVersionCode();
-        // The write is done under the store's lock. commit() writes synchronously before the lock
-        // is released.
-        synchronized (store) {
-            String encodedToken = Store.Token.encode(newToken, appVersionCode, System.currentTimeMillis());
-            // If encoding returns null nothing is stored, but the new token is still returned.
-            if (encodedToken != null) {
-                SharedPreferences.Editor editor = store.store.edit();
-                editor.putString(store.createTokenKey(subtype, entity), encodedToken);
-                editor.commit();
-            }
-        }
-        // Refresh listeners are notified only when there was no cached token or the token changed.
-        if (cachedToken == null || !newToken.equals(cachedToken.token)) {
-            messaging.invokeOnTokenRefresh(newToken);
-        }
-        return Tasks.forResult(newToken);
-    }
 }
