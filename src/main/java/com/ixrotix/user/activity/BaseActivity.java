@@ -379,7 +379,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void initData() {
     }
 
-    public abstract void initListener();
+    public void initListener() {}
 
     public String initTitle() {
         return null;
@@ -402,6 +402,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     }
 
+
+    public void showProgress() { showProgress(getString(R.string.sos_loading)); }
 
     /**
      * 显示进度

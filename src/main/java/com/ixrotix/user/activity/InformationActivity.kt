@@ -144,7 +144,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
     val inAccountDB = DbManger.getInstance(MyApplication.getContext())
     lateinit var tv_asl_title:TextView
     lateinit var tv_location:TextView
-    val userManager: UserManager = UserManager.getInstance()
+    @JvmField val userManager: UserManager = UserManager.getInstance()
     lateinit var myUser: IUser
     var multiMap: MultipartBody.Part? = null
     lateinit var ptrLayout: PullToRefreshLayout

@@ -716,9 +716,12 @@ public class LoginActivity extends BaseActivity {
         }
     };
 
+    private boolean isRecreating;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isRecreating = savedInstanceState != null;
         // With more than two activities on the stack, every activity except LoginActivity is
         // finished. A stack of three leaves only this screen.
         int s = ActivityUtil.getInstance().getActivityStackCount();
