@@ -452,9 +452,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public void addFriendsHandle(String messageType, int id) {
 
-        Api.getInstance(this).addFriendsHandle(new BaseSingleObserver<BaseResponse<String>>() {
+        Api.getInstance(this).addFriendsHandle(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
-            public void onSuccessful(BaseResponse<String> result) {
+            public void onSuccessful(BaseResponse<Integer> result) {
                 Log.i(TAG, "onSuccessful:addFriendsHandle " + result.print());
                 // 回调
                 if (id == 1) {
@@ -485,9 +485,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 回调中心 是否确认接受求助
      */
     public void centerConfirmStatusCallback(int confirmStatus, int messageId) {
-        Api.getInstance(mContext).centerConfirmStatusCallback(new BaseSingleObserver<BaseResponse<String>>() {
+        Api.getInstance(mContext).centerConfirmStatusCallback(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
-            public void onSuccessful(BaseResponse<String> result) {
+            public void onSuccessful(BaseResponse<Integer> result) {
                 Log.i(TAG, "onSuccessful:friendsStatusCallback " + result.print());
             }
 
@@ -507,9 +507,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 回调好友 是否接收求助
      */
     public void friendsStatusCallback(int confirmStatus) {
-        Api.getInstance(mContext).friendsStatusCallback(new BaseSingleObserver<BaseResponse<String>>() {
+        Api.getInstance(mContext).friendsStatusCallback(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
-            public void onSuccessful(BaseResponse<String> result) {
+            public void onSuccessful(BaseResponse<Integer> result) {
                 Log.i(TAG, "onSuccessful:friendsStatusCallback " + result.print());
             }
 
@@ -797,9 +797,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
 
         Log.i(TAG, "addTrip: " + alarmTaskBean.toString());
-        Api.getInstance(mContext).createFastAlarmTask(new BaseSingleObserver<BaseResponse<String>>() {
+        Api.getInstance(mContext).createFastAlarmTask(new BaseSingleObserver<BaseResponse<CurrentTripBean>>() {
             @Override
-            public void onSuccessful(BaseResponse<String> result) {
+            public void onSuccessful(BaseResponse<CurrentTripBean> result) {
                 Log.e(TAG, "createFastAlarmTask: 1111");
 
                 cacheAlarm(false);
@@ -832,13 +832,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * status is set to "0".
      */
     public void Renewal(EventUtil msg, int type) {
-        Api.getInstance(mContext).renewal(new BaseSingleObserver<BaseResponse<String>>() {
+        Api.getInstance(mContext).renewal(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }
 
             @Override
-            public void onSuccessful(BaseResponse<String> result) {
+            public void onSuccessful(BaseResponse<Integer> result) {
                 Log.i(TAG, "closeCall onSuccessful: " + result.print());
                 changeOperationStatus(msg.getPushBean().getMessageId(), "0");
             }

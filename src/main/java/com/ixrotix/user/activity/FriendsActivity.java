@@ -119,13 +119,13 @@ public class FriendsActivity extends BaseActivity {
         alarmTaskBean.setPower(String.valueOf(DeviceUtil.getBattery()));
         alarmTaskBean.setSendTime(TimeUtil.getCurrentDate());
         alarmTaskBean.setAlarmCitizenId(userID);
-        Api.getInstance(mContext).createAlarmTask(new BaseSingleObserver<BaseResponse<Object>>() {
+        Api.getInstance(mContext).createAlarmTask(new BaseSingleObserver<BaseResponse<String>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }
 
             @Override
-            public void onSuccessful(BaseResponse<Object> baseResponse) {
+            public void onSuccessful(BaseResponse<String> baseResponse) {
                 Log.i("FriendFragment", "onSuccessful: " + (String) baseResponse.getData());
                 getFriendList();
                 Toast.makeText(mContext, getString(R.string.sos_call_title_success), Toast.LENGTH_LONG).show();
@@ -272,13 +272,13 @@ public class FriendsActivity extends BaseActivity {
      * The result is only logged; errors go to NetworkError.
      */
     public void askFriendsStatus(int citizenID) {
-        Api.getInstance(mContext).askFriendsStatus(new BaseSingleObserver<BaseResponse<Boolean>>() {
+        Api.getInstance(mContext).askFriendsStatus(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }
 
             @Override
-            public void onSuccessful(BaseResponse<Boolean> baseResponse) {
+            public void onSuccessful(BaseResponse<Integer> baseResponse) {
                 Log.i("FriendFragment", "onSuccessful:askFriendsStatus " + baseResponse.getData());
             }
 

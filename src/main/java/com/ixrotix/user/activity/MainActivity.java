@@ -118,10 +118,10 @@ public class MainActivity extends BaseActivity implements TripFragment.ChangeLis
         userBean.setContactName(userManager.getEmergencyContactName());
         userBean.setContactInternationCode(userManager.getEmergencyContactPhoneNumberAreaCod());
         userBean.setContactPhone(userManager.getEmergencyContactPhoneNumber());
-        Api.getInstance(mContext).updateUser(new BaseSingleObserver<BaseResponse>() {
+        Api.getInstance(mContext).updateUser(new BaseSingleObserver<BaseResponse<Integer>>() {
 
             @Override
-            public void onSuccessful(BaseResponse baseResponse) {
+            public void onSuccessful(BaseResponse<Integer> baseResponse) {
                 Log.i(TAG, "updateUser onSuccessful: " + baseResponse);
             }
 

@@ -204,14 +204,14 @@ public class MyEmergencyActivity extends BaseActivity {
      */
     public void deleteContacts(int id, int position) {
         showProgress();
-        Api.getInstance(this).deleteContacts(new BaseSingleObserver<BaseResponse<String>>() {
+        Api.getInstance(this).deleteContacts(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onSuccessful(BaseResponse<String> baseResponse) {
+            public void onSuccessful(BaseResponse<Integer> baseResponse) {
                 dismissProgress();
                 Log.i("MyEmergencyActivity", "onSuccessful: deleteContacts" + baseResponse.getMsg());
                 contactList();

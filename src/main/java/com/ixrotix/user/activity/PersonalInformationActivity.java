@@ -140,8 +140,11 @@ public class PersonalInformationActivity extends BaseActivity {
             // The choice is cached before the request is sent. On success, the full profile is
             // reloaded, which refreshes the label through updateUI.
             userManager.setTripHoldTime(status);
-            Api.getInstance(mContext).setTripHoldTime(new BaseSingleObserver<BaseResponse<String>>() {
-              @Override public void onSuccessful(BaseResponse<String> data) {
+            UserBean userBean = new UserBean();
+            userBean.setId(userManager.getUserID());
+            userBean.setTripHoldTime(status);
+            Api.getInstance(mContext).updateUser(new BaseSingleObserver<BaseResponse<Integer>>() {
+              @Override public void onSuccessful(BaseResponse<Integer> data) {
                 // Reload the profile so the displayed values reflect the server state
                 getUserInfo();
                 dismissNonBackProgress();
@@ -151,7 +154,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 dismissNonBackProgress();
                 NetworkError.error(mContext, e);
               }
-            }, status);
+            }, userBean);
           });
         }
         break;

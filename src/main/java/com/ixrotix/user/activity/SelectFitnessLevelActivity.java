@@ -10,6 +10,7 @@ import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.R;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.api.NetworkError;
+import com.ixrotix.user.bean.UserBean;
 import com.ixrotix.user.manager.UserManager;
 import com.ixrotix.user.util.StringUtil;
 
@@ -40,20 +41,23 @@ public class SelectFitnessLevelActivity extends BaseActivity {
     tv_save.setOnClickListener(v -> {
       // Sends the current index as text. With nothing selected, this is "0".
       String sportsResume = String.valueOf(index);
-      Api.getInstance(mContext).setFitnessLevel(new BaseSingleObserver<BaseResponse<String>>() {
+      UserBean userBean = new UserBean();
+      userBean.setId(userManager.getUserID());
+      userBean.setSportsResume(sportsResume);
+      Api.getInstance(mContext).updateUser(new BaseSingleObserver<BaseResponse<Integer>>() {
         @Override public void onError(ExceptionHandle.ResponeThrowable e) {
           dismissNonBackProgress();
           NetworkError.error(mContext, e);
         }
 
-        @Override public void onSuccessful(BaseResponse<String> data) {
+        @Override public void onSuccessful(BaseResponse<Integer> data) {
           dismissNonBackProgress();
           // The cache changes only after the server accepts the value. The profile screen then
           // shows it on resume.
           UserManager.getInstance().setSportsResume(sportsResume);
           finish();
         }
-      }, sportsResume);
+      }, userBean);
     });
 
     rb_select_fitness_level.setOnCheckedChangeListener((group, checkedId) -> {

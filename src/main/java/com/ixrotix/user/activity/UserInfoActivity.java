@@ -161,14 +161,14 @@ public class UserInfoActivity extends BaseActivity {
         // A progress indicator that back cannot dismiss is shown. Both callbacks hide it before
         // doing anything else.
         showNonBackProgress();
-        Api.getInstance(UserInfoActivity.this).updateUser(new BaseSingleObserver<BaseResponse<String>>() {
+        Api.getInstance(UserInfoActivity.this).updateUser(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onSuccessful(BaseResponse<String> data) {
+            public void onSuccessful(BaseResponse<Integer> data) {
                 dismissNonBackProgress();
                 Log.i("UserInfoActivity", "onSuccessful: " + data);
                 // Closes only after the server accepts the name. On error the screen stays open

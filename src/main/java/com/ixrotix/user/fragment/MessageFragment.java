@@ -256,9 +256,9 @@ public class MessageFragment extends BaseFragment {
                         // The dialog is dismissed at once without waiting for the result; a
                         // successful delete reloads page 1 with isAuto true, so read state is
                         // kept.
-                        Api.getInstance(mContext).messageCenterDelete(new BaseSingleObserver<BaseResponse>() {
+                        Api.getInstance(mContext).messageCenterDelete(new BaseSingleObserver<BaseResponse<String>>() {
                             @Override
-                            public void onSuccessful(BaseResponse baseResponse) {
+                            public void onSuccessful(BaseResponse<String> baseResponse) {
                                 //刷新消息列表 不清空
                                 messageList(1, true);
                             }

@@ -666,13 +666,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         // The server logout must succeed before the local session is cleared. On error the user
         // stays logged in.
         showProgress();
-        Api.getInstance(mContext).appLogout(new BaseSingleObserver<BaseResponse>() {
+        Api.getInstance(mContext).appLogout(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }
 
             @Override
-            public void onSuccessful(BaseResponse baseResponse) {
+            public void onSuccessful(BaseResponse<Integer> baseResponse) {
                 dismissProgress();
                 Log.i(TAG, "onSuccessful: appLogout=" + baseResponse.getMessage());
                 userManager.executeLogoff();
@@ -735,9 +735,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         // The local flag is already set by the switch listener before this request. A failed
         // request reports the error but leaves the local value as it is.
         showNonBackProgress();
-        Api.getInstance(mContext).soundVibrationSwitch(new BaseSingleObserver<BaseResponse>() {
+        Api.getInstance(mContext).soundVibrationSwitch(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
-            public void onSuccessful(BaseResponse baseResponse) {
+            public void onSuccessful(BaseResponse<Integer> baseResponse) {
                 dismissNonBackProgress();
                 Log.i(TAG, "onSuccessful: " + baseResponse.getMessage());
 
@@ -765,14 +765,14 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         UserBean userBean = new UserBean();
         userBean.setId(UserManager.getInstance().getUserID());
         userBean.setLanguage(language);
-        Api.getInstance(mContext).updateUser(new BaseSingleObserver<BaseResponse>() {
+        Api.getInstance(mContext).updateUser(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onSuccessful(BaseResponse baseResponse) {
+            public void onSuccessful(BaseResponse<Integer> baseResponse) {
                 Log.i(TAG, "updateUser onSuccessful: " + baseResponse.getMessage());
                 dismissNonBackProgress();
 

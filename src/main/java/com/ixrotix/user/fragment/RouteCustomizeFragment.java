@@ -537,10 +537,10 @@ public class RouteCustomizeFragment extends BaseFragment {
             public void onPositiveClick() {
                 // The dialog closes as soon as the request is sent. The list reloads only when the
                 // delete succeeds.
-                Api.getInstance(getContext()).deleteTripRoutePlan(new BaseSingleObserver<BaseResponse>() {
+                Api.getInstance(getContext()).deleteTripRoutePlan(new BaseSingleObserver<BaseResponse<Integer>>() {
 
                     @Override
-                    public void onSuccessful(BaseResponse trustedContactResp) {
+                    public void onSuccessful(BaseResponse<Integer> trustedContactResp) {
                         tripRoutePlanList();
                     }
 

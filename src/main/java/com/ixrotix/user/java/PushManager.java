@@ -61,14 +61,14 @@ public class PushManager {
      * the old token until the next send.
      */
     public void sendRegistrationToServer(String token) {
-        Api.getInstance(MyApplication.getContext()).setRId(new BaseSingleObserver<BaseResponse>() {
+        Api.getInstance(MyApplication.getContext()).setRId(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onSuccessful(BaseResponse bean) {
+            public void onSuccessful(BaseResponse<Integer> bean) {
                 Log.e(PushManager.class.getName(), "onSuccessful: setRId=" + bean);
             }
 

@@ -56,9 +56,9 @@ public class UploadLocationNetworkManager {
         executorService.submit(new Runnable() {
             @Override
             public void run() {
-                Api.getInstance(mContext).uploadLog(new BaseSingleObserver<BaseResponse>() {
+                Api.getInstance(mContext).uploadLog(new BaseSingleObserver<BaseResponse<String>>() {
                     @Override
-                    public void onSuccessful(BaseResponse baseResponse) {
+                    public void onSuccessful(BaseResponse<String> baseResponse) {
                         //上传成功就删除
                         TripManager.getInstance().deleteSendLog(deletaTimeStampList);
                     }
@@ -80,9 +80,9 @@ public class UploadLocationNetworkManager {
             public void run() {
                 // 在此执行网络请求操作
                 requestIdCounter.incrementAndGet();
-                Api.getInstance(mContext).uploadLocation(new BaseSingleObserver<BaseResponse>() {
+                Api.getInstance(mContext).uploadLocation(new BaseSingleObserver<BaseResponse<String>>() {
                     @Override
-                    public void onSuccessful(BaseResponse baseResponse) {
+                    public void onSuccessful(BaseResponse<String> baseResponse) {
                         LogUtils.i("UploadLocationNetworkManager", "上传位置成功", mContext);
                         // Only the coordinates in this request are deleted, and only on success. A
                         // failed upload keeps them.

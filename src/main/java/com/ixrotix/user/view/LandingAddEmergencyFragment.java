@@ -107,7 +107,7 @@ public class LandingAddEmergencyFragment extends DialogFragment {
         if (0 == UserManager.getInstance().getUserID()) {
             return;
         }
-        Api.getInstance(requireContext()).contactList(new BaseSingleObserver<Object>() {
+        Api.getInstance(requireContext()).contactList(new BaseSingleObserver<BaseResponse<List<FriendBean>>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 NetworkError.error(requireContext(), e);
@@ -115,7 +115,7 @@ public class LandingAddEmergencyFragment extends DialogFragment {
                 mRefreshLayout.setRefreshing(false);
             }
             @Override
-            public void onSuccessful(Object o) {
+            public void onSuccessful(BaseResponse<List<FriendBean>> o) {
                 // The cast assumes the response data is a list of FriendBean.
                 BaseResponse<List<FriendBean>> baseResponse = (BaseResponse<List<FriendBean>>) o;
                 // With null or empty data the cleared list is handed to the adapter, so no
