@@ -97,11 +97,11 @@ public class FriendsActivity extends BaseActivity {
         // Row callbacks pass the position for messages, the trip and user id for the alarm, and
         // the number with its country code for the call.
         friendAdapter.setOnMessageClickListener((view, position) -> showSendMessageDialog(position));
-        friendAdapter.setOnCallClickListener((tripID, userID) -> {
-            showCallDialog(tripID, userID);
+        friendAdapter.setOnCallClickListener((view, position) -> {
+            showCallDialog(mList.get(position).getTripId(), mList.get(position).getId());
         });
-        friendAdapter.setOnCallPhoneListener((phone, countryCode) -> {
-            showCallPhone(phone, countryCode);
+        friendAdapter.setOnCallPhoneListener((view, position) -> {
+            showCallPhone(mList.get(position).getPhone(), mList.get(position).getInternationCode());
         });
     }
 

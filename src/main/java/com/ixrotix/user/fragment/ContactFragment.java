@@ -1,6 +1,7 @@
 package com.ixrotix.user.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -38,7 +39,7 @@ public class ContactFragment extends BaseFragment {
         }else {
             linNoLogin.setVisibility(View.VISIBLE);
             linNoLogin.setOnClickListener(view1 -> {
-                LoginActivity.openLoginActivity(getActivity());
+                startActivity(new Intent(getActivity(), LoginActivity.class));
             });
         }
 

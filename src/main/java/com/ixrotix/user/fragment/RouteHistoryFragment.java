@@ -424,7 +424,7 @@ public class RouteHistoryFragment extends BaseFragment  {
                             // The first PlanManager entry whose routeId equals the row id decides
                             // selection and color. The continue skips the trip check, so a plan
                             // entry wins over the running trip.
-                            PlanRouteBean planRouteBean = planManager.getSelectedList().stream().filter(routeBean -> routeBean.getRouteId().equals(rowBean.getId())).findFirst().orElse(null);
+                            PlanRouteBean planRouteBean = planManager.getSelectedList().stream().filter(routeBean -> routeBean.getDataId().equals(rowBean.getId())).findFirst().orElse(null);
                             if (null != planRouteBean) {
                                 mList.get(j).setSelect(planRouteBean.isSelect());
                                 mList.get(j).setColor(planRouteBean.getColor());

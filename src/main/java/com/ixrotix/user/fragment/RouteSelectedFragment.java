@@ -144,7 +144,7 @@ public class RouteSelectedFragment extends BaseFragment {
         // The manager is cleared before the badge is recomputed, because the badge counts the
         // manager's list, not mList.
         tv_clear_all.setOnClickListener(v -> {
-            planManager.clearAllSelectedRoute();
+            planManager.clearAllSelectedRouteDataList(mList.stream().map(PlanRouteBean::getUserRoutePlanId).collect(Collectors.toList()));
             mList.forEach(pro -> pro.setSelect(false));
             routeSelectAdapter.setData(mList);
             updateBadgeByCountNotRenderView();
@@ -303,8 +303,8 @@ public class RouteSelectedFragment extends BaseFragment {
             return;
         }
         List<PlanRouteBean> filteredResults = mList.stream()
-                .filter(item -> (Objects.nonNull(item.getRouteName()) && item.getRouteName().contains(key)) ||
-                        (Objects.nonNull(item.getRouteNo()) && item.getRouteNo().contains(key)))
+                .filter(item -> (Objects.nonNull(item.getNAME()) && item.getNAME().contains(key)) ||
+                        (Objects.nonNull(item.getTRAIL_ID()) && item.getTRAIL_ID().contains(key)))
                 .collect(Collectors.toList());
         renderView(filteredResults);
     }
