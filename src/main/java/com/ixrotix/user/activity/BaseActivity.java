@@ -900,16 +900,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     .setMessage(null)
                     .setPositiveColor(R.color.red)
                     .setOtherBtnColor(R.color.blue_color)
-                    .addOtherBtn(getString(R.string.sos_trip_delay_half_hour), () -> {
+                    .addOtherBtn(getString(R.string.sos_trip_delay_half_hour), v -> {
                         //半小时
                         Renewal(msg, 0);
                     })
-                    .addOtherBtn(getString(R.string.sos_trip_delay_one_hour), () -> {
+                    .addOtherBtn(getString(R.string.sos_trip_delay_one_hour), v -> {
                         //1小时
                         Renewal(msg, 1);
 
                     })
-                    .addOtherBtn(getString(R.string.sos_trip_delay_two_hour), () -> {
+                    .addOtherBtn(getString(R.string.sos_trip_delay_two_hour), v -> {
                         //两小时
                         Renewal(msg, 2);
                     })

@@ -836,7 +836,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
         @Override
         public Void doInBackground(Void... params) {
-            mapBoxOfflineManager.setProgressCallback(progress -> {
+            mapBoxOfflineManager.setProgressCallback((required, completed, progress) -> {
                 Log.e(TAG, "doInBackground: progress " + progress);
                 publishProgress(progress);
             });

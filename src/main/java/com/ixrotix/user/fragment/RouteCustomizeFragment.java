@@ -242,7 +242,7 @@ public class RouteCustomizeFragment extends BaseFragment {
         recyclerView.useDefaultLoadMore();
         mRefreshLayout.setOnRefreshListener(mRefreshListener);
         recyclerView.setLoadMoreListener(mLoadMoreListener);
-        routeSelectAdapter.setOnCheckClickListener(c -> {
+        routeSelectAdapter.setOnCheckClickListener((view, id) -> {
         });
 
         // This must be registered before the fragment is started and before either import button

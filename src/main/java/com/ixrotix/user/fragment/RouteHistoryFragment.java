@@ -115,7 +115,7 @@ public class RouteHistoryFragment extends BaseFragment  {
         } else if (menuPosition == 1) {
             // A route PlanManager still holds cannot be deleted, which is what the message shown
             // to the user says.
-            EditRouteRowBean containedPlan = planManager.contains(mList.get(position));
+            PlanRouteBean containedPlan = planManager.contains(mList.get(position));
             if (containedPlan != null) {//此内容使用中不允许删除；
                 Toast.makeText(mContext, getString(R.string.sos_not_allowed_operate), Toast.LENGTH_SHORT).show();
                 return;
@@ -187,7 +187,7 @@ public class RouteHistoryFragment extends BaseFragment  {
         recyclerView.useDefaultLoadMore();     // 使用默认的加载更多的View。
         mRefreshLayout.setOnRefreshListener(mRefreshListener);               // 刷新监听。
         recyclerView.setLoadMoreListener(mLoadMoreListener);                 // 加载更多的监听。
-        routeSelectAdapter.setOnCheckClickListener(bean -> {
+        routeSelectAdapter.setOnCheckClickListener((v, id) -> {
         });
     }
 

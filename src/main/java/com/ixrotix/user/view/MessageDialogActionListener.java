@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import com.mapbox.navigation.ui.maps.internal.ui.CameraModeButtonComponentContract;
+import com.ixrotix.basenetwork.bean.BaseResponse;
+import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
+import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.R;
 import com.ixrotix.user.activity.SelectFitnessLevelActivity;
 import com.ixrotix.user.api.Api;
@@ -69,14 +72,18 @@ public final class MessageDialogActionListener implements View.OnClickListener {
                     mUserBean.setEmailAddress(selectFitnessLevelActivity.userManager.getEmail());
                     mUserBean.setContactName(selectFitnessLevelActivity.userManager.getEmergencyContactName());
                     mUserBean.setContactPhone(selectFitnessLevelActivity.userManager.getEmergencyContactPhoneNumber());
-                    Api.getInstance(selectFitnessLevelActivity.mContext).updateUser(new SelectFitnessLevelActivity.SimpleCallback<UserBean>() {
+                    Api.getInstance(selectFitnessLevelActivity.mContext).updateUser(new BaseSingleObserver<BaseResponse<Integer>>() {
                         @Override
-                        protected void onSuccess(UserBean response) {
+                        public void onSuccessful(BaseResponse<Integer> response) {
                             // The local value is updated only after the server accepts it. The
                             // progress is hidden and the screen closed only on success.
                             selectFitnessLevelActivity.userManager.setSportsResume(index);
                             selectFitnessLevelActivity.hideNonBackProgress();
                             selectFitnessLevelActivity.finish();
+                        }
+
+                        @Override
+                        public void onError(ExceptionHandle.ResponeThrowable e) {
                         }
                     }, mUserBean);
                 }
