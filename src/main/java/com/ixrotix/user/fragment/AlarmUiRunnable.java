@@ -2,8 +2,6 @@ package com.ixrotix.user.fragment;
 
 import android.view.View;
 
-import androidx.core.widget.ContentLoadingProgressBar;
-
 import com.ixrotix.user.view.FirstAidDialogFragment;
 
 import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior;
@@ -11,7 +9,7 @@ import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior;
 import java.lang.ref.WeakReference;
 
 /**
- * Shared runnable. kinds 0, 3 and 4 expect an AlarmFragment, 1 a ContentLoadingProgressBar, and
+ * Shared runnable. kinds 0, 3 and 4 expect an AlarmFragment, and
  * any other kind a ViewPagerBottomSheetBehavior. After the hazard-type check of the rescue chat,
  * 3 opens the chat and 4 first asks what happened.
  */
@@ -30,14 +28,6 @@ public final class AlarmUiRunnable implements Runnable {
             case 0:
                 AlarmFragment alarmFragment = (AlarmFragment) this.target;
                 alarmFragment.updateAlarmStatus();
-                return;
-            case 1:
-                ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) this.target;
-                // Clears the pending-hide flag and resets the start time to -1 before hiding. 8 is
-                // View.GONE.
-                contentLoadingProgressBar.mPostedHide = false;
-                contentLoadingProgressBar.mStartTime = -1L;
-                contentLoadingProgressBar.setVisibility(8);
                 return;
             case 3:
                 AlarmFragment chatFragment = (AlarmFragment) this.target;

@@ -1,7 +1,5 @@
 package com.ixrotix.user.fragment;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.huawei.location.lite.common.http.SubmitEx;
 import com.huawei.location.lite.common.http.callback.IHttpCallback;
 import com.huawei.location.lite.common.http.exception.OnErrorException;
@@ -9,8 +7,7 @@ import com.huawei.location.lite.common.http.exception.OnFailureException;
 import com.ixrotix.user.util.EventUtil;
 
 /**
- * kind decides how first and second are cast: 0 is MessageFragment with EventUtil, 1 is
- * FirebaseMessaging with TaskCompletionSource, and any other value is SubmitEx with IHttpCallback.
+ * kind decides how first and second are cast: 0 is MessageFragment with EventUtil, and any other value is SubmitEx with IHttpCallback.
  * A mismatched pair throws ClassCastException in run.
  */
 public final class MessageTaskRunnable implements Runnable {
@@ -66,17 +63,6 @@ public final class MessageTaskRunnable implements Runnable {
                         }
                         messageFragment.messageList(messageFragment._pageIndex, true);
                         break;
-                }
-                break;
-            case 1:
-                FirebaseMessaging fm = (FirebaseMessaging) first;
-                TaskCompletionSource<String> res = (TaskCompletionSource<String>) second;
-                // The task receives either the token or the thrown Exception, so anything waiting
-                // on it always sees an outcome.
-                try {
-                    res.setResult(fm.blockingGetToken());
-                } catch (Exception e) {
-                    res.setException(e);
                 }
                 break;
             default:

@@ -1,17 +1,12 @@
 package com.ixrotix.user.manager;
 
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.mapbox.maps.StylePackLoadProgress;
 import com.mapbox.maps.StylePackLoadProgressCallback;
 
 /**
- * Serves two roles. The fields hold either scheduler, context and event, or manager, custom
- * callback and style URI.
+ * The fields hold the manager, the custom callback and the style URI.
  */
-public final class UtmStreetProgressCallback implements SynchronizationGuard.CriticalSection, StylePackLoadProgressCallback {
+public final class UtmStreetProgressCallback implements StylePackLoadProgressCallback {
 
     private final Object target;
     private final Object argument;
@@ -21,17 +16,6 @@ public final class UtmStreetProgressCallback implements SynchronizationGuard.Cri
         this.target = target;
         this.argument = argument;
         this.extra = extra;
-    }
-
-    @Override
-    public final Object execute() {
-        DefaultScheduler defaultScheduler = (DefaultScheduler) this.target;
-        TransportContext transportContext = (TransportContext) this.argument;
-        // The event is persisted before scheduling, so the scheduled work finds it. 1 is the
-        // attempt number.
-        defaultScheduler.eventStore.persist(transportContext, (EventInternal) this.extra);
-        defaultScheduler.workScheduler.schedule(transportContext, 1);
-        return null;
     }
 
     @Override
