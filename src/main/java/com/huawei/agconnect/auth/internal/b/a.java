@@ -23,7 +23,7 @@ public class a {
 
         @Override // java.lang.Runnable
         public final void run() {
-            com.huawei.agconnect.auth.internal.d tokenImpl = new com.huawei.agconnect.auth.internal.d(this.a, this.b);
+            com.huawei.agconnect.auth.internal.TokenImpl tokenImpl = new com.huawei.agconnect.auth.internal.TokenImpl(this.a, this.b);
             // Iterates over a copy-on-write snapshot, so listeners added or removed during
             // dispatch don't affect this pass.
             for (OnTokenListener listener : a.this.b) {
