@@ -379,7 +379,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void initData() {
     }
 
-    public abstract void initListener();
+    public void initListener() {}
 
     public String initTitle() {
         return null;
@@ -402,6 +402,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     }
 
+
+    public void showProgress() { showProgress(getString(R.string.sos_loading)); }
 
     /**
      * 显示进度
@@ -450,9 +452,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public void addFriendsHandle(String messageType, int id) {
 
-        Api.getInstance(this).addFriendsHandle(new BaseSingleObserver<BaseResponse<String>>() {
+        Api.getInstance(this).addFriendsHandle(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
-            public void onSuccessful(BaseResponse<String> result) {
+            public void onSuccessful(BaseResponse<Integer> result) {
                 Log.i(TAG, "onSuccessful:addFriendsHandle " + result.print());
                 // 回调
                 if (id == 1) {
@@ -483,9 +485,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 回调中心 是否确认接受求助
      */
     public void centerConfirmStatusCallback(int confirmStatus, int messageId) {
-        Api.getInstance(mContext).centerConfirmStatusCallback(new BaseSingleObserver<BaseResponse<String>>() {
+        Api.getInstance(mContext).centerConfirmStatusCallback(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
-            public void onSuccessful(BaseResponse<String> result) {
+            public void onSuccessful(BaseResponse<Integer> result) {
                 Log.i(TAG, "onSuccessful:friendsStatusCallback " + result.print());
             }
 
@@ -505,9 +507,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 回调好友 是否接收求助
      */
     public void friendsStatusCallback(int confirmStatus) {
-        Api.getInstance(mContext).friendsStatusCallback(new BaseSingleObserver<BaseResponse<String>>() {
+        Api.getInstance(mContext).friendsStatusCallback(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
-            public void onSuccessful(BaseResponse<String> result) {
+            public void onSuccessful(BaseResponse<Integer> result) {
                 Log.i(TAG, "onSuccessful:friendsStatusCallback " + result.print());
             }
 
@@ -795,9 +797,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
 
         Log.i(TAG, "addTrip: " + alarmTaskBean.toString());
-        Api.getInstance(mContext).createFastAlarmTask(new BaseSingleObserver<BaseResponse<String>>() {
+        Api.getInstance(mContext).createFastAlarmTask(new BaseSingleObserver<BaseResponse<CurrentTripBean>>() {
             @Override
-            public void onSuccessful(BaseResponse<String> result) {
+            public void onSuccessful(BaseResponse<CurrentTripBean> result) {
                 Log.e(TAG, "createFastAlarmTask: 1111");
 
                 cacheAlarm(false);
@@ -830,13 +832,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * status is set to "0".
      */
     public void Renewal(EventUtil msg, int type) {
-        Api.getInstance(mContext).renewal(new BaseSingleObserver<BaseResponse<String>>() {
+        Api.getInstance(mContext).renewal(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }
 
             @Override
-            public void onSuccessful(BaseResponse<String> result) {
+            public void onSuccessful(BaseResponse<Integer> result) {
                 Log.i(TAG, "closeCall onSuccessful: " + result.print());
                 changeOperationStatus(msg.getPushBean().getMessageId(), "0");
             }
@@ -898,16 +900,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     .setMessage(null)
                     .setPositiveColor(R.color.red)
                     .setOtherBtnColor(R.color.blue_color)
-                    .addOtherBtn(getString(R.string.sos_trip_delay_half_hour), () -> {
+                    .addOtherBtn(getString(R.string.sos_trip_delay_half_hour), v -> {
                         //半小时
                         Renewal(msg, 0);
                     })
-                    .addOtherBtn(getString(R.string.sos_trip_delay_one_hour), () -> {
+                    .addOtherBtn(getString(R.string.sos_trip_delay_one_hour), v -> {
                         //1小时
                         Renewal(msg, 1);
 
                     })
-                    .addOtherBtn(getString(R.string.sos_trip_delay_two_hour), () -> {
+                    .addOtherBtn(getString(R.string.sos_trip_delay_two_hour), v -> {
                         //两小时
                         Renewal(msg, 2);
                     })

@@ -97,11 +97,11 @@ public class FriendsActivity extends BaseActivity {
         // Row callbacks pass the position for messages, the trip and user id for the alarm, and
         // the number with its country code for the call.
         friendAdapter.setOnMessageClickListener((view, position) -> showSendMessageDialog(position));
-        friendAdapter.setOnCallClickListener((tripID, userID) -> {
-            showCallDialog(tripID, userID);
+        friendAdapter.setOnCallClickListener((view, position) -> {
+            showCallDialog(mList.get(position).getTripId(), mList.get(position).getId());
         });
-        friendAdapter.setOnCallPhoneListener((phone, countryCode) -> {
-            showCallPhone(phone, countryCode);
+        friendAdapter.setOnCallPhoneListener((view, position) -> {
+            showCallPhone(mList.get(position).getPhone(), mList.get(position).getInternationCode());
         });
     }
 
@@ -119,13 +119,13 @@ public class FriendsActivity extends BaseActivity {
         alarmTaskBean.setPower(String.valueOf(DeviceUtil.getBattery()));
         alarmTaskBean.setSendTime(TimeUtil.getCurrentDate());
         alarmTaskBean.setAlarmCitizenId(userID);
-        Api.getInstance(mContext).createAlarmTask(new BaseSingleObserver<BaseResponse<Object>>() {
+        Api.getInstance(mContext).createAlarmTask(new BaseSingleObserver<BaseResponse<String>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }
 
             @Override
-            public void onSuccessful(BaseResponse<Object> baseResponse) {
+            public void onSuccessful(BaseResponse<String> baseResponse) {
                 Log.i("FriendFragment", "onSuccessful: " + (String) baseResponse.getData());
                 getFriendList();
                 Toast.makeText(mContext, getString(R.string.sos_call_title_success), Toast.LENGTH_LONG).show();
@@ -272,13 +272,13 @@ public class FriendsActivity extends BaseActivity {
      * The result is only logged; errors go to NetworkError.
      */
     public void askFriendsStatus(int citizenID) {
-        Api.getInstance(mContext).askFriendsStatus(new BaseSingleObserver<BaseResponse<Boolean>>() {
+        Api.getInstance(mContext).askFriendsStatus(new BaseSingleObserver<BaseResponse<Integer>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }
 
             @Override
-            public void onSuccessful(BaseResponse<Boolean> baseResponse) {
+            public void onSuccessful(BaseResponse<Integer> baseResponse) {
                 Log.i("FriendFragment", "onSuccessful:askFriendsStatus " + baseResponse.getData());
             }
 
