@@ -1,0 +1,60 @@
+package com.ixrotix.user.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixrotix.user.manager.UserManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensSmokeTest {
+
+    /** The start-up providers of the manifest, which the platform creates before any screen. */
+    @Before
+    public void startProviders() {
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.ixrotix.user.firebaseinitprovider");
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.ixrotix.user.androidx-startup");
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    @Test
+    public void theScreensTheLauncherReachesOpen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity.class)
+                .putExtra("phoneNumber", "51234567").putExtra("areaCode", "+852");
+        open(IntroActivity.class, intent);
+        open(LoginActivity.class, intent);
+        open(Login2Activity.class, intent);
+        UserManager.getInstance().setLoginStatus(true);
+        open(ProfileSetupActivity.class, intent);
+        open(WelcomeActivity.class, intent);
+        MainActivity main = open(MainActivity.class, intent);
+        for (int tab = 1; tab <= 5; tab++) {
+            main.onNavigateItemSelected(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int shown = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            shown += fragment.isAdded() ? 1 : 0;
+        }
+        assertTrue(shown >= 5);
+    }
+}
