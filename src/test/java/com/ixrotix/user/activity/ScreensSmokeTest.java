@@ -10,8 +10,12 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.ixrotix.stubserver.RescueServer;
+import com.ixrotix.user.api.Api;
+import com.ixrotix.user.api.NetworkRequestInfo;
 import com.ixrotix.user.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +26,25 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensSmokeTest {
 
-    /** The start-up providers of the manifest, which the platform creates before any screen. */
+    private RescueServer server;
+
+    /** The start-up providers of the manifest, which the platform creates before any screen, and the
+     * app pointed at the replacement server with a signed-in user. */
     @Before
-    public void startProviders() {
+    public void startProvidersAndServer() {
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.ixrotix.user.firebaseinitprovider");
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.ixrotix.user.androidx-startup");
+        // Robolectric's MediaPlayer plays any source as a one-second clip (the captcha sound).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        server = RescueServer.start();
+        Api.updateServer(RuntimeEnvironment.getApplication(), server.baseUrl());
+        UserManager.getInstance().setToken(server.loginAs("+852", "51234567"));
+        NetworkRequestInfo.updateToken();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -56,5 +74,7 @@ public class ScreensSmokeTest {
             shown += fragment.isAdded() ? 1 : 0;
         }
         assertTrue(shown >= 5);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(server.requestCount("app/messageCenter/list") > 0);
     }
 }
