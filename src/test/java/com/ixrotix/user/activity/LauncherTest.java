@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ixrotix.user.R;
 import com.ixrotix.user.manager.UserManager;
 
 import java.time.Duration;
@@ -40,5 +41,24 @@ public class LauncherTest {
         assertEquals(LoginActivity.class, nextScreen(false, false, ""));
         assertEquals(ProfileSetupActivity.class, nextScreen(false, true, ""));
         assertEquals(MainActivity.class, nextScreen(false, true, "1"));
+    }
+
+    @Test
+    public void theIntroEndsOnTheLoginScreen() {
+        try (ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class).setup()) {
+            IntroActivity intro = controller.get();
+            for (int page = 0; page < 4; page++) {
+                intro.findViewById(R.id.tv_arrow).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(4, intro.viewPager.getCurrentItem());
+            android.view.View button = null;
+            for (int i = 0; i < intro.viewPager.getChildCount(); i++) {
+                android.view.View candidate = intro.viewPager.getChildAt(i).findViewById(R.id.tv_btn);
+                button = candidate != null ? candidate : button;
+            }
+            button.performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixrotix.user.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,15 +66,15 @@ public class ScreensSmokeTest {
         open(ProfileSetupActivity.class, intent);
         open(WelcomeActivity.class, intent);
         MainActivity main = open(MainActivity.class, intent);
+        assertTrue(main.userMapFragment.isVisible());
+        Fragment[] tabs = {main.userMapFragment, main.tripFragment, main.messageFragment, main.myFragment, main.alarmFragment};
         for (int tab = 1; tab <= 5; tab++) {
             main.onNavigateItemSelected(tab);
             shadowOf(Looper.getMainLooper()).idle();
+            for (int other = 1; other <= 5; other++) {
+                assertEquals(other == tab, tabs[other - 1].isVisible());
+            }
         }
-        int shown = 0;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            shown += fragment.isAdded() ? 1 : 0;
-        }
-        assertTrue(shown >= 5);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(server.requestCount("app/messageCenter/list") > 0);
     }
