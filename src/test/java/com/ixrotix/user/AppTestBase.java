@@ -1,0 +1,86 @@
+package com.ixrotix.user;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixrotix.stubserver.RescueServer;
+import com.ixrotix.user.api.Api;
+import com.ixrotix.user.api.NetworkRequestInfo;
+import com.ixrotix.user.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Shared set-up of the job tests: the manifest's start-up providers, which the platform creates before any
+ * screen, and the app pointed at a fresh replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected RescueServer server;
+
+    @Before
+    public void startProvidersAndServer() {
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.ixrotix.user.firebaseinitprovider");
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.ixrotix.user.androidx-startup");
+        // Robolectric's MediaPlayer plays any source as a one-second clip (the captcha sound, the alarm tones).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        server = RescueServer.start();
+        Api.updateServer(RuntimeEnvironment.getApplication(), server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs the given phone in on the server and hands its token to the app, as Login2Activity does. */
+    protected void signIn(String areaCode, String phone) {
+        UserManager.getInstance().setToken(server.loginAs(areaCode, phone));
+        UserManager.getInstance().setLoginStatus(true);
+        NetworkRequestInfo.updateToken();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        assertNotNull(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    protected static Intent intent() {
+        return new Intent(RuntimeEnvironment.getApplication(), Activity.class);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (the answers of the network calls arrive on it) until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle();
+    }
+}
