@@ -1,4 +1,4 @@
-/* Stand-in for Huawei AGConnect auth internals that the project's auth code imports (not served by any registry): base of the password and verify-code credentials. */
+/* Stand-in for Huawei AGConnect auth internals that the project's auth code imports (not served by any registry): the type of the password and verify-code credentials (the project's internal.a.a). */
 package com.huawei.agconnect.auth.internal.credential;
 
 import com.huawei.agconnect.auth.AGConnectAuthCredential;

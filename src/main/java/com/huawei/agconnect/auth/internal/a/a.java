@@ -5,7 +5,7 @@ import com.huawei.agconnect.auth.AGConnectAuthCredential;
 /**
  * The abstract class of the password credentials.
  */
-public abstract class a implements AGConnectAuthCredential {
+public abstract class a extends com.huawei.agconnect.auth.internal.credential.a implements AGConnectAuthCredential {
     public String b;
     public String a_3;
 

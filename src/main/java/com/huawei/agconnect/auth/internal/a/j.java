@@ -5,7 +5,7 @@ import com.huawei.agconnect.auth.AGConnectAuthCredential;
 /**
  * The abstract class of AGConnectAuthCredential.
  */
-public abstract class j implements AGConnectAuthCredential {
+public abstract class j extends com.huawei.agconnect.auth.internal.credential.j implements AGConnectAuthCredential {
     /**
      * enabled status
      */
