@@ -145,6 +145,31 @@ final class Backend {
         message(a.userId, "rescueGroupChat", "Rescue chat", content, push("rescueGroupChat", null));
     }
 
+    synchronized Map<String, String> lastPush(String area, String phone) {
+        User u = users.get(key(area, phone.trim()));
+        List<JsonObject> inbox = u == null ? null : messages.get(u.id);
+        if (inbox == null || inbox.isEmpty()) {
+            return null;
+        }
+        Map<String, String> data = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(str(inbox.get(0), "data")).getAsJsonObject().entrySet()) {
+            if (!e.getValue().isJsonNull()) {
+                data.put(e.getKey(), e.getValue().getAsString());
+            }
+        }
+        return data;
+    }
+
+    synchronized void centreAsksSafety(int tripId) {
+        Trip t = trips.get(tripId);
+        if (t == null) {
+            throw new IllegalStateException("no trip " + tripId);
+        }
+        JsonObject data = push("centerConfirmSafety", null);
+        data.addProperty("tripId", tripId);
+        message(t.userId, "centerConfirmSafety", "Are you safe?", "The rescue centre asks whether you are safe", data);
+    }
+
     // ---- requests ----
 
     synchronized Object handle(Req r) {
@@ -201,7 +226,11 @@ final class Backend {
             case "GET app/citizen/friendList" -> friends(u);
             case "GET app/citizen/askFriendsStatus" -> askFriend(u, toInt(r.q("citizenId"), -1));
             case "GET app/citizen/friendsStatusCallback" -> answerFriend(u, toInt(r.q("citizenId"), -1));
-            case "GET app/trip/centerConfirmStatusCallback" -> 1;
+            case "GET app/trip/centerConfirmStatusCallback" -> {
+                ownTrip(u, toInt(r.q("tripId"), -1));
+                ownMessage(u, r.q("messageId")).addProperty("operationType", "0");
+                yield 1;
+            }
             // message centre
             case "GET app/messageCenter/list" -> paged(inbox(u), r, true);
             case "GET app/messageCenter/changeReadMessageStatus" -> {

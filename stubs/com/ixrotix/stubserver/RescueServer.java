@@ -126,6 +126,16 @@ public final class RescueServer {
         backend.rescuerSays(alarmId, content);
     }
 
+    /** The data of the newest message to that phone, as FCM would deliver it (null when none). */
+    public Map<String, String> lastPush(String areaCode, String phone) {
+        return backend.lastPush(areaCode, phone);
+    }
+
+    /** The rescue centre asks the owner of a trip whether they are safe (a centerConfirmSafety message). */
+    public void centreAsksSafety(int tripId) {
+        backend.centreAsksSafety(tripId);
+    }
+
     /** How many requests reached a path such as "/app/login". */
     public int requestCount(String path) {
         return requests(path).size();

@@ -322,8 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventUtil msg) {
 
-        // Pushes with a null or empty type are dropped. Types not listed in the switch are
-        // ignored.
+        // Pushes with a null or empty type are dropped.
         if (msg.getPushBean().getType() == null || msg.getPushBean().getType().isEmpty()) {
             return;
         }
@@ -342,14 +341,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 case PushBeantype.PUSH_TYPE_END_TRIP:
                     showRenewalDialog(msg);
                     break;
-                case PushBeantype.PUSH_TYPE_OVER_TIME:
-                    // The message id must be numeric. Integer.parseInt throws for any other value,
-                    // including null.
-                    showSystemDialog(1, Integer.parseInt(msg.getPushBean().getMessageId()));
-                    break;
-                case PushBeantype.PUSH_TYPE_CALL_HELP_CONFIRM:
-                    showSystemDialog(0, Integer.parseInt(msg.getPushBean().getMessageId()));
-                    break;
                 case PushBeantype.PUSH_TYPE_CALL_HELP:
                     break;
                 case PushBeantype.PUSH_TYPE_RENEWAL:
@@ -361,8 +352,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 case PushBeantype.PUSH_TYPE_INTERRUPT:
                     showRenewalDialog(msg);
                     break;
-                case PushBeantype.PUSH_TYPE_FRIEND_NOTICE:
-                    showFriendDialog(msg.getPushBean());
+                default:
+                    // The other types (invitations, safety checks, remote control, ...) go to the
+                    // full dispatch, BaseActivityB's own runnable.
+                    new BaseActivityLambda18(this, msg, 0).run();
                     break;
             }
         });
@@ -1015,11 +1008,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             return false;
         });
 
-        tvSafe.setOnClickListener(v -> {
-            // The push message id must be numeric, or parseInt throws.
-            changeReadMessageStatus(Integer.parseInt(pushBean.getMessageId()));
-            friendDialog.dismiss();
-        });
+        // "Safe" marks the message handled and answers the asking friend (friendsStatusCallback).
+        tvSafe.setOnClickListener(new BaseActivityB$$ExternalSyntheticLambda9(this, pushBean));
 
         tvCall.setOnClickListener(v -> {
             DeviceUtil.callPhone(pushBean.getTripPhone(), mContext);
