@@ -1094,11 +1094,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         layoutParams.width = size.x;
         layoutParams.height = size.y;
         window.setAttributes(layoutParams);
-        window.setContentView(dialogView);
-
+        // Shown before its content is set: AlertDialog installs its own layout when first shown.
         if (!systemDialog.isShowing()) {
             systemDialog.show();
         }
+        window.setContentView(dialogView);
+
         ImageView tvClose = dialogView.findViewById(R.id.tv_close);
         TextView tvCall = dialogView.findViewById(R.id.tv_call);
         TextView tvCancel = dialogView.findViewById(R.id.tv_safe);

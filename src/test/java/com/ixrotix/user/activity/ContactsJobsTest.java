@@ -1,0 +1,343 @@
+package com.ixrotix.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.ixrotix.basenetwork.bean.BaseResponse;
+import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
+import com.ixrotix.basenetwork.observer.BaseSingleObserver;
+import com.ixrotix.user.AppTestBase;
+import com.ixrotix.user.R;
+import com.ixrotix.user.api.Api;
+import com.ixrotix.user.bean.CurrentTripBean;
+import com.ixrotix.user.bean.FastAlarmTaskBean;
+import com.ixrotix.user.java.MyMessagingService;
+import com.ixrotix.user.manager.TripManager;
+import com.ixrotix.user.manager.UserManager;
+import com.ixrotix.user.util.ActivityUtil;
+import com.ixrotix.user.util.EventUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Jobs J17-J21: emergency contacts, invitations, friends and safety checks, two users on one server. */
+public class ContactsJobsTest extends AppTestBase {
+
+    private static final String ANN = "61111111";
+    private static final String BOB = "62222222";
+
+    /** Screens of an earlier test still listen on the app's EventBus; this test starts without them. */
+    @Before
+    public void forgetEarlierScreens() {
+        EventBus.getDefault().removeAllStickyEvents();
+        for (Activity screen : new ArrayList<>(ActivityUtil.getInstance().activityStack)) {
+            if (EventBus.getDefault().isRegistered(screen)) {
+                EventBus.getDefault().unregister(screen);
+            }
+        }
+        ActivityUtil.getInstance().activityStack.clear();
+        TripManager.getInstance().setAlarmStatus(0);
+    }
+
+    /** Signs a user in as Login2Activity leaves it: token and a (non-zero) user id. */
+    private void as(String phone) {
+        signIn("+852", phone);
+        UserManager.getInstance().setUserID(Integer.parseInt(phone.substring(4)));
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static TextView dialogView(Dialog dialog, int id) {
+        return dialog.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** The newest dialog on screen whose view with that id shows the given text (null when none). */
+    private static Dialog showing(int id, String part) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            TextView view = dialog.isShowing() ? dialogView(dialog, id) : null;
+            if (view != null && view.getText().toString().contains(part)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialogView(dialog, id).performClick();
+        idle();
+    }
+
+    /** Ann adds Bob as her emergency contact on the add screen and confirms the answer dialog. */
+    private EmergencyActivity addContact(String name, String phone) {
+        EmergencyActivity add = open(EmergencyActivity.class, intent());
+        ((EditText) add.findViewById(R.id.et_name)).setText(name);
+        ((EditText) add.findViewById(R.id.et_tel)).setText(phone);
+        add.findViewById(R.id.tv_save).performClick();
+        waitFor("the contact saved", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return add;
+    }
+
+    /** The newest message on the server to that user, delivered as FCM does, to the screens open now. */
+    private void deliverPush(String phone) {
+        Map<String, String> data = server.lastPush("+852", phone);
+        assertNotNull(data);
+        MyMessagingService service = Robolectric.setupService(MyMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("rescue@fcm").setData(data).build());
+        idle();
+    }
+
+    /** Bob becomes Ann's emergency contact: Ann invites him, Bob accepts on the main screen's dialog. */
+    private void annListsBob() {
+        as(BOB);
+        as(ANN);
+        addContact("Bob", BOB);
+        as(BOB);
+        open(MainActivity.class, intent());
+        waitFor("the invitation", () -> showing(R.id.tv_title, ANN) != null);
+        click(showing(R.id.tv_title, ANN), R.id.tv_positive);
+        waitFor("the answer", () -> lastEvent("refreshFriendList"));
+    }
+
+    /** The app's last sticky EventBus event is of that type (e.g. "refreshFriendList" after an invitation's answer). */
+    private static boolean lastEvent(String type) {
+        EventUtil event = EventBus.getDefault().getStickyEvent(EventUtil.class);
+        return event != null && type.equals(event.getPushBean().getType());
+    }
+
+    @Test
+    public void j18_addingAContactConfirmsAndInvitesThem() {
+        as(BOB);
+        as(ANN);
+        EmergencyActivity add = addContact("Bob", BOB);
+        AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(text(R.string.sos_contact_toast_title), shadowOf(answer).getTitle().toString());
+        String sent = server.requests("app/citizen/addContracts").get(0);
+        assertTrue(sent, sent.contains("\"nickname\":\"Bob\"") && sent.contains("%2B852") && sent.contains(BOB));
+        answer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(add.isFinishing());
+        assertEquals("addContracts", server.lastPush("+852", BOB).get("type"));
+    }
+
+    @Test
+    public void j18_emptyNameAndWrongPhoneAreRefused() {
+        as(ANN);
+        EmergencyActivity add = open(EmergencyActivity.class, intent());
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals(text(R.string.info_name_input), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_name)).setText("Bob");
+        ((EditText) add.findViewById(R.id.et_tel)).setText("6222222");
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals(text(R.string.sos_profile_setup_people_type_check_param_contact_phone), ShadowToast.getTextOfLatestToast());
+        idle();
+        assertEquals(0, server.requestCount("app/citizen/addContracts"));
+    }
+
+    @Test
+    public void j17_myContactsAreListedCalledAndDeleted() {
+        as(BOB);
+        as(ANN);
+        addContact("Bob", BOB);
+        MyEmergencyActivity mine = open(MyEmergencyActivity.class, intent());
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        waitFor("the contact list", () -> mine.mList.size() == 1);
+        idle();
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.name)).getText().toString());
+
+        row.findViewById(R.id.ll_item).performClick();
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("+852 " + BOB, dialogView(call, R.id.tv_message).getText().toString());
+        click(call, R.id.tv_positive);
+        Intent dial = shadowOf(mine).getNextStartedActivity();
+        assertEquals("+852" + BOB, dial.getData().getSchemeSpecificPart());
+
+        View delete = findText(row, text(R.string.sos_plan_delete));
+        while (!delete.hasOnClickListeners()) {
+            delete = (View) delete.getParent();
+        }
+        delete.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(text(R.string.sos_contact_delete_title), dialogView(confirm, R.id.tv_title).getText().toString());
+        click(confirm, R.id.tv_positive);
+        waitFor("the list reloaded", () -> mine.mList.isEmpty() && server.requestCount("app/citizen/contactList") >= 3);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j19_anInvitationAcceptedAtStartMakesFriends() {
+        annListsBob();
+        FriendsActivity friends = open(FriendsActivity.class, intent());
+        waitFor("Bob's friends", () -> friends.mList.size() == 1);
+        assertEquals(ANN, friends.mList.get(0).getPhone());
+        as(ANN);
+        MyEmergencyActivity mine = open(MyEmergencyActivity.class, intent());
+        waitFor("Ann's contacts", () -> mine.mList.size() == 1);
+        assertEquals("3", mine.mList.get(0).getStatus());
+    }
+
+    @Test
+    public void j19_anInvitationPushedAndRefusedMakesNoFriends() {
+        as(BOB);
+        MainActivity main = open(MainActivity.class, intent());
+        waitFor("no invitation yet", () -> server.requestCount("app/citizen/invitation") == 1);
+        as(ANN);
+        addContact("Bob", BOB);
+        as(BOB);
+        deliverPush(BOB);
+        waitFor("the invitation", () -> showing(R.id.tv_title, ANN) != null);
+        click(showing(R.id.tv_title, ANN), R.id.tv_cancel);
+        waitFor("the answer", () -> lastEvent("refreshFriendList"));
+        FriendsActivity friends = open(FriendsActivity.class, intent());
+        waitFor("Bob's friends", () -> server.requestCount("app/citizen/friendList") >= 1 && friends.noFriend.getVisibility() == View.VISIBLE);
+        assertTrue(friends.mList.isEmpty());
+    }
+
+    @Test
+    public void j20_aFriendIsAskedAlarmedAndPhoned() {
+        annListsBob();
+        FriendsActivity friends = open(FriendsActivity.class, intent());
+        RecyclerView list = friends.findViewById(R.id.recyclerView);
+        waitFor("Bob's friends", () -> friends.mList.size() == 1);
+        idle();
+        View row = list.getLayoutManager().findViewByPosition(0);
+
+        row.findViewById(R.id.send_message).performClick();
+        click(showing(R.id.tv_title, text(R.string.sos_friend_message_send_title)), R.id.tv_positive);
+        waitFor("the question", () -> server.requestCount("app/citizen/askFriendsStatus") == 1);
+        String asked = server.requests("app/citizen/askFriendsStatus").get(0);
+        assertTrue(asked, asked.contains("citizenId=" + friends.mList.get(0).getId()));
+
+        row.findViewById(R.id.send_call).performClick();
+        click(showing(R.id.tv_title, text(R.string.sos_call_policing)), R.id.tv_positive);
+        waitFor("the alarm", () -> text(R.string.sos_call_title_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.requests("app/alarm/createAlarmTask").get(0).contains("\"alarmCitizenId\":" + friends.mList.get(0).getId()));
+
+        row.findViewById(R.id.blue_phone).performClick();
+        click(showing(R.id.tv_title, text(R.string.sos_call_phone_title)), R.id.tv_positive);
+        assertEquals("+852" + ANN, shadowOf(friends).getNextStartedActivity().getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void j20_noFriendsShowsTheEmptyViewAndNoUserAsksNothing() {
+        as(BOB);
+        FriendsActivity friends = open(FriendsActivity.class, intent());
+        waitFor("the empty list", () -> friends.noFriend.getVisibility() == View.VISIBLE);
+        UserManager.getInstance().setUserID(0);
+        int asked = server.requestCount("app/citizen/friendList");
+        friends.getFriendList();
+        idle();
+        assertEquals(asked, server.requestCount("app/citizen/friendList"));
+    }
+
+    @Test
+    public void j21_aFriendsSafetyCheckIsAnsweredSafe() {
+        annListsBob();
+        FriendsActivity friends = open(FriendsActivity.class, intent());
+        waitFor("Bob's friends", () -> friends.mList.size() == 1);
+        friends.askFriendsStatus(friends.mList.get(0).getId());
+        waitFor("the question", () -> server.requestCount("app/citizen/askFriendsStatus") == 1);
+
+        as(ANN);
+        open(MyEmergencyActivity.class, intent());
+        deliverPush(ANN);
+        Dialog check = showing(R.id.message, "Are you safe");
+        assertNotNull(check);
+        click(check, R.id.tv_safe);
+        waitFor("the answer", () -> server.requestCount("app/citizen/friendsStatusCallback") == 1
+                && server.requestCount("app/messageCenter/changeOperationStatus") == 1);
+
+        as(BOB);
+        deliverPush(BOB);
+        Dialog safe = showing(R.id.tv_title, text(R.string.sos_friend_message_safe));
+        assertNotNull(safe);
+        click(safe, R.id.tv_positive);
+        waitFor("the message read", () -> server.requestCount("app/messageCenter/changeReadMessageStatus") == 1);
+    }
+
+    @Test
+    public void j21_theCentresSafetyCheckIsAnsweredAndAskedAgainDuringAnAlarm() {
+        as(ANN);
+        AtomicReference<CurrentTripBean> trip = new AtomicReference<>();
+        FastAlarmTaskBean start = new FastAlarmTaskBean();
+        start.setName("walk");
+        start.setType("1");
+        Api.getInstance(RuntimeEnvironment.getApplication()).addFastTrip(new BaseSingleObserver<BaseResponse<CurrentTripBean>>() {
+            @Override
+            public void onSuccessful(BaseResponse<CurrentTripBean> response) {
+                trip.set(response.getData());
+            }
+
+            @Override
+            public void onError(ExceptionHandle.ResponeThrowable error) {
+            }
+        }, start);
+        waitFor("the trip", () -> trip.get() != null);
+        int tripId = trip.get().getTripVO().getId();
+        open(MyEmergencyActivity.class, intent());
+
+        server.centreAsksSafety(tripId);
+        deliverPush(ANN);
+        click(showing(R.id.tv_safe, "I am safe"), R.id.tv_safe);
+        waitFor("the answer", () -> server.requestCount("app/trip/centerConfirmStatusCallback") == 1
+                && server.requestCount("app/messageCenter/changeReadMessageStatus") == 1);
+        assertTrue(server.requests("app/trip/centerConfirmStatusCallback").get(0).contains("tripId=" + tripId));
+
+        TripManager.getInstance().setAlarmStatus(2);
+        server.centreAsksSafety(tripId);
+        deliverPush(ANN);
+        Dialog check = showing(R.id.tv_safe, "I am safe");
+        click(check, R.id.tv_safe);
+        Dialog really = showing(R.id.tv_title, text(R.string.sos_call_close_call));
+        assertNotNull(really);
+        click(really, R.id.tv_positive);
+        waitFor("the message read", () -> server.requestCount("app/messageCenter/changeReadMessageStatus") == 2);
+        assertEquals(1, server.requestCount("app/trip/centerConfirmStatusCallback"));
+        assertFalse(check.isShowing());
+    }
+}
