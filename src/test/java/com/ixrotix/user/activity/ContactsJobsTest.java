@@ -138,6 +138,11 @@ public class ContactsJobsTest extends AppTestBase {
     public void j18_addingAContactConfirmsAndInvitesThem() {
         as(BOB);
         as(ANN);
+        MyEmergencyActivity mine = open(MyEmergencyActivity.class, intent());
+        waitFor("the contact list", () -> server.requestCount("app/citizen/contactList") > 0);
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_item).performClick();
+        assertEquals(EmergencyActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
         EmergencyActivity add = addContact("Bob", BOB);
         AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(text(R.string.sos_contact_toast_title), shadowOf(answer).getTitle().toString());
