@@ -92,6 +92,7 @@ final class Backend {
     private final Map<String, JsonObject> plans = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final List<String> logs = new ArrayList<>();
+    final Weather weather = new Weather();
     private String configVersion;
     private boolean configUpgrade;
     private boolean configDownStatus;
@@ -280,9 +281,9 @@ final class Backend {
                 yield file;
             }
             // weather and logs
-            case "GET app/weather" -> Samples.weather();
-            case "GET app/wind" -> Samples.wind();
-            case "GET app/weather/getWeatherWarnings" -> Samples.weatherWarnings();
+            case "GET app/weather" -> weather.temperatures();
+            case "GET app/wind" -> weather.winds();
+            case "GET app/weather/getWeatherWarnings" -> weather.warnings();
             case "POST app/log/anchor" -> {
                 for (JsonElement e : JsonParser.parseString(r.text()).getAsJsonArray()) {
                     logs.add(e.isJsonPrimitive() ? e.getAsString() : e.toString());

@@ -126,6 +126,25 @@ public final class RescueServer {
         backend.rescuerSays(alarmId, content);
     }
 
+    /** A temperature reading of a weather station (added at lon, lat if new), as GET app/weather lists it. */
+    public void recordTemperature(String station, double lon, double lat, double celsius) {
+        backend.weather.temperature(station, lon, lat, celsius);
+    }
+
+    /** A wind reading of a weather station (added at lon, lat if new): direction in degrees, speeds in km/h. */
+    public void recordWind(String station, double lon, double lat, int degrees, int meanSpeed, int maxGust) {
+        backend.weather.wind(station, lon, lat, degrees, meanSpeed, maxGust);
+    }
+
+    /** Issues a weather warning (code as WRAINB, TC8NE, ...) until it is cancelled. */
+    public void issueWarning(String code, String text) {
+        backend.weather.issue(code, text);
+    }
+
+    public void cancelWarning(String code) {
+        backend.weather.cancel(code);
+    }
+
     /** How many requests reached a path such as "/app/login". */
     public int requestCount(String path) {
         return requests(path).size();

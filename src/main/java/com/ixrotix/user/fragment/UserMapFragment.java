@@ -498,9 +498,16 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
         LayersBottomDialogFragment layersBottomDialogFragment = LayersBottomDialogFragment.newInstance();
         getChildFragmentManager().executePendingTransactions();
         if (!layersBottomDialogFragment.isAdded()) {
-            layersBottomDialogFragment.setCurrentMapStyle(currentMapStyle);
             layersBottomDialogFragment.setOnShareClickListener(new UserMapLayersListener(this));
             layersBottomDialogFragment.showNow(getChildFragmentManager(), "layersBottomDialogFragment");
+            // The sheet's views exist once it is shown; they then mirror the kept choices.
+            layersBottomDialogFragment.setCurrentMapStyle(currentMapStyle);
+            layersBottomDialogFragment.chooseHospital(userManager.isShowHospital());
+            layersBottomDialogFragment.chooseAED(userManager.isShowAed());
+            layersBottomDialogFragment.choosePoliceStation(userManager.isShowPoliceStation());
+            layersBottomDialogFragment.chooseHelplinesStation(userManager.isShowHelplinesStation());
+            layersBottomDialogFragment.choosePath(userManager.isShowPath());
+            layersBottomDialogFragment.chooseWindDirection(userManager.isShowWindDirection());
         }
     }
 

@@ -12,8 +12,8 @@ class UserMapLayersListener(private val mapFragment: UserMapFragment) : LayersBo
         mapFragment.apply {
             this.currentMapStyle = currentMapStyle
             // The index is written to userManager as well as to the fragment, so the two stay
-            // equal.
-            userManager.mapStyleIndex = this.currentMapStyle
+            // equal. The setter (not the public field) also keeps it in MAP_STYLE_INDEX.
+            userManager.setMapStyleIndex(this.currentMapStyle)
             mapboxMap.loadStyleUri(UserMapFragment.MAP_STYLE[this.currentMapStyle]) {
                 mapboxMap.getStyle {
                     // Loading a new style URI drops layers added to the old style, so they are
@@ -29,7 +29,7 @@ class UserMapLayersListener(private val mapFragment: UserMapFragment) : LayersBo
             // UTM toggles by moving the style index one step up or down. For example, 2 becomes 3
             // when selected. So MAP_STYLE must hold each UTM variant right after its plain style.
             currentMapStyle = if (select) currentMapStyle + 1 else currentMapStyle - 1
-            userManager.mapStyleIndex = currentMapStyle
+            userManager.setMapStyleIndex(currentMapStyle)
             mapboxMap.loadStyleUri(UserMapFragment.MAP_STYLE[currentMapStyle]) {
                 mapboxMap.getStyle {
                     addStyleLayer()
