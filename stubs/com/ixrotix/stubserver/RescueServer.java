@@ -126,6 +126,7 @@ public final class RescueServer {
         backend.rescuerSays(alarmId, content);
     }
 
+<<<<<<< HEAD
     /** The data of the newest message to that phone, as FCM would deliver it (null when none). */
     public Map<String, String> lastPush(String areaCode, String phone) {
         return backend.lastPush(areaCode, phone);
@@ -134,6 +135,25 @@ public final class RescueServer {
     /** The rescue centre asks the owner of a trip whether they are safe (a centerConfirmSafety message). */
     public void centreAsksSafety(int tripId) {
         backend.centreAsksSafety(tripId);
+=======
+    /** A temperature reading of a weather station (added at lon, lat if new), as GET app/weather lists it. */
+    public void recordTemperature(String station, double lon, double lat, double celsius) {
+        backend.weather.temperature(station, lon, lat, celsius);
+    }
+
+    /** A wind reading of a weather station (added at lon, lat if new): direction in degrees, speeds in km/h. */
+    public void recordWind(String station, double lon, double lat, int degrees, int meanSpeed, int maxGust) {
+        backend.weather.wind(station, lon, lat, degrees, meanSpeed, maxGust);
+    }
+
+    /** Issues a weather warning (code as WRAINB, TC8NE, ...) until it is cancelled. */
+    public void issueWarning(String code, String text) {
+        backend.weather.issue(code, text);
+    }
+
+    public void cancelWarning(String code) {
+        backend.weather.cancel(code);
+>>>>>>> h11
     }
 
     /** How many requests reached a path such as "/app/login". */
