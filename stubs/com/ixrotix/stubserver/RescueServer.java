@@ -126,7 +126,6 @@ public final class RescueServer {
         backend.rescuerSays(alarmId, content);
     }
 
-<<<<<<< HEAD
     /** The data of the newest message to that phone, as FCM would deliver it (null when none). */
     public Map<String, String> lastPush(String areaCode, String phone) {
         return backend.lastPush(areaCode, phone);
@@ -135,7 +134,8 @@ public final class RescueServer {
     /** The rescue centre asks the owner of a trip whether they are safe (a centerConfirmSafety message). */
     public void centreAsksSafety(int tripId) {
         backend.centreAsksSafety(tripId);
-=======
+    }
+
     /** A temperature reading of a weather station (added at lon, lat if new), as GET app/weather lists it. */
     public void recordTemperature(String station, double lon, double lat, double celsius) {
         backend.weather.temperature(station, lon, lat, celsius);
@@ -153,7 +153,6 @@ public final class RescueServer {
 
     public void cancelWarning(String code) {
         backend.weather.cancel(code);
->>>>>>> h11
     }
 
     /** How many requests reached a path such as "/app/login". */
