@@ -357,6 +357,9 @@ final class Backend {
             u.phone = phone;
             u.profile = obj("firstLoginFlag", "0", "language", "en_US", "messageStatus", "0", "soundVibrationSwitch", "0",
                     "specialPerson", "0", "sportsResume", "0", "tripHoldTime", "0");
+            // the rescue Wi-Fi profile each user saves on the phone (WelcomeActivity)
+            u.profile.addProperty("wifiName", "RescueWiFi-" + u.id);
+            u.profile.addProperty("wifiPassword", UUID.randomUUID().toString().substring(0, 12));
             users.put(key(area, phone), u);
         } else {
             u.profile.addProperty("firstLoginFlag", "1");

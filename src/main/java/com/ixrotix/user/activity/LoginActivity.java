@@ -430,6 +430,7 @@ public class LoginActivity extends BaseActivity {
                         captchaEd.setText("");
                     } else {
                         textTel.setFilters(InputFilterUtil.filterNoEmoji(11));
+                        captchaLin.setVisibility(View.VISIBLE);
                         captchaEd.setText("");
                         imgCode = "";
                         uuid = "";

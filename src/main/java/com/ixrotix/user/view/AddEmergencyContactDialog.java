@@ -135,7 +135,7 @@ public class AddEmergencyContactDialog extends DialogFragment {
                     String phone = et_phone_number.getText().toString();
                     if (!TextUtils.isEmpty(phone)) {
                         // The dialog closes only after a complete entry has been passed on.
-                        listener.addEmergencyContact(name, areaCodeEmergency, phone);
+                        listener.addEmergencyContact(name, phone, areaCodeEmergency);
                         dismiss();
                     } else {
                         ToastUtil.showToast(MyApplication.getApplication().getApplicationContext(), "phone null");
@@ -188,6 +188,6 @@ public class AddEmergencyContactDialog extends DialogFragment {
     }
 
     public interface AddEmergencyContactListener {
-        void addEmergencyContact(String name,String code, String phone);
+        void addEmergencyContact(String name,String phone, String code);
     }
 }
