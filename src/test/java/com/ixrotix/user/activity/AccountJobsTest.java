@@ -65,10 +65,6 @@ public class AccountJobsTest extends AppTestBase {
         idle();
     }
 
-    private static void tap(Activity screen, int id) {
-        tap(screen.findViewById(id));
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -124,6 +120,9 @@ public class AccountJobsTest extends AppTestBase {
         LoginActivity login = open(LoginActivity.class, intent());
         chooseArea(login, 3); // +886
         assertEquals(View.VISIBLE, login.captchaLin.getVisibility());
+        String shown = login.uuid;
+        tap(login.refresh_code);
+        waitFor("the refreshed captcha", () -> !login.uuid.equals(shown) && server.captchaText(login.uuid).equals(server.lastCaptchaText()));
         tap(login.laba);
         assertTrue(login.mediaPlayer.isPlaying());
         login.textTel.setText("912345678");
