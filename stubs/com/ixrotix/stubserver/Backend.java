@@ -78,6 +78,16 @@ final class Backend {
         int unread;
     }
 
+    /** A page of the web site that Api.WEB_SERVER names (about, privacy agreement, account deletion). */
+    static final class Page {
+        final String html;
+
+        Page(String path) {
+            html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><p>"
+                    + path + "</p></body></html>";
+        }
+    }
+
     private final SecureRandom random = new SecureRandom();
     private int nextId = 100;
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -156,6 +166,7 @@ final class Backend {
             case "app/login/sendVerifyCode" -> sendSms("+852", need(r.q("phoneNum"), "phone number is empty")) != null ? "1" : "0";
             case "app/login" -> login(json(r));
             case "app/config" -> config(r.q("version"));
+            case "app/about", "app/privacyAgreement", "app/reset" -> new Page(p);
             default -> null;
         };
         if (open != null) {

@@ -183,6 +183,10 @@ public final class RescueServer {
             int status = 200;
             try {
                 Object data = backend.handle(req);
+                if (data instanceof Backend.Page) {
+                    send(ex, 200, "text/html;charset=UTF-8", ((Backend.Page) data).html.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 if (data instanceof byte[]) {
                     send(ex, 200, "application/octet-stream", (byte[]) data);
                     return;

@@ -20,6 +20,7 @@ import com.ixrotix.user.bean.UserBean;
 import com.ixrotix.user.bean.enums.FitnessLevelStatus;
 import com.ixrotix.user.bean.enums.SpecialPersonStatus;
 import com.ixrotix.user.bean.enums.TripHoldTimeStatus;
+import com.ixrotix.user.fragment.RouteSelectedFragment$$ExternalSyntheticLambda0;
 import com.ixrotix.user.manager.UserManager;
 import com.ixrotix.user.util.ButtonUtils;
 import com.ixrotix.user.util.StringUtil;
@@ -135,26 +136,12 @@ public class PersonalInformationActivity extends BaseActivity {
           dialog.selected(Integer.parseInt(userManager.getTripHoldTime()));
 
           dialog.setChangedIndexListener(index -> {
-            // The chosen index is stored and sent as text; for example, index 2 becomes "2".
-            String status = String.valueOf(index);
-            // The choice is cached before the request is sent. On success, the full profile is
-            // reloaded, which refreshes the label through updateUI.
-            userManager.setTripHoldTime(status);
-            UserBean userBean = new UserBean();
-            userBean.setId(userManager.getUserID());
-            userBean.setTripHoldTime(status);
-            Api.getInstance(mContext).updateUser(new BaseSingleObserver<BaseResponse<Integer>>() {
-              @Override public void onSuccessful(BaseResponse<Integer> data) {
-                // Reload the profile so the displayed values reflect the server state
-                getUserInfo();
-                dismissNonBackProgress();
-              }
-
-              @Override public void onError(ExceptionHandle.ResponeThrowable e) {
-                dismissNonBackProgress();
-                NetworkError.error(mContext, e);
-              }
-            }, userBean);
+            // The chosen index is stored as text before the request; for example, index 1 becomes
+            // "1". The save is RouteSelectedFragment$$ExternalSyntheticLambda0.changedIndex: it posts
+            // the id and tripHoldTime to app/citizen/update, and TripHoldTimeObserver reloads the
+            // profile, which refreshes the label through updateUI.
+            userManager.setTripHoldTime(String.valueOf(index));
+            new RouteSelectedFragment$$ExternalSyntheticLambda0(PersonalInformationActivity.this).changedIndex(index);
           });
         }
         break;

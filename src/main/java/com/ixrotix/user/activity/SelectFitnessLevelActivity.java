@@ -4,15 +4,10 @@ import android.annotation.SuppressLint;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.ixrotix.basenetwork.bean.BaseResponse;
-import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
-import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.R;
-import com.ixrotix.user.api.Api;
-import com.ixrotix.user.api.NetworkError;
-import com.ixrotix.user.bean.UserBean;
 import com.ixrotix.user.manager.UserManager;
 import com.ixrotix.user.util.StringUtil;
+import com.ixrotix.user.view.MessageDialogActionListener;
 
 /**
  * Lets the user pick a fitness level and saves it to the server. Index 0 is amateur, 1
@@ -38,27 +33,9 @@ public class SelectFitnessLevelActivity extends BaseActivity {
   }
 
   @SuppressLint("NonConstantResourceId") @Override public void initListener() {
-    tv_save.setOnClickListener(v -> {
-      // Sends the current index as text. With nothing selected, this is "0".
-      String sportsResume = String.valueOf(index);
-      UserBean userBean = new UserBean();
-      userBean.setId(userManager.getUserID());
-      userBean.setSportsResume(sportsResume);
-      Api.getInstance(mContext).updateUser(new BaseSingleObserver<BaseResponse<Integer>>() {
-        @Override public void onError(ExceptionHandle.ResponeThrowable e) {
-          dismissNonBackProgress();
-          NetworkError.error(mContext, e);
-        }
-
-        @Override public void onSuccessful(BaseResponse<Integer> data) {
-          dismissNonBackProgress();
-          // The cache changes only after the server accepts the value. The profile screen then
-          // shows it on resume.
-          UserManager.getInstance().setSportsResume(sportsResume);
-          finish();
-        }
-      }, userBean);
-    });
+    // The save is MessageDialogActionListener's fitness branch (kind 2): it posts the cached
+    // profile with the chosen sportsResume to app/citizen/update and closes this screen on success.
+    tv_save.setOnClickListener(new MessageDialogActionListener(this, 2));
 
     rb_select_fitness_level.setOnCheckedChangeListener((group, checkedId) -> {
       switch (checkedId) {

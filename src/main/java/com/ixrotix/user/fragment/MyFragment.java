@@ -579,7 +579,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             // The completion result is applied through runOnUiThread so the view changes run on
             // the main thread. When the map is not downloaded, only the text and selection are
             // reset and the other views keep their state.
-            mapBoxOfflineManager.downloadOfflineStylePackCompletion(offlineDownloaded -> {
+            // As in MyActivity.updateOfflineBtn: the style pack query, then the tile region, which
+            // exists only once downloaded (the style pack query succeeds even with no pack stored).
+            mapBoxOfflineManager.downloadOfflineStylePackCompletion(stylePacks -> mapBoxOfflineManager.downloadOfflineTileRegionCompletion(MapBoxOfflineManager.TILE_REGION_ID, tileRegion -> {
+                boolean offlineDownloaded = stylePacks && tileRegion;
                 MyFragment.this.offline_downloaded = offlineDownloaded;
                 getActivity().runOnUiThread(() -> {
                     tv_offline.setText(offlineDownloaded ? R.string.offline_map_downloaded : R.string.offline_map);
@@ -593,7 +596,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     }
 
                 });
-            });
+            }));
         }
     }
 

@@ -94,6 +94,8 @@ public class LanContextWrapper extends ContextWrapper {
         // locale instead of the system one. LocaleList requires API level 24.
         LocaleList.setDefault(localeList);
         config.setLocales(localeList);
+        // The text size chosen on the My tab (font_big 0.9, font_middle 0.8, font_small 0.65).
+        config.fontScale = (UserManager.getInstance()).getAppFontSizeFloat();
         context = context.createConfigurationContext(config);
         return new ContextWrapper(context);
     }
