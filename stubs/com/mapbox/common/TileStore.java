@@ -1,6 +1,7 @@
 // Stand-in for the Mapbox Common SDK API the app calls (not served by any registry): TileStore, the
 // offline tile store. Nothing is downloaded: regions are kept in memory and every load completes at
-// once, with its progress and result posted to the main thread.
+// once, with its progress and result on a worker thread (as the SDK calls back) once the main thread
+// has finished the task that asked.
 package com.mapbox.common;
 
 import android.os.Handler;
@@ -14,11 +15,20 @@ import com.mapbox.bindgen.Value;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class TileStore {
 
     private static TileStore defaultStore;
+
+    /** The SDK's worker thread: every callback runs on it, never on the main thread. */
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "TileStore-worker");
+        t.setDaemon(true);
+        return t;
+    });
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, TileRegion> regions = new LinkedHashMap<>();
@@ -68,17 +78,18 @@ public final class TileStore {
             onProgress.run(new TileRegionLoadProgress(count, count));
             onFinished.run(ExpectedFactory.createValue(region));
         };
-        mainHandler.post(load);
+        final Runnable start = () -> WORKER.execute(load);
+        mainHandler.post(start);
         return () -> {
-            mainHandler.removeCallbacks(load);
+            mainHandler.removeCallbacks(start);
             if (done.compareAndSet(false, true)) {
-                mainHandler.post(() -> onFinished.run(ExpectedFactory.createError(new TileRegionError("canceled"))));
+                WORKER.execute(() -> onFinished.run(ExpectedFactory.createError(new TileRegionError("canceled"))));
             }
         };
     }
 
     public void getTileRegion(@NonNull String id, @NonNull TileRegionCallback callback) {
-        mainHandler.post(() -> {
+        WORKER.execute(() -> {
             TileRegion region;
             synchronized (TileStore.this) {
                 region = regions.get(id);

@@ -1,6 +1,7 @@
 // Stand-in for the Mapbox Maps SDK v10 API the app calls (not served by any registry): OfflineManager,
 // which keeps styles for offline use. Nothing is downloaded: style packs are kept in memory and every
-// load completes at once, with its progress and result posted to the main thread.
+// load completes at once, with its progress and result on a worker thread (as the SDK calls back) once the main thread
+// has finished the task that asked.
 package com.mapbox.maps;
 
 import android.os.Handler;
@@ -16,6 +17,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class OfflineManager {
@@ -24,6 +27,13 @@ public final class OfflineManager {
      * Shared by all instances, as the packs would be on disk. Keyed by style URI.
      */
     private static final Map<String, StylePack> STYLE_PACKS = new LinkedHashMap<>();
+
+    /** The SDK's worker thread: every callback runs on it, never on the main thread. */
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "OfflineManager-worker");
+        t.setDaemon(true);
+        return t;
+    });
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ResourceOptions resourceOptions;
@@ -57,17 +67,18 @@ public final class OfflineManager {
             onProgress.run(new StylePackLoadProgress(1, 1));
             onFinished.run(ExpectedFactory.createValue(stylePack));
         };
-        mainHandler.post(load);
+        final Runnable start = () -> WORKER.execute(load);
+        mainHandler.post(start);
         return () -> {
-            mainHandler.removeCallbacks(load);
+            mainHandler.removeCallbacks(start);
             if (done.compareAndSet(false, true)) {
-                mainHandler.post(() -> onFinished.run(ExpectedFactory.createError(new StylePackError("canceled"))));
+                WORKER.execute(() -> onFinished.run(ExpectedFactory.createError(new StylePackError("canceled"))));
             }
         };
     }
 
     public void getAllStylePacks(@NonNull StylePacksCallback callback) {
-        mainHandler.post(() -> {
+        WORKER.execute(() -> {
             List<StylePack> stylePacks;
             synchronized (STYLE_PACKS) {
                 stylePacks = new ArrayList<>(STYLE_PACKS.values());

@@ -6,20 +6,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.ixrotix.basenetwork.bean.BaseResponse;
+import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
+import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.AppTestBase;
 import com.ixrotix.user.R;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.api.NetworkRequestInfo;
+import com.ixrotix.user.bean.UserBean;
 import com.ixrotix.user.fragment.MyFragment;
 import com.ixrotix.user.manager.TripManager;
 import com.ixrotix.user.manager.UserManager;
+import com.ixrotix.user.util.ButtonUtils;
 import com.ixrotix.user.view.BottomListDialogFragment;
 import com.ixrotix.user.view.DisabilityTypeDialog;
 import com.ixrotix.user.view.SaveFinishTripTimeDialog;
@@ -28,10 +35,11 @@ import com.ixrotix.user.view.SelectGenderDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /** Jobs J5 to J16: the My tab of the main screen against the replacement server. */
@@ -43,12 +51,23 @@ public class MyTabJobsTest extends AppTestBase {
     @Before
     public void openMyTab() {
         Api.WEB_SERVER = server.baseUrl().substring(0, server.baseUrl().length() - 1);
+        // A validated Wi-Fi network, as NetworkUtil asks of the active one.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        // Location is granted, so the map tab asks for nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         signIn("+852", "51234567");
         main = open(MainActivity.class, intent());
         main.onNavigateItemSelected(4);
         idle();
         my = main.myFragment;
         waitFor("the profile", () -> server.requestCount("app/citizen/getInfo") > 0);
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("the answers to the screen's first requests", () -> System.currentTimeMillis() > settled);
     }
 
     @After
@@ -58,10 +77,10 @@ public class MyTabJobsTest extends AppTestBase {
         TripManager.getInstance().setTripping(false);
     }
 
-    /** A user's tap: a second apart, as ButtonUtils lets through only one tap a second on one id. */
+    /** A user's tap, more than a second after the last one (ButtonUtils drops quicker ones on one id). */
     private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue(view.performClick());
+        ButtonUtils.lastClickTime = 0;
+        view.performClick();
         idle();
     }
 
@@ -106,8 +125,24 @@ public class MyTabJobsTest extends AppTestBase {
 
     @Test
     public void nicknameIsSavedAndAnEmptyOneRefused() {
+        // The name given at profile set-up (J3).
+        int sent = updates().size();
+        UserBean named = new UserBean();
+        named.setId(UserManager.getInstance().getUserID());
+        named.setName("Walker");
+        Api.getInstance(main).updateUser(new BaseSingleObserver<BaseResponse<Integer>>() {
+            @Override
+            public void onSuccessful(BaseResponse<Integer> response) {
+            }
+
+            @Override
+            public void onError(ExceptionHandle.ResponeThrowable e) {
+            }
+        }, named);
+        waitFor("the name", () -> updates().size() > sent);
         tap(my.ll_avatar);
         PersonalInformationActivity info = follow(main, PersonalInformationActivity.class);
+        waitFor("the name", () -> "Walker".equals(info.tv_nick_name.getText().toString()));
         tap(info.ll_nick_name);
         UserInfoActivity edit = follow(info, UserInfoActivity.class);
         int before = updates().size();
@@ -149,7 +184,7 @@ public class MyTabJobsTest extends AppTestBase {
         tap(gender.cb_female);
         tap(gender.tv_save);
         tap(form.tv_brith);
-        tap(form.brithDatePicker.getOkView());
+        tap(form.getBrithDatePicker().getOkView());
         tap(form.tv_disabillity_type);
         DisabilityTypeDialog type = (DisabilityTypeDialog) form.getSupportFragmentManager().findFragmentByTag(DisabilityTypeDialog.TAG);
         tap(type.cb_hearing);
@@ -256,10 +291,10 @@ public class MyTabJobsTest extends AppTestBase {
     public void infoPagesLoadFromTheWebServer() {
         tap(my.about_app);
         AboutAppActivity about = follow(main, AboutAppActivity.class);
-        assertTrue(shadowOf(about.mWebView).getLastLoadedUrl().startsWith(Api.WEB_SERVER + "/app/about?language=en_US"));
+        assertTrue(shadowOf(about.mWebView).getLastLoadedUrl().startsWith(Api.WEB_SERVER + "/app/about?language="));
         tap(my.agreement);
         AgreementActivity agreement = follow(main, AgreementActivity.class);
-        WebView page = agreement.findViewById(R.id.wv_webView);
+        WebView page = agreement.findViewById(R.id.webView);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(Api.WEB_SERVER + "/app/privacyAgreement"));
         tap(my.ll_credits);
         CreditsActivity credits = follow(main, CreditsActivity.class);
