@@ -270,12 +270,22 @@ public class MyTabJobsTest extends AppTestBase {
     }
 
     @Test
-    public void soundAndVibrationSwitchIsSaved() {
+    public void soundAndVibrationSwitchIsKeptByTheServer() {
         boolean on = my.aSwitch.isChecked();
+        int sent = server.requestCount("app/citizen/soundVibrationSwitch");
         tap(my.aSwitch);
-        waitFor("the switch request", () -> server.requestCount("app/citizen/soundVibrationSwitch") > 0);
+        waitFor("the switch request", () -> server.requestCount("app/citizen/soundVibrationSwitch") > sent);
+        List<String> switches = server.requests("app/citizen/soundVibrationSwitch");
+        assertTrue(switches.get(switches.size() - 1).contains("action=" + (on ? "1" : "0")));
+        // Back to the tab: the switch is redrawn from the server's profile.
+        int asked = server.requestCount("app/citizen/getInfo");
+        main.onNavigateItemSelected(1);
+        main.onNavigateItemSelected(4);
+        waitFor("the profile", () -> server.requestCount("app/citizen/getInfo") > asked);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor("its answer", () -> System.currentTimeMillis() > settled);
+        assertEquals(!on, my.aSwitch.isChecked());
         assertEquals(!on, UserManager.getInstance().isSoundAndVibration());
-        assertTrue(server.requests("app/citizen/soundVibrationSwitch").get(0).contains("action=" + (on ? "1" : "0")));
     }
 
     @Test
