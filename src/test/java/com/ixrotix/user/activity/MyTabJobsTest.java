@@ -23,6 +23,7 @@ import com.ixrotix.user.R;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.api.NetworkRequestInfo;
 import com.ixrotix.user.bean.UserBean;
+import com.ixrotix.user.bean.enums.AlarmStatus;
 import com.ixrotix.user.fragment.MyFragment;
 import com.ixrotix.user.manager.TripManager;
 import com.ixrotix.user.manager.UserManager;
@@ -66,8 +67,7 @@ public class MyTabJobsTest extends AppTestBase {
         idle();
         my = main.myFragment;
         waitFor("the profile", () -> server.requestCount("app/citizen/getInfo") > 0);
-        long settled = System.currentTimeMillis() + 1000;
-        waitFor("the answers to the screen's first requests", () -> System.currentTimeMillis() > settled);
+        settle(1000);
     }
 
     @After
@@ -75,6 +75,16 @@ public class MyTabJobsTest extends AppTestBase {
         UserManager.getInstance().setLanguage("en_US");
         UserManager.getInstance().setFontSize("font_middle");
         TripManager.getInstance().setTripping(false);
+        TripManager.getInstance().setTripID(0);
+        if (TripManager.getInstance().getAlarmStatus() != AlarmStatus.CLOSE) {
+            TripManager.getInstance().setAlarmStatus(AlarmStatus.CLOSE.ordinal());
+        }
+    }
+
+    /** Lets the answers already asked for arrive. */
+    private static void settle(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        waitFor("the answers", () -> System.currentTimeMillis() > until);
     }
 
     /** A user's tap, more than a second after the last one (ButtonUtils drops quicker ones on one id). */
@@ -282,8 +292,7 @@ public class MyTabJobsTest extends AppTestBase {
         main.onNavigateItemSelected(1);
         main.onNavigateItemSelected(4);
         waitFor("the profile", () -> server.requestCount("app/citizen/getInfo") > asked);
-        long settled = System.currentTimeMillis() + 500;
-        waitFor("its answer", () -> System.currentTimeMillis() > settled);
+        settle(500);
         assertEquals(!on, my.aSwitch.isChecked());
         assertEquals(!on, UserManager.getInstance().isSoundAndVibration());
     }
@@ -327,7 +336,7 @@ public class MyTabJobsTest extends AppTestBase {
     }
 
     @Test
-    public void deletingTheAccountEndsItAndIsRefusedDuringATrip() {
+    public void deletingTheAccountEndsItAndIsRefusedDuringATripOrAlarm() {
         tap(my.myLogOff);
         LogoutActivity page = follow(main, LogoutActivity.class);
         TripManager.getInstance().setTripID(7);
@@ -335,6 +344,11 @@ public class MyTabJobsTest extends AppTestBase {
         confirmLatestDialog();
         assertEquals(0, server.requestCount("app/login/logoff"));
         TripManager.getInstance().setTripID(0);
+        TripManager.getInstance().setAlarmStatus(AlarmStatus.OPEN.ordinal());
+        tap(page.myLogOfft);
+        confirmLatestDialog();
+        assertEquals(0, server.requestCount("app/login/logoff"));
+        TripManager.getInstance().setAlarmStatus(AlarmStatus.CLOSE.ordinal());
         tap(page.myLogOfft);
         confirmLatestDialog();
         waitFor("the deletion", () -> server.requestCount("app/login/logoff") > 0);
