@@ -11,8 +11,12 @@ import android.os.Looper;
 import com.ixrotix.stubserver.RescueServer;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.api.NetworkRequestInfo;
+import com.ixrotix.user.helper.DbManger;
+import com.ixrotix.user.manager.TripManager;
 import com.ixrotix.user.manager.UserManager;
+import com.ixrotix.user.util.ActivityUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Shared set-up of the job tests: the manifest's start-up providers, which the platform creates before any
@@ -32,12 +37,29 @@ public abstract class AppTestBase {
 
     @Before
     public void startProvidersAndServer() {
+        freshProcess();
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.ixrotix.user.firebaseinitprovider");
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.ixrotix.user.androidx-startup");
         // Robolectric's MediaPlayer plays any source as a one-second clip (the captcha sound, the alarm tones).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         server = RescueServer.start();
         Api.updateServer(RuntimeEnvironment.getApplication(), server.baseUrl());
+    }
+
+    /** Robolectric keeps static fields from test to test: the app's singletons start again as in a new
+     * process, and the screens of earlier tests no longer listen on the app's EventBus. */
+    public static void freshProcess() {
+        EventBus.getDefault().removeAllStickyEvents();
+        for (Activity screen : new ArrayList<>(ActivityUtil.getInstance().activityStack)) {
+            if (EventBus.getDefault().isRegistered(screen)) {
+                EventBus.getDefault().unregister(screen);
+            }
+        }
+        ActivityUtil.getInstance().activityStack.clear();
+        UserManager.userManager = null;
+        TripManager.instance = null;
+        DbManger.instance = null;
+        DbManger.helper = null;
     }
 
     @After

@@ -28,7 +28,6 @@ import com.ixrotix.user.bean.FastAlarmTaskBean;
 import com.ixrotix.user.java.MyMessagingService;
 import com.ixrotix.user.manager.TripManager;
 import com.ixrotix.user.manager.UserManager;
-import com.ixrotix.user.util.ActivityUtil;
 import com.ixrotix.user.util.EventUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -51,16 +49,8 @@ public class ContactsJobsTest extends AppTestBase {
     private static final String ANN = "61111111";
     private static final String BOB = "62222222";
 
-    /** Screens of an earlier test still listen on the app's EventBus; this test starts without them. */
     @Before
-    public void forgetEarlierScreens() {
-        EventBus.getDefault().removeAllStickyEvents();
-        for (Activity screen : new ArrayList<>(ActivityUtil.getInstance().activityStack)) {
-            if (EventBus.getDefault().isRegistered(screen)) {
-                EventBus.getDefault().unregister(screen);
-            }
-        }
-        ActivityUtil.getInstance().activityStack.clear();
+    public void noAlarm() {
         TripManager.getInstance().setAlarmStatus(0);
     }
 

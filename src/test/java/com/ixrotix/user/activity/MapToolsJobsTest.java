@@ -53,9 +53,8 @@ public class MapToolsJobsTest extends AppTestBase {
     private MainActivity main;
 
     @Before
-    public void freshProcess() {
+    public void unshownSheets() {
         // A new process: the singletons read the fresh preferences, the shared sheets start unshown.
-        UserManager.userManager = null;
         LayersBottomDialogFragment.layersBottomDialogFragment = null;
         LayerAnnotationDetailDialogFragment.layerAnnotationDetailDialogFragment = null;
     }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ToggleButton;
 
+import java.util.List;
+
 import com.ixrotix.user.AppTestBase;
 import com.ixrotix.user.R;
 import com.ixrotix.user.fragment.ContactFragment;
@@ -24,11 +26,10 @@ public class OtherScreensTest extends AppTestBase {
         ToggleButton push = my.findViewById(R.id.sw_message);
         int before = server.requestCount("app/citizen/messageStatus");
         push.setChecked(!push.isChecked());
-        boolean on = push.isChecked();
         waitFor("the push switch's request", () -> server.requestCount("app/citizen/messageStatus") > before);
         // Checked sends "0" (on), unchecked "1" (off).
-        String request = server.requests("app/citizen/messageStatus").get(before);
-        assertTrue(request, request.contains("action=" + (on ? "0" : "1")));
+        List<String> sent = server.requests("app/citizen/messageStatus");
+        assertTrue(sent.toString(), sent.get(sent.size() - 1).contains("action=" + (push.isChecked() ? "0" : "1")));
     }
 
     @Test

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.ixrotix.user.AppTestBase;
 import com.ixrotix.user.bean.MessageReadStatusBean;
 import com.ixrotix.user.bean.PlanRouteBean;
 import com.ixrotix.user.bean.PlanRouteGroupBean;
 import com.ixrotix.user.bean.enums.AlarmStatus;
 import com.ixrotix.user.helper.DbManger;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedStateTest {
+
+    @Before
+    public void freshProcess() {
+        AppTestBase.freshProcess();
+    }
 
     @Test
     public void userStateSurvivesARestart() {
