@@ -92,8 +92,9 @@ final class Backend {
     private final Map<String, JsonObject> plans = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final List<String> logs = new ArrayList<>();
+    /** The current version, the lowest version still allowed (null: none) and the maintenance flag. */
     private String configVersion;
-    private boolean configUpgrade;
+    private String configLowestVersion;
     private boolean configDownStatus;
 
     // ---- test side ----
@@ -119,10 +120,10 @@ final class Backend {
         return newToken(userFor(area(area), phone.trim(), false));
     }
 
-    synchronized void setVersionConfig(String appVersion, boolean upgrade, boolean downStatus) {
-        configVersion = appVersion;
-        configUpgrade = upgrade;
-        configDownStatus = downStatus;
+    synchronized void setVersionConfig(String currentVersion, String lowestVersion, boolean maintenance) {
+        configVersion = currentVersion;
+        configLowestVersion = lowestVersion;
+        configDownStatus = maintenance;
     }
 
     synchronized List<String> coordinateUploads(int tripId) {
@@ -203,7 +204,10 @@ final class Backend {
             case "GET app/citizen/friendsStatusCallback" -> answerFriend(u, toInt(r.q("citizenId"), -1));
             case "GET app/trip/centerConfirmStatusCallback" -> 1;
             // message centre
-            case "GET app/messageCenter/list" -> paged(inbox(u), r, true);
+            case "GET app/messageCenter/list" -> {
+                remind(u);
+                yield paged(inbox(u), r, true);
+            }
             case "GET app/messageCenter/changeReadMessageStatus" -> {
                 ownMessage(u, r.q("id")).addProperty("readFlag", 1);
                 yield "1";
@@ -372,8 +376,22 @@ final class Backend {
     }
 
     private JsonObject config(String version) {
-        return obj("appVersion", configVersion != null ? configVersion : version, "upgrade", configUpgrade,
+        boolean upgrade = configLowestVersion != null && compareVersions(version, configLowestVersion) < 0;
+        return obj("appVersion", configVersion != null ? configVersion : version, "upgrade", upgrade,
                 "downStatus", configDownStatus, "createTime", now());
+    }
+
+    /** Compares dotted versions ("2.1.9" &lt; "2.1.10") part by part; a missing version is the oldest. */
+    static int compareVersions(String a, String b) {
+        String[] x = a == null ? new String[0] : a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? toInt(x[i], 0) : 0, i < y.length ? toInt(y[i], 0) : 0);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     private static String token(Req r) {
@@ -579,13 +597,45 @@ final class Backend {
         return obj("type", type, "citizenId", from == null ? null : from.id);
     }
 
+    /** The message centre's type codes (the app picks a row's icon by them, and opens the friends list for a
+     * friend's event): 0 an invitation, 1 its answer, 7 a trip to start, 10 a friend's alarm, 15 a trip's end,
+     * 19 a safety check, 37 a friend safe. */
+    private static final Map<String, String> MESSAGE_TYPES = Map.of("addContracts", "0", "refreshFriendList", "1",
+            "startReminder", "7", "alarm_status", "10", "endReminder", "15", "willTimeOutReminder", "15",
+            "friendConfirmSafety", "19", "centerConfirmSafety", "19", "friendConfirmSafetyCallback", "37");
+
     private void message(int userId, String type, String title, String alert, JsonObject data) {
         String id = String.valueOf(nextId++);
         data.addProperty("messageId", id);
         data.addProperty("title", title);
         messages.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, obj("id", id, "title", title, "titleEn", title,
                 "titleHk", title, "alert", alert, "alertEn", alert, "alertHk", alert, "createTime", now(),
-                "data", data.toString(), "pushType", type, "messageType", type, "readFlag", 0));
+                "data", data.toString(), "pushType", type, "messageType", MESSAGE_TYPES.getOrDefault(type, type), "readFlag", 0));
+    }
+
+    /** The reminder a running trip is due, once per planned end: "willTimeOutReminder" in its last 15 minutes,
+     * "endReminder" after it. */
+    private void remind(User u) {
+        Trip t = runningTrip(u.id);
+        Date end;
+        try {
+            end = t == null ? null : format().parse(str(t.vo, "planEndTime"));
+        } catch (ParseException | NullPointerException e) {
+            end = null;
+        }
+        if (end == null || end.getTime() - System.currentTimeMillis() >= 15 * 60_000L) {
+            return;
+        }
+        String type = end.getTime() <= System.currentTimeMillis() ? "endReminder" : "willTimeOutReminder";
+        String planEnd = str(t.vo, "planEndTime");
+        for (JsonObject m : inbox(u)) {
+            JsonObject data = JsonParser.parseString(str(m, "data")).getAsJsonObject();
+            if (type.equals(str(m, "pushType")) && String.valueOf(t.id).equals(str(data, "tripId")) && planEnd.equals(str(data, "planEndTime"))) {
+                return;
+            }
+        }
+        message(u.id, type, "Trip reminder", "endReminder".equals(type) ? "Your trip's planned end has passed" : "Your trip ends soon",
+                obj("type", type, "tripId", t.id, "tripRenewalId", nextId++, "planEndTime", planEnd));
     }
 
     private List<JsonObject> inbox(User u) {

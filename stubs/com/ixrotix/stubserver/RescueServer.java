@@ -106,9 +106,10 @@ public final class RescueServer {
         return backend.loginAs(areaCode, phone);
     }
 
-    /** What GET /app/config answers from now on; a null appVersion echoes the version asked. */
-    public void setVersionConfig(String appVersion, boolean upgrade, boolean downStatus) {
-        backend.setVersionConfig(appVersion, upgrade, downStatus);
+    /** The config GET /app/config answers from: the current version (null echoes the version asked), the
+     * lowest version still allowed (older ones are asked to update; null: none) and the maintenance flag. */
+    public void setVersionConfig(String currentVersion, String lowestVersion, boolean maintenance) {
+        backend.setVersionConfig(currentVersion, lowestVersion, maintenance);
     }
 
     /** The raw tripCoordinatesStr values uploaded for a trip, oldest first. */

@@ -322,8 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventUtil msg) {
 
-        // Pushes with a null or empty type are dropped. Types not listed in the switch are
-        // ignored.
+        // Pushes with a null or empty type are dropped.
         if (msg.getPushBean().getType() == null || msg.getPushBean().getType().isEmpty()) {
             return;
         }
@@ -364,6 +363,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 case PushBeantype.PUSH_TYPE_FRIEND_NOTICE:
                     showFriendDialog(msg.getPushBean());
                     break;
+                default:
+                    // the other types (version gate, invitations, remote control, ...) go to the dispatcher
+                    new BaseActivityLambda18(this, msg, 0).run();
             }
         });
     }
