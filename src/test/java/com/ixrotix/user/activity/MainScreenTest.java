@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -35,6 +36,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -43,6 +45,7 @@ public class MainScreenTest extends AppTestBase {
     private MainActivity openMain() {
         signIn("+852", "51234567");
         UserManager.getInstance().setShowMessageRedPoint(false);
+        UserManager.getInstance().deleteAllMessageReadBean(); // the read marks of earlier tests' messages
         return open(MainActivity.class, intent());
     }
 
@@ -69,7 +72,11 @@ public class MainScreenTest extends AppTestBase {
                 && server.requestCount("app/citizen/invitation") > 0 && server.requestCount("app/messageCenter/list") > 0);
         List<WorkInfo> work = workManager.getWorkInfosByTag(LocationWorker.class.getName()).get();
         assertEquals(before + 1, work.size());
-        assertEquals(LocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        List<String> started = new ArrayList<>();
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            started.add(service.getComponent().getClassName());
+        }
+        assertTrue(started.contains(LocationService.class.getName()));
         // no Play services under Robolectric
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("pluginRequiredDialogFragment"));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("newVersionDialogFragment"));

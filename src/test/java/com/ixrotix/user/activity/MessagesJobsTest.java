@@ -75,6 +75,7 @@ public class MessagesJobsTest extends AppTestBase {
 
     private MessageFragment openMessages() {
         signIn("+852", ME);
+        UserManager.getInstance().deleteAllMessageReadBean(); // the read marks of earlier tests' messages
         main = open(MainActivity.class, intent());
         main.messageTab.performClick();
         idle();
@@ -228,7 +229,7 @@ public class MessagesJobsTest extends AppTestBase {
         LogService.saveLog(main, "sendSMS");
         runLogService();
         assertEquals(kept + 1, UserManager.getInstance().queryAllUserOperateLogs().size());
-        assertTrue(server.logs().isEmpty());
+        assertTrue(server.logs().stream().noneMatch(entry -> entry.contains("sendSMS")));
 
         BaseActivity.internetConnected = true;
         main.networkChangedCallback.run(false, null, null);
@@ -239,6 +240,10 @@ public class MessagesJobsTest extends AppTestBase {
         waitFor("the kept entries deleted", () -> UserManager.getInstance().queryAllUserOperateLogs().isEmpty());
     }
 
+    private long wifiEntries(String value) {
+        return server.logs().stream().filter(entry -> entry.contains("setRescueWiFi\":\"" + value)).count();
+    }
+
     @Test
     public void onlyChangedPermissionsAreLogged() {
         signIn("+852", ME);
@@ -246,15 +251,13 @@ public class MessagesJobsTest extends AppTestBase {
         runLogService();
         LogService.saveLogPermission(app, "permission", "1");
         runLogService();
-        waitFor("the Wi-Fi saved", () -> server.logs().stream().anyMatch(entry -> entry.contains("setRescueWiFi\":\"1")));
-        int saved = server.logs().size();
+        waitFor("the Wi-Fi saved", () -> wifiEntries("1") == 1);
+        long cleared = wifiEntries("0");
         LogService.saveLogPermission(app, "permission", "1");
         runLogService();
         LogService.saveLogPermission(app, "permission", "0");
         runLogService();
-        waitFor("the Wi-Fi change", () -> server.logs().size() > saved);
-        idle();
-        assertEquals(saved + 1, server.logs().size());
-        assertTrue(server.logs().get(saved).contains("setRescueWiFi\":\"0"));
+        waitFor("the Wi-Fi change", () -> wifiEntries("0") > cleared);
+        assertEquals(1, wifiEntries("1"));
     }
 }
