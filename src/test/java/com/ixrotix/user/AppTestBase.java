@@ -12,7 +12,6 @@ import com.ixrotix.stubserver.RescueServer;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.api.NetworkRequestInfo;
 import com.ixrotix.user.helper.DbManger;
-import com.ixrotix.user.manager.TripManager;
 import com.ixrotix.user.manager.UserManager;
 import com.ixrotix.user.util.ActivityUtil;
 
@@ -46,8 +45,8 @@ public abstract class AppTestBase {
         Api.updateServer(RuntimeEnvironment.getApplication(), server.baseUrl());
     }
 
-    /** Robolectric keeps static fields from test to test: the app's singletons start again as in a new
-     * process, and the screens of earlier tests no longer listen on the app's EventBus. */
+    /** Robolectric keeps static fields from test to test: the database starts again as in a new process,
+     * and the screens of earlier tests no longer listen on the app's EventBus. */
     public static void freshProcess() {
         EventBus.getDefault().removeAllStickyEvents();
         for (Activity screen : new ArrayList<>(ActivityUtil.getInstance().activityStack)) {
@@ -56,10 +55,8 @@ public abstract class AppTestBase {
             }
         }
         ActivityUtil.getInstance().activityStack.clear();
-        UserManager.userManager = null;
-        TripManager.instance = null;
         DbManger.instance = null;
-        DbManger.helper = null;
+        DbManger.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -53,8 +53,9 @@ public class MapToolsJobsTest extends AppTestBase {
     private MainActivity main;
 
     @Before
-    public void unshownSheets() {
+    public void freshSingletons() {
         // A new process: the singletons read the fresh preferences, the shared sheets start unshown.
+        UserManager.userManager = null;
         LayersBottomDialogFragment.layersBottomDialogFragment = null;
         LayerAnnotationDetailDialogFragment.layerAnnotationDetailDialogFragment = null;
     }
