@@ -134,6 +134,16 @@ final class Backend {
         return new ArrayList<>(logs);
     }
 
+    synchronized void tripMade(String area, String phone, JsonObject fields) {
+        User u = userFor(area(area), phone.trim(), false);
+        Trip t = newTrip(u);
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            t.vo.add(e.getKey(), e.getValue());
+        }
+        t.vo.addProperty("status", "1");
+        finish(t, str(fields, "endPointLon"), str(fields, "endPointLat"));
+    }
+
     synchronized void rescuerSays(String alarmId, String content) {
         Alarm a = alarms.get(toInt(alarmId, -1));
         if (a == null || a.status == 0) {
@@ -755,6 +765,25 @@ final class Backend {
         t.vo.addProperty("realEndLon", lon);
         t.vo.addProperty("realEndLat", lat);
         closeAlarms(t);
+        keepRouteHistory(t);
+    }
+
+    /** The route of an ended trip joins its owner's route history (type "2"). */
+    private void keepRouteHistory(Trip t) {
+        String routePlan = str(t.vo, "routePlanText");
+        if (routePlan == null || routePlan.isEmpty()) {
+            return;
+        }
+        String id = String.valueOf(nextId++);
+        JsonObject plan = obj("id", id, "type", "2", "routePlanId", id, "userRoutePlanId", id,
+                "routeCreateId", String.valueOf(t.userId), "routePlan", routePlan,
+                "name", str(t.vo, "routeName") != null ? str(t.vo, "routeName") : str(t.vo, "name"));
+        for (String f : new String[]{"startPointName", "endPointName", "startPointLat", "startPointLon", "endPointLat", "endPointLon"}) {
+            if (str(t.vo, f) != null) {
+                plan.addProperty(f, str(t.vo, f));
+            }
+        }
+        plans.put(id, plan);
     }
 
     /** saveFastTrip: a trip that starts at once, from a FastAlarmTaskBean. */

@@ -121,6 +121,11 @@ public final class RescueServer {
         return backend.logs();
     }
 
+    /** A trip the user made earlier (as if on another phone) with the given TripBean fields: started and ended. */
+    public void tripMade(String areaCode, String phone, com.google.gson.JsonObject fields) {
+        backend.tripMade(areaCode, phone, fields);
+    }
+
     /** A rescuer's text message in the rescue group chat of an open alarm. */
     public void rescuerSays(String alarmId, String content) {
         backend.rescuerSays(alarmId, content);

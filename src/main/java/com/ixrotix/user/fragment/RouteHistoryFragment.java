@@ -188,6 +188,32 @@ public class RouteHistoryFragment extends BaseFragment  {
         mRefreshLayout.setOnRefreshListener(mRefreshListener);               // 刷新监听。
         recyclerView.setLoadMoreListener(mLoadMoreListener);                 // 加载更多的监听。
         routeSelectAdapter.setOnCheckClickListener((v, id) -> {
+            EditRouteRowBean row = mList.get(Integer.parseInt(id));
+            if (type == 0) {
+                // Choosing a trail for a planned trip: the tapped route is the choice, marked as
+                // the quick-start menu marks it.
+                row.setRouteCreateId(row.getId());
+                row.setRouteId(row.getUserRoutePlanId());
+                row.setRoutePlanId(row.getUserRoutePlanId());
+                row.setRouteCreateType("2");
+                row.setRouteType(row.getType());
+                if (onFragmentListener != null) {
+                    onFragmentListener.chooseRouteBean(row, "2");
+                }
+                return;
+            }
+            // On the map's sheet a tap shows or hides the route, as in the recommend tab; the
+            // manager's refreshPlanManagerData event marks the row.
+            PlanRouteBean bean = PlanRouteBean.EditRouteBean(row);
+            bean.setUserRoutePlanId(row.getId());
+            bean.setRoutePlanType("2");
+            if (!row.isSelect()) {
+                PlanRouteColor color = planManager.getRandomColor();
+                bean.setColor(color.getColor());
+                bean.setSelectedColor(color.getSelectedColor());
+            }
+            bean.setSelect(!row.isSelect());
+            planManager.addOrRemoveSelectedRoute(bean);
         });
     }
 

@@ -668,7 +668,12 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
             }
 
             @Override
-            public void startHiking(EditRouteRowBean bean, @NonNull String annotation) {
+            public void startHiking(EditRouteRowBean bean, String annotation) {
+                // The recommend tab reports a changed selection as (null, null): the map redraws
+                // on the selection event, and no trip starts.
+                if (bean == null) {
+                    return;
+                }
                 if (tripManager.isTripping()) {
                     showTrippingDialog();
                     return;
@@ -695,7 +700,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
         pointAnnotationStartList.clear();
         pointAnnotationEndList.clear();
         idList.clear();
-        List<PlanRouteBean> selectedList = planManager.getSelectedColumnList();
+        List<PlanRouteBean> selectedList = planManager.getSelectedList();
         if (!userManager.isShowPath() || selectedList == null || selectedList.isEmpty() || planPolylineAnnotationManager == null) {
             return;
         }

@@ -77,7 +77,8 @@ class PathBottomDialogFragment : BottomSheetDialogFragment() {
     var index = 0
     interface OnChangedListener {
         fun changed()
-        fun startHiking(bean: EditRouteRowBean?, annotation: String)
+        // The tabs report a changed selection as (null, null), so both may be null.
+        fun startHiking(bean: EditRouteRowBean?, annotation: String?)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
