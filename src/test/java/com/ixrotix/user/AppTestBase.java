@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.ixrotix.stubserver.RescueServer;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.api.NetworkRequestInfo;
+import com.ixrotix.user.activity.BaseActivity;
 import com.ixrotix.user.helper.DbManger;
 import com.ixrotix.user.manager.UserManager;
 import com.ixrotix.user.util.ActivityUtil;
@@ -45,8 +46,8 @@ public abstract class AppTestBase {
         Api.updateServer(RuntimeEnvironment.getApplication(), server.baseUrl());
     }
 
-    /** Robolectric keeps static fields from test to test: the database starts again as in a new process,
-     * and the screens of earlier tests no longer listen on the app's EventBus. */
+    /** Robolectric keeps static fields from test to test: the database and the screens' shared dialogs
+     * start again as in a new process, and the screens of earlier tests no longer listen on the EventBus. */
     public static void freshProcess() {
         EventBus.getDefault().removeAllStickyEvents();
         for (Activity screen : new ArrayList<>(ActivityUtil.getInstance().activityStack)) {
@@ -55,6 +56,10 @@ public abstract class AppTestBase {
             }
         }
         ActivityUtil.getInstance().activityStack.clear();
+        BaseActivity.renewDialog = null;
+        BaseActivity.alarmMessageSuccessDialog = null;
+        BaseActivity.noNetworkAlarmMessageDialog = null;
+        BaseActivity.alarmDialog = null;
         DbManger.instance = null;
         DbManger.getInstance(RuntimeEnvironment.getApplication());
     }
