@@ -57,6 +57,7 @@ final class Backend {
         int id;
         int userId;
         JsonObject vo = new JsonObject();
+        /** Each upload's points, decrypted (a JSON array of TripCoordinates). */
         final List<String> uploads = new ArrayList<>();
         String control;
     }
@@ -241,7 +242,7 @@ final class Backend {
             case "POST app/trip/startTripWithoutInternet" -> offlineTrip(u, json(r));
             case "POST app/trip/uploadLocation" -> {
                 JsonObject b = json(r);
-                ownTrip(u, toInt(str(b, "tripId"), -1)).uploads.add(need(str(b, "tripCoordinatesStr"), "no coordinates"));
+                ownTrip(u, toInt(str(b, "tripId"), -1)).uploads.add(decrypt(need(str(b, "tripCoordinatesStr"), "no coordinates")));
                 yield "1";
             }
             case "PUT app/trip/stop" -> pause(u, r);
@@ -714,7 +715,9 @@ final class Backend {
         c.addProperty("interval", 1);
         c.addProperty("remark", str(t.vo, "remark"));
         if (!t.uploads.isEmpty()) {
-            c.addProperty("tripCoordinatesStr", t.uploads.get(t.uploads.size() - 1));
+            JsonArray points = new JsonArray();
+            t.uploads.forEach(upload -> points.addAll(JsonParser.parseString(upload).getAsJsonArray()));
+            c.addProperty("tripCoordinatesStr", encrypt(points.toString()));
         }
         return c;
     }
@@ -787,7 +790,7 @@ final class Backend {
         Trip t = fastTrip(u, b);
         JsonObject location = b.has("locationDTO") && b.get("locationDTO").isJsonObject() ? b.getAsJsonObject("locationDTO") : null;
         if (location != null && str(location, "tripCoordinatesStr") != null) {
-            t.uploads.add(str(location, "tripCoordinatesStr"));
+            t.uploads.add(decrypt(str(location, "tripCoordinatesStr")));
         }
         if ((b.has("quickAlarmFlag") && b.get("quickAlarmFlag").getAsBoolean()) || str(b, "alarmType") != null) {
             alarmFromFast(u, t, b);
@@ -808,15 +811,16 @@ final class Backend {
         return 1;
     }
 
-    /** Pause when not paused, resume otherwise; the pause lengths add up in pauseTimePeriod (ms). */
+    /** action 1 pauses, 0 resumes; the pause lengths add up in pauseTimePeriod (ms). */
     private String pause(User u, Req r) {
-        Trip t = trips.get(toInt(r.q("tripId"), -1));
-        if (t == null || t.userId != u.id) {
-            t = ownTrip(u, toInt(r.q("action"), -1));
-        }
+        Trip t = ownTrip(u, toInt(r.q("tripId"), -1));
         long when = Long.parseLong(r.query.getOrDefault("timestamp", String.valueOf(System.currentTimeMillis())));
         String point = str(t.vo, "pauseTimePoint");
-        if (point == null || point.isEmpty()) {
+        boolean paused = point != null && !point.isEmpty();
+        if ("1".equals(r.q("action")) == paused) {
+            throw new ApiError(FAILED, paused ? "trip is paused already" : "trip is not paused");
+        }
+        if (!paused) {
             t.vo.addProperty("pauseTimePoint", String.valueOf(when));
         } else {
             long period = Long.parseLong(str(t.vo, "pauseTimePeriod") == null ? "0" : str(t.vo, "pauseTimePeriod"));
@@ -824,6 +828,43 @@ final class Backend {
             t.vo.addProperty("pauseTimePoint", "");
         }
         return "1";
+    }
+
+    /** The app's point lists are AES-CBC with the key and IV of its resources location_key and location_iv. */
+    private static javax.crypto.Cipher cipher(int mode) {
+        try {
+            String xml = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/res/values/strings.xml")), StandardCharsets.UTF_8);
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(mode, new javax.crypto.spec.SecretKeySpec(resource(xml, "location_key").getBytes(), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(resource(xml, "location_iv").getBytes()));
+            return c;
+        } catch (java.io.IOException | java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String resource(String xml, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<string name=\"" + name + "\">([^<]*)</string>").matcher(xml);
+        if (!m.find()) {
+            throw new IllegalStateException("no string " + name);
+        }
+        return m.group(1);
+    }
+
+    private static String decrypt(String base64) {
+        try {
+            return new String(cipher(javax.crypto.Cipher.DECRYPT_MODE).doFinal(java.util.Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            throw new ApiError(FAILED, "coordinates can't be read");
+        }
+    }
+
+    private static String encrypt(String text) {
+        try {
+            return java.util.Base64.getEncoder().encodeToString(cipher(javax.crypto.Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- alarms ----

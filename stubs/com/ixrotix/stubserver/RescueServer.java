@@ -111,7 +111,7 @@ public final class RescueServer {
         backend.setVersionConfig(appVersion, upgrade, downStatus);
     }
 
-    /** The raw tripCoordinatesStr values uploaded for a trip, oldest first. */
+    /** The points uploaded for a trip, each upload decrypted (a JSON array), oldest first. */
     public List<String> coordinateUploads(int tripId) {
         return backend.coordinateUploads(tripId);
     }

@@ -353,9 +353,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 case PushBeantype.PUSH_TYPE_CALL_HELP:
                     break;
                 case PushBeantype.PUSH_TYPE_RENEWAL:
-                    // Renewal types match the renewal dialog buttons: 0 is half an hour, 1 is one
-                    // hour, 2 is two hours. So an OVERTIME alarm renews by half an hour, and any
-                    // other status renews by two hours.
+                    // Renewal types: 0 is half an hour, 2 is two hours. So an OVERTIME alarm
+                    // renews by half an hour, and any other status renews by two hours.
                     Renewal(msg, AlarmStatus.OVERTIME.equals(TripManager.getInstance().getAlarmStatus()) ? 0 : 2);
                     break;
                 case PushBeantype.PUSH_TYPE_INTERRUPT:
@@ -828,8 +827,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
 
     /**
-     * The type is 0, 1 or 2 as in the renewal dialog. On success, the push message's operation
-     * status is set to "0".
+     * The type is the renewal dialog's minutes (30, 60, 120; BaseActivityBRenewal*ClickListener)
+     * or the renewal push's 0 / 2. On success, the push message's operation status is set to "0".
      */
     public void Renewal(EventUtil msg, int type) {
         Api.getInstance(mContext).renewal(new BaseSingleObserver<BaseResponse<Integer>>() {
@@ -900,19 +899,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     .setMessage(null)
                     .setPositiveColor(R.color.red)
                     .setOtherBtnColor(R.color.blue_color)
-                    .addOtherBtn(getString(R.string.sos_trip_delay_half_hour), v -> {
-                        //半小时
-                        Renewal(msg, 0);
-                    })
-                    .addOtherBtn(getString(R.string.sos_trip_delay_one_hour), v -> {
-                        //1小时
-                        Renewal(msg, 1);
-
-                    })
-                    .addOtherBtn(getString(R.string.sos_trip_delay_two_hour), v -> {
-                        //两小时
-                        Renewal(msg, 2);
-                    })
+                    .addOtherBtn(getString(R.string.sos_trip_delay_half_hour), new BaseActivityBRenewal30ClickListener(this, msg))
+                    .addOtherBtn(getString(R.string.sos_trip_delay_one_hour), new BaseActivityBRenewal60ClickListener(this, msg))
+                    .addOtherBtn(getString(R.string.sos_trip_delay_two_hour), new BaseActivityBRenewal120ClickListener(this, msg))
                     .setPositive(getString(R.string.sos_user_end))
                     .setOnClickBottomListener(new MessageDialog.OnClickBottomListener() {
                         @Override

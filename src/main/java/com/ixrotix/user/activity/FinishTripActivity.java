@@ -415,6 +415,8 @@ public class FinishTripActivity extends BaseActivity implements OnIndicatorPosit
         llBack.setOnClickListener(v -> {
             scanEmbedded();
         });
+        // A tap on the QR code saves the summary (map snapshot, then the screen) into the gallery.
+        iv_embedded.setOnClickListener(new IntroActivity$$ExternalSyntheticLambda0(this, 2));
     }
 
     /**

@@ -330,7 +330,7 @@ public final class Api extends ApiBase {
     }
 
     public void pauseTrip(BaseSingleObserver<BaseResponse<String>> baseSingleObserver, int taskId, int type, long time) {
-        ApiSubscribe(apiInterface.pauseTrip(taskId, type, time), baseSingleObserver);
+        ApiSubscribe(apiInterface.pauseTrip(type, taskId, time), baseSingleObserver);
     }
 
     public void renewal(BaseSingleObserver<BaseResponse<Integer>> baseSingleObserver, int tripId, int days, int lossOfContact) {

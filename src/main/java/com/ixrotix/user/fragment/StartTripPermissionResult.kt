@@ -36,7 +36,7 @@ internal class StartTripPermissionResult(
             `this$outer`.launcher =
                 `this$outer`.activity!!.activityResultRegistry.register("startTripFlag",
                     ActivityResultContracts.StartActivityForResult(),
-                    AlarmResultCallback(this, 1))
+                    AlarmResultCallback(UserMapFragment.SaveRescueWifiCallback(`this$outer`), 1))
             `this$outer`.launcher!!.launch(NetworkUtil.getSaveWifiIntent())
         } else {
             // The dialog shows only while the fragment is visible. Flushing pending transactions

@@ -1299,6 +1299,8 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
         if (data.getInterval() > 0) {
             tripManager.setTimeInterval(data.getInterval());
         }
+        // The points are uploaded every TIME_INTERVAL minutes while the trip runs (TripManager.stopTrip stops it).
+        LocationService.startTimer();
         if (!StringUtil.isEmpty(data.getAlarmId())) {
             tripManager.setAlarmId(data.getAlarmId());
         }

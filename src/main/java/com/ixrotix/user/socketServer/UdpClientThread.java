@@ -1,5 +1,6 @@
 package com.ixrotix.user.socketServer;
 
+import android.content.Context;
 import android.location.Location;
 import android.net.Uri;
 import android.util.Log;
@@ -7,6 +8,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.ixrotix.user.activity.BaseActivityLambda16;
 import com.ixrotix.user.api.Api;
+import com.ixrotix.user.application.MyApplication;
 import com.ixrotix.user.manager.TripManager;
 import com.ixrotix.user.manager.UserManager;
 
@@ -18,7 +20,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * While a trip runs, sends the current position as a small JSON datagram to the app's server
- * every two seconds (the loop is BaseActivityLambda16). The host is the one of Api.SERVER.
+ * every two seconds (the loop is BaseActivityLambda16). The host is the one of Api.SERVER, the port
+ * the setting "udpPort" of the preferences "server" (where Api.updateServer keeps the address), else 9527.
  */
 public class UdpClientThread {
     private static final String TAG = "UdpClientThread";
@@ -73,7 +76,8 @@ public class UdpClientThread {
         byte[] data = payload.toJSONString().getBytes(StandardCharsets.UTF_8);
         try (DatagramSocket socket = new DatagramSocket()) {
             InetAddress address = InetAddress.getByName(Uri.parse(Api.SERVER).getHost());
-            socket.send(new DatagramPacket(data, data.length, address, port));
+            int udpPort = MyApplication.getContext().getSharedPreferences("server", Context.MODE_PRIVATE).getInt("udpPort", port);
+            socket.send(new DatagramPacket(data, data.length, address, udpPort));
         } catch (IOException | RuntimeException e) {
             Log.d(TAG, "sendSocket: " + e);
         }
