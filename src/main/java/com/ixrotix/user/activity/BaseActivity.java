@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.drawable.GradientDrawable;
@@ -43,6 +44,7 @@ import com.ixrotix.basenetwork.bean.BaseResponse;
 import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
 import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.R;
+import com.ixrotix.user.socketServer.NetBroadCastReceiver;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.api.NetworkError;
 import com.ixrotix.user.application.MyApplication;
@@ -261,6 +263,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             // The same networkCallback object must be passed to unregister in onDestroy.
             connectivityManager.registerDefaultNetworkCallback(networkCallback);
+            // Connectivity broadcasts go to the static callback a screen sets in initNetworkChanged.
+            registerReceiver(netBroadCastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
         // Subclasses set networkChangedCallback in this hook. Callbacks that arrive earlier find
         // it still null.
@@ -310,6 +314,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (mContext != null) {
             ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             connectivityManager.unregisterNetworkCallback(networkCallback);
+            unregisterReceiver(netBroadCastReceiver);
         }
 
         if (EventBus.getDefault().isRegistered(this)) {
@@ -1283,6 +1288,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * the server first.
      */
     public static boolean internetConnected = true;
+    public final NetBroadCastReceiver netBroadCastReceiver = new NetBroadCastReceiver();
     public CheckInternetTask checkInternetTask;
 
     public void setNetworkChangedCallback(BaseActivityBNetworkChangedCallback networkChangedCallback) {

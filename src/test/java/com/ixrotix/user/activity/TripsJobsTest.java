@@ -248,8 +248,7 @@ public class TripsJobsTest extends AppTestBase {
         assertEquals(0, server.requestCount("app/trip/saveFastTrip"));
         shown("startActivitySuccessDialogFragment");
 
-        online(true);
-        map.getCurrentTrip();
+        online(true); // the system tells BaseActivity's network callback
         waitFor("the synced trip", () -> tripManager.getTripID() > 0);
         assertEquals(1, server.requestCount("app/trip/startTripWithoutInternet"));
         assertFalse(tripManager.isQuickTripCaching());
