@@ -39,12 +39,14 @@ import com.ixrotix.user.manager.UserManager;
 import com.ixrotix.user.service.LocationService;
 import com.ixrotix.user.socketServer.UdpClientThread;
 import com.ixrotix.user.util.AppPermissionUtil;
+import com.ixrotix.user.util.EventUtil;
 import com.ixrotix.user.util.TimeUtil;
 import com.ixrotix.user.view.MessageDialog;
 import com.ixrotix.user.view.PermissionDialogFragment;
 import com.ixrotix.user.view.android_picker.wheelpicker.TimePicker;
 import com.ixrotix.user.view.android_picker.wheelpicker.entity.TimeEntity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -353,6 +355,7 @@ public class TripsJobsTest extends AppTestBase {
             int tripId = quickTripOnServer();
             ServiceController<LocationService> controller = Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
             LocationService service = controller.get();
+            assertEquals(0x7b, shadowOf(service).getLastForegroundNotificationId());
             // The timer's first upload took the start point; ten minutes later the hiker is 1.1 km further.
             LocationService.lastTime = TimeUtil.formatDate(new java.util.Date(System.currentTimeMillis() - 600_000), "yyyy-MM-dd HH:mm:ss");
             LocationService.locationUpdateDate = new java.util.Date(System.currentTimeMillis() - 600_000);
@@ -360,6 +363,15 @@ public class TripsJobsTest extends AppTestBase {
             idle();
             assertEquals(2, tripManager.getCoordinates().size());
             assertTrue("km marker", tripManager.getCoordinates().get(1).isShowMark());
+            // Five points in a row outside the rescue area post its event.
+            for (int i = 0; i < 5; i++) {
+                LocationService.lastTime = TimeUtil.formatDate(new java.util.Date(System.currentTimeMillis() - 600_000), "yyyy-MM-dd HH:mm:ss");
+                LocationService.locationUpdateDate = new java.util.Date(System.currentTimeMillis() - 600_000);
+                service.mLocationCallback.onLocationResult(LocationResult.create(Collections.singletonList(at(22.6 + i * 0.01, 114.12))));
+            }
+            assertTrue(tripManager.isBeyondRescueArea());
+            assertEquals("beyondRescueArea", EventBus.getDefault().getStickyEvent(EventUtil.class).getPushBean().getType());
+            idle();
 
             DatagramPacket packet = new DatagramPacket(new byte[1024], 1024);
             udp.receive(packet);
