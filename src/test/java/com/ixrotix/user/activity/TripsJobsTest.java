@@ -344,6 +344,19 @@ public class TripsJobsTest extends AppTestBase {
         assertEquals("Lion Rock", tripManager.getTripName());
     }
 
+    @Test
+    public void theStartReminderStartsThePlannedTrip() throws Exception {
+        int id = planTrip();
+        openMap();
+        push("startReminder", id);
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.sos_trip_reminder_title), ((MessageDialog) reminder).title);
+        tap(reminder, R.string.sos_user_define);
+        answerSaveWifi(Activity.RESULT_OK);
+        waitFor("the started trip", () -> tripManager.getTripID() == id);
+        assertTrue(server.requests("app/trip/changeStatus").get(0).contains("tripId=" + id + "&action=1"));
+    }
+
     // ---- J29 track recording and upload ----
 
     @Test
@@ -405,9 +418,15 @@ public class TripsJobsTest extends AppTestBase {
     // ---- J31 extend ----
 
     private void endReminder(int tripId) {
+        push("endReminder", tripId);
+    }
+
+    /** A push message of the given type about the trip, as Firebase hands it to the app. */
+    private void push(String type, int tripId) {
         Map<String, String> data = new HashMap<>();
-        data.put("type", "endReminder");
+        data.put("type", type);
         data.put("tripId", String.valueOf(tripId));
+        data.put("tripType", "1");
         data.put("tripRenewalId", "7");
         data.put("messageId", "1");
         ServiceController<MyMessagingService> push = Robolectric.buildService(MyMessagingService.class).create();
