@@ -112,7 +112,7 @@ public final class RescueServer {
         backend.setVersionConfig(currentVersion, lowestVersion, maintenance);
     }
 
-    /** The raw tripCoordinatesStr values uploaded for a trip, oldest first. */
+    /** The points uploaded for a trip, each upload decrypted (a JSON array), oldest first. */
     public List<String> coordinateUploads(int tripId) {
         return backend.coordinateUploads(tripId);
     }

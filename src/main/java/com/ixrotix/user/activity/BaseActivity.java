@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.drawable.GradientDrawable;
@@ -43,6 +44,7 @@ import com.ixrotix.basenetwork.bean.BaseResponse;
 import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
 import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.R;
+import com.ixrotix.user.socketServer.NetBroadCastReceiver;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.api.NetworkError;
 import com.ixrotix.user.application.MyApplication;
@@ -261,6 +263,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             // The same networkCallback object must be passed to unregister in onDestroy.
             connectivityManager.registerDefaultNetworkCallback(networkCallback);
+            // Connectivity broadcasts go to the static callback a screen sets in initNetworkChanged.
+            registerReceiver(netBroadCastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
         // Subclasses set networkChangedCallback in this hook. Callbacks that arrive earlier find
         // it still null.
@@ -310,6 +314,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (mContext != null) {
             ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             connectivityManager.unregisterNetworkCallback(networkCallback);
+            unregisterReceiver(netBroadCastReceiver);
         }
 
         if (EventBus.getDefault().isRegistered(this)) {
@@ -344,9 +349,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 case PushBeantype.PUSH_TYPE_CALL_HELP:
                     break;
                 case PushBeantype.PUSH_TYPE_RENEWAL:
-                    // Renewal types match the renewal dialog buttons: 0 is half an hour, 1 is one
-                    // hour, 2 is two hours. So an OVERTIME alarm renews by half an hour, and any
-                    // other status renews by two hours.
+                    // Renewal types: 0 is half an hour, 2 is two hours. So an OVERTIME alarm
+                    // renews by half an hour, and any other status renews by two hours.
                     Renewal(msg, AlarmStatus.OVERTIME.equals(TripManager.getInstance().getAlarmStatus()) ? 0 : 2);
                     break;
                 case PushBeantype.PUSH_TYPE_INTERRUPT:
@@ -821,8 +825,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
 
     /**
-     * The type is 0, 1 or 2 as in the renewal dialog. On success, the push message's operation
-     * status is set to "0".
+     * The type is the renewal dialog's minutes (30, 60, 120; BaseActivityBRenewal*ClickListener)
+     * or the renewal push's 0 / 2. On success, the push message's operation status is set to "0".
      */
     public void Renewal(EventUtil msg, int type) {
         Api.getInstance(mContext).renewal(new BaseSingleObserver<BaseResponse<Integer>>() {
@@ -893,19 +897,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     .setMessage(null)
                     .setPositiveColor(R.color.red)
                     .setOtherBtnColor(R.color.blue_color)
-                    .addOtherBtn(getString(R.string.sos_trip_delay_half_hour), v -> {
-                        //半小时
-                        Renewal(msg, 0);
-                    })
-                    .addOtherBtn(getString(R.string.sos_trip_delay_one_hour), v -> {
-                        //1小时
-                        Renewal(msg, 1);
-
-                    })
-                    .addOtherBtn(getString(R.string.sos_trip_delay_two_hour), v -> {
-                        //两小时
-                        Renewal(msg, 2);
-                    })
+                    .addOtherBtn(getString(R.string.sos_trip_delay_half_hour), new BaseActivityBRenewal30ClickListener(this, msg))
+                    .addOtherBtn(getString(R.string.sos_trip_delay_one_hour), new BaseActivityBRenewal60ClickListener(this, msg))
+                    .addOtherBtn(getString(R.string.sos_trip_delay_two_hour), new BaseActivityBRenewal120ClickListener(this, msg))
                     .setPositive(getString(R.string.sos_user_end))
                     .setOnClickBottomListener(new MessageDialog.OnClickBottomListener() {
                         @Override
@@ -1285,6 +1279,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * the server first.
      */
     public static boolean internetConnected = true;
+    public final NetBroadCastReceiver netBroadCastReceiver = new NetBroadCastReceiver();
     public CheckInternetTask checkInternetTask;
 
     public void setNetworkChangedCallback(BaseActivityBNetworkChangedCallback networkChangedCallback) {
