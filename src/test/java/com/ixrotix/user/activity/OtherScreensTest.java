@@ -26,10 +26,11 @@ public class OtherScreensTest extends AppTestBase {
         ToggleButton push = my.findViewById(R.id.sw_message);
         int before = server.requestCount("app/citizen/messageStatus");
         push.setChecked(!push.isChecked());
+        String action = "action=" + (push.isChecked() ? "0" : "1");
         waitFor("the push switch's request", () -> server.requestCount("app/citizen/messageStatus") > before);
         // Checked sends "0" (on), unchecked "1" (off).
         List<String> sent = server.requests("app/citizen/messageStatus");
-        assertTrue(sent.toString(), sent.get(sent.size() - 1).contains("action=" + (push.isChecked() ? "0" : "1")));
+        assertTrue(sent.toString(), sent.get(before).contains(action));
     }
 
     @Test
