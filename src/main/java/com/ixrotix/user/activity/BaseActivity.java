@@ -685,6 +685,26 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (NetworkUtil.getNetworkState(mContext) != -1 && internetConnected) {
                 tvTitleBase.post(() -> tvTitleBase.setText(R.string.sos_doing));
                 TripTypeStatus finalTripName = tripName;
+                // The quick trip of openTheTripWithoutNet (5 hours), carrying the cached alarm as
+                // getCurrentTrip's offline sync does, since success marks the alarm as sent.
+                FastAlarmTaskBean quickTrip = new FastAlarmTaskBean();
+                quickTrip.setName(getString(R.string.sos_trip_type_unknown) + " " + TimeUtil.getCurrentDay());
+                quickTrip.setType(TripTypeStatus.getStatus(tripName));
+                quickTrip.setPlanStartTime(TimeUtil.getCurrentDate());
+                quickTrip.setPlanEndTime(TimeUtil.getCurrentDateAddMinute(0, 5));
+                quickTrip.setQuickTripFlag(true);
+                quickTrip.setQuickAlarmFlag(tripManager.isAlarmCaching());
+                if (userManager.getCurrentLocation() != null) {
+                    quickTrip.setLat(userManager.getCurrentLocation().getLatitude() + "");
+                    quickTrip.setLon(userManager.getCurrentLocation().getLongitude() + "");
+                }
+                if (tripManager.isAlarmCaching()) {
+                    quickTrip.setAlarmType("0");
+                    quickTrip.setAlarmPointLat(tripManager.getAlarmPointLat());
+                    quickTrip.setAlarmPointLon(tripManager.getAlarmPointLon());
+                    quickTrip.setPower(tripManager.getAlarmPower());
+                    quickTrip.setSendTime(tripManager.getAlarmTime());
+                }
                 Api.getInstance(mContext).addFastTrip(new BaseSingleObserver<BaseResponse<CurrentTripBean>>() {
 
                     @Override
@@ -740,7 +760,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                     }
-                }, null);
+                }, quickTrip);
             } else {
                 // 快捷行程 网络不可用
                 //快速启用行程记录本地缓存
