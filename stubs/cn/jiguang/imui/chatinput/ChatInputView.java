@@ -19,7 +19,7 @@ import cn.jiguang.imui.chatinput.record.RecordVoiceButton;
 
 /**
  * A row of [left menu items] [text field] [right menu items] above a menu panel. "send" hands the
- * text to OnMenuClickListener.onSendTextMessage and clears it when taken; "voice" opens the panel
+ * text (even empty: the listener decides) to OnMenuClickListener.onSendTextMessage and clears it when taken; "voice" opens the panel
  * with the RecordVoiceButton when switchToMicrophoneMode() allows it (again: closes it);
  * "gallery", "camera" and "emoji" only ask their switchTo* method (the stand-in has no gallery,
  * camera or emoji panel, so onSendFiles and the camera callbacks are never called by it).
@@ -74,7 +74,7 @@ public class ChatInputView extends LinearLayout {
         switch (tag) {
             case Menu.TAG_SEND:
                 Editable text = inputView.getText();
-                if (menuClickListener != null && text != null && text.length() > 0
+                if (menuClickListener != null && text != null
                         && menuClickListener.onSendTextMessage(text.toString())) {
                     inputView.setText("");
                 }
