@@ -1,0 +1,382 @@
+package com.ixrotix.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.jiguang.imui.commons.models.IMessage;
+
+import com.ixrotix.user.AppTestBase;
+import com.ixrotix.user.R;
+import com.ixrotix.user.api.Api;
+import com.ixrotix.user.bean.enums.AlarmStatus;
+import com.ixrotix.user.fragment.AlarmFragment;
+import com.ixrotix.user.manager.TripManager;
+import com.ixrotix.user.manager.UserManager;
+import com.ixrotix.user.view.FirstAidDialogFragment;
+import com.ixrotix.user.view.SOSOutsideManageDialogFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J36-J42: the SOS tab, the alarm, its report, SMS, position, rescue chat, closing and first aid. */
+public class SosJobsTest extends AppTestBase {
+
+    private static final double[] INSIDE = {22.4108, 114.1237};
+    private static final double[] OUTSIDE = {35.6812, 139.7671};
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private TripManager trips;
+
+    @Before
+    public void freshState() {
+        // the managers are process-wide: each test starts from the fresh preferences
+        TripManager.instance = null;
+        UserManager.userManager = null;
+        EventBus.getDefault().removeAllStickyEvents();
+        BaseActivity.internetConnected = true;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        signIn("+852", "51234567");
+        trips = TripManager.getInstance();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) {
+            c.pause().stop().destroy();
+        }
+        idle();
+    }
+
+    private <T extends android.app.Activity> T screen(Class<T> type) {
+        return screen(type, intent());
+    }
+
+    private <T extends android.app.Activity> T screen(Class<T> type, android.content.Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        screens.add(c);
+        idle();
+        return c.get();
+    }
+
+    private static void at(double[] point) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(point[0]);
+        location.setLongitude(point[1]);
+        location.setTime(System.currentTimeMillis());
+        UserManager.getInstance().setCurrentLocation(location);
+    }
+
+    private AlarmFragment sosTab(MainActivity main) {
+        main.onNavigateItemSelected(5);
+        idle();
+        return main.alarmFragment;
+    }
+
+    /** Runs the delayed redraws (the alarm state event goes out a second later). */
+    private static void later() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    private static Dialog dialogTitled(int title) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals(RuntimeEnvironment.getApplication().getString(title),
+                ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        return dialog;
+    }
+
+    private static void press(Dialog dialog, int button) {
+        dialog.findViewById(button).performClick();
+        idle();
+    }
+
+    /** SOS button, confirm: the alarm is raised; answers the SOS tab. */
+    private AlarmFragment raiseAlarm(MainActivity main) {
+        AlarmFragment sos = sosTab(main);
+        sos.ll_alarm.performClick();
+        idle();
+        press(dialogTitled(R.string.sos_warning_dialog_title), R.id.tv_positive);
+        waitFor("the alarm id", () -> trips.getAlarmId() != null && !trips.getAlarmId().isEmpty());
+        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && RuntimeEnvironment.getApplication().getString(R.string.sos_call_title_success).equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
+        return sos;
+    }
+
+    // J36
+    @Test
+    public void anAlarmWithoutATripShowsItsIdOnTheSosTabAndTheMap() {
+        at(INSIDE);
+        MainActivity main = screen(MainActivity.class);
+        AlarmFragment sos = raiseAlarm(main);
+        String id = trips.getAlarmId();
+        assertEquals(1, server.requestCount("app/alarm/createFastAlarmTask"));
+        assertEquals(AlarmStatus.OPEN, trips.getAlarmStatus());
+        assertTrue(trips.isTripping());
+        later();
+        assertEquals(View.VISIBLE, sos.rl_after_alarm.getVisibility());
+        assertEquals(View.GONE, sos.ll_pre_alarm.getVisibility());
+        assertEquals(id, sos.tv_police_id.getText().toString());
+        waitFor("the chat switch", () -> server.requestCount("app/rescueGroupChat/getRescueGroupChatSwitchStatus") > 0);
+    }
+
+    @Test
+    public void duringATripTheAlarmIsRaisedForThatTrip() {
+        at(INSIDE);
+        trips.setTripping(true);
+        trips.setTripID(42);
+        MainActivity main = screen(MainActivity.class);
+        raiseAlarm(main);
+        List<String> sent = server.requests("app/alarm/createAlarmTask");
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).contains("\"tripId\":42"));
+        assertEquals(0, server.requestCount("app/alarm/createFastAlarmTask"));
+    }
+
+    @Test
+    public void withoutNetworkTheAlarmIsCachedAndTheSmsIsOffered() {
+        at(INSIDE);
+        MainActivity main = screen(MainActivity.class);
+        AlarmFragment sos = sosTab(main);
+        BaseActivity.internetConnected = false;
+        sos.ll_alarm.performClick();
+        idle();
+        press(dialogTitled(R.string.sos_warning_dialog_title), R.id.tv_positive);
+        dialogTitled(R.string.sos_alert_no_network_alarm_success_title);
+        assertTrue(trips.isAlarmCaching());
+        assertEquals(AlarmStatus.OPEN, trips.getAlarmStatus());
+        later();
+        assertEquals(main.getString(R.string.sos_alarm_after_networking), sos.tv_sos_id_title.getText().toString());
+        assertEquals(0, server.requestCount("app/alarm/createFastAlarmTask"));
+    }
+
+    @Test
+    public void outsideTheRescueAreaTheAreaNoticeComesInsteadOfTheAlarm() {
+        at(OUTSIDE);
+        MainActivity main = screen(MainActivity.class);
+        AlarmFragment sos = sosTab(main);
+        sos.ll_alarm.performClick();
+        idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(SOSOutsideManageDialogFragment.TAG));
+        assertEquals(AlarmStatus.CLOSE, trips.getAlarmStatus());
+    }
+
+    // J37
+    @Test
+    public void theHazardTypeTickedAfterTheAlarmIsSaved() {
+        at(INSIDE);
+        MainActivity main = screen(MainActivity.class);
+        raiseAlarm(main);
+        press(ShadowDialog.getLatestDialog(), R.id.tv_positive);
+        FirstAidDialogFragment report = (FirstAidDialogFragment) main.userMapFragment.getChildFragmentManager()
+                .findFragmentByTag("firstAidDialogFragment");
+        assertNotNull(report);
+        report.tv_send_emergency_message.performClick();
+        assertEquals(main.getString(R.string.sos_choose_alarm_status), ShadowToast.getTextOfLatestToast());
+        report.HEAVY_BLEEDING.setChecked(true);
+        report.INJURIES.setChecked(true);
+        report.tv_send_emergency_message.performClick();
+        waitFor("the hazard type", () -> "bleeding,injury".equals(trips.getHazardType()));
+        assertTrue(java.net.URLDecoder.decode(server.requests("app/alarm/saveAlarmHazardType").get(0), java.nio.charset.StandardCharsets.UTF_8)
+                .contains("hazardType=bleeding,injury"));
+    }
+
+    @Test
+    public void aClosedAlarmTakesNoHazardType() {
+        at(INSIDE);
+        MainActivity main = screen(MainActivity.class);
+        raiseAlarm(main);
+        press(ShadowDialog.getLatestDialog(), R.id.tv_positive);
+        FirstAidDialogFragment report = (FirstAidDialogFragment) main.userMapFragment.getChildFragmentManager()
+                .findFragmentByTag("firstAidDialogFragment");
+        trips.setAlarmStatus(AlarmStatus.CLOSE.ordinal());
+        report.ALLERGIC_REACTION.setChecked(true);
+        report.tv_send_emergency_message.performClick();
+        idle();
+        assertEquals(main.getString(R.string.alarm_colosed), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.requestCount("app/alarm/saveAlarmHazardType"));
+    }
+
+    // J38
+    @Test
+    public void theAlarmGoesByTextMessageWithThePosition() {
+        at(INSIDE);
+        MainActivity main = screen(MainActivity.class);
+        AlarmFragment sos = raiseAlarm(main);
+        press(ShadowDialog.getLatestDialog(), R.id.tv_cancel);
+        later();
+        sos.tv_send_sms.performClick();
+        idle();
+        // without the SEND_SMS grant the message opens in the SMS app
+        android.content.Intent sms = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals(Api.SMS_ALARM_NUM, sms.getData().getSchemeSpecificPart());
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("22.4108, 114.1237"));
+    }
+
+    @Test
+    public void anAlarmCachedWithoutATripIsSentWithAQuickTripWhenTheSmsIsAskedFor() {
+        at(INSIDE);
+        MainActivity main = screen(MainActivity.class);
+        AlarmFragment sos = sosTab(main);
+        waitFor("the start-up trip check", () -> server.requestCount("app/trip/getCurrentTrip") > 0);
+        trips.setAlarmCaching(true);
+        trips.setAlarmStatus(AlarmStatus.OPEN.ordinal());
+        later();
+        sos.tv_send_sms.performClick();
+        idle();
+        dialogTitled(R.string.sos_alert_no_network_alarm_success_title);
+        waitFor("the quick trip", () -> trips.getTripID() > 0);
+        String body = server.requests("app/trip/saveFastTrip").get(0);
+        assertTrue(body, body.contains("\"quickTripFlag\":true") && body.contains("\"quickAlarmFlag\":true"));
+        assertFalse(trips.isAlarmCaching());
+    }
+
+    // J39
+    @Test
+    public void theAlarmIdIsCopiedAndThePositionReformatted() {
+        at(INSIDE);
+        MainActivity main = screen(MainActivity.class);
+        AlarmFragment sos = raiseAlarm(main);
+        press(ShadowDialog.getLatestDialog(), R.id.tv_cancel);
+        later();
+        String wgs84 = sos.tv_location.getText().toString();
+        sos.tv_WGS84.performClick();
+        idle();
+        assertFalse(wgs84.equals(sos.tv_location.getText().toString()));
+        sos.ll_copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(trips.getAlarmId(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    // J40
+    @Test
+    public void theRescueChatShowsTheRescuersWordsAndSendsMine() {
+        at(INSIDE);
+        MainActivity main = screen(MainActivity.class);
+        AlarmFragment sos = raiseAlarm(main);
+        press(ShadowDialog.getLatestDialog(), R.id.tv_cancel);
+        server.rescuerSays(trips.getAlarmId(), "Stay where you are");
+        later();
+        waitFor("the open chat", () -> sos.tv_sos_chat.isSelected());
+        sos.tv_sos_chat.performClick();
+        // no hazard type yet: what happened is asked first
+        waitFor("the report", () -> sos.getChildFragmentManager().findFragmentByTag("firstAidDialogFragment") != null);
+        FirstAidDialogFragment report = (FirstAidDialogFragment) sos.getChildFragmentManager().findFragmentByTag("firstAidDialogFragment");
+        report.INJURIES.setChecked(true);
+        report.tv_send_emergency_message.performClick();
+        waitFor("the chat screen", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        InformationActivity chat = screen(InformationActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        waitFor("the rescuer's message", () -> chat.adapter.getItemCount() == 1);
+        assertEquals(main.getString(R.string.sos_rescue_group), chat.tvTitleBase.getText().toString());
+        chat.chatInputView.getInputView().setText("I am at the pavilion");
+        chat.chatInputView.findViewWithTag("send").performClick();
+        waitFor("the sent message", () -> chat.mymessage.getMessageStatus() == IMessage.MessageStatus.SEND_SUCCEED);
+        assertTrue(server.requests("app/rescueGroupChat/sendMessage").get(0).contains("I am at the pavilion"));
+        assertEquals("", chat.chatInputView.getInputView().getText().toString());
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSentAndAFailedOneIsKept() {
+        at(INSIDE);
+        MainActivity main = screen(MainActivity.class);
+        raiseAlarm(main);
+        InformationActivity chat = screen(InformationActivity.class);
+        waitFor("the group", () -> chat.getGroupDetailBean() != null);
+        chat.chatInputView.findViewWithTag("send").performClick();
+        idle();
+        assertEquals(0, server.requestCount("app/rescueGroupChat/sendMessage"));
+        // the rescue centre closes the chat: the message fails and stays on the phone
+        Api.getInstance(chat).closeCall(new com.ixrotix.basenetwork.observer.BaseSingleObserver<com.ixrotix.basenetwork.bean.BaseResponse<Integer>>() {
+            @Override
+            public void onSuccessful(com.ixrotix.basenetwork.bean.BaseResponse<Integer> response) {
+            }
+
+            @Override
+            public void onError(com.ixrotix.basenetwork.errorhandler.ExceptionHandle.ResponeThrowable e) {
+            }
+        }, trips.getAlarmId());
+        waitFor("the closed alarm", () -> server.requestCount("app/alarm/close") == 1);
+        chat.chatInputView.getInputView().setText("Are you there?");
+        chat.chatInputView.findViewWithTag("send").performClick();
+        waitFor("the failed message", () -> chat.mymessage.getMessageStatus() == IMessage.MessageStatus.SEND_FAILED);
+        List<com.ixrotix.user.bean.TB_InAccount> kept = chat.getInAccountDB().getAccount();
+        assertEquals(1, kept.size());
+        assertEquals("Are you there?", kept.get(0).getContent());
+        assertEquals(0, kept.get(0).getSuccessState());
+    }
+
+    // J41
+    @Test
+    public void closingTheAlarmBringsBackThePreAlarmPanel() {
+        at(INSIDE);
+        MainActivity main = screen(MainActivity.class);
+        AlarmFragment sos = raiseAlarm(main);
+        press(ShadowDialog.getLatestDialog(), R.id.tv_cancel);
+        String id = trips.getAlarmId();
+        sos.tv_cancel_alarm.performClick();
+        idle();
+        press(dialogTitled(R.string.sos_call_close_call), R.id.tv_positive);
+        waitFor("the closed alarm", () -> trips.getAlarmStatus() == AlarmStatus.CLOSE);
+        assertTrue(server.requests("app/alarm/close").get(0).contains("id=" + id));
+        idle();
+        assertEquals(View.VISIBLE, sos.ll_pre_alarm.getVisibility());
+        assertEquals(View.GONE, sos.rl_after_alarm.getVisibility());
+    }
+
+    // J42
+    @Test
+    public void theFirstAidGuideOpensItsPagesOffline() {
+        MainActivity main = screen(MainActivity.class);
+        sosTab(main).tv_aid.performClick();
+        idle();
+        android.content.Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(FirstAidActivity.class.getName(), list.getComponent().getClassName());
+        FirstAidActivity guide = screen(FirstAidActivity.class, list);
+        assertTrue(guide.mList.size() > 2);
+        guide.recyclerView.getChildAt(1).performClick();
+        android.content.Intent page = shadowOf(guide).getNextStartedActivity();
+        assertEquals(FirstAidDetailActivity.class.getName(), page.getComponent().getClassName());
+        FirstAidDetailActivity detail = screen(FirstAidDetailActivity.class, page);
+        android.webkit.WebView web = detail.findViewById(R.id.wv_webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("file:///android_asset/first_aid_html/aid.html?type="));
+    }
+}
