@@ -1266,7 +1266,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
              EasyPhotos.createAlbum(this,true,false,GlideEngine.getInstance())
                 .setFileProviderAuthority("com.ixrotix.user.FileProvider.DemoFileProvider")
                 .setCount(1)
-                .start(EasyPhotosResultCallback())
+                .start(InformationActivityPhotoSelectCallback(this))
         } catch (e: Exception) {
             Toast.makeText(this, "相机授权申请报错", Toast.LENGTH_SHORT).show()
         }

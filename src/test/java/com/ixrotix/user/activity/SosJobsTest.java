@@ -344,6 +344,30 @@ public class SosJobsTest extends AppTestBase {
         assertEquals(0, kept.get(0).getSuccessState());
     }
 
+    @Test
+    public void aPickedPhotoIsUploadedAndSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        at(INSIDE);
+        MainActivity main = screen(MainActivity.class);
+        raiseAlarm(main);
+        InformationActivity chat = screen(InformationActivity.class);
+        waitFor("the group", () -> chat.getGroupDetailBean() != null);
+        java.io.File picture = new java.io.File(chat.getCacheDir(), "view.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        chat.chatInputView.findViewWithTag("gallery").performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        shadowOf(chat).receiveResult(album.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        waitFor("the sent photo", () -> chat.mymessage.getMessageStatus() == IMessage.MessageStatus.SEND_SUCCEED);
+        assertEquals(1, server.requestCount("app/rescueGroupChat/upload"));
+        assertTrue(server.requests("app/rescueGroupChat/sendMessage").get(0).contains("\"contentType\":\"1\""));
+    }
+
     // J41
     @Test
     public void closingTheAlarmBringsBackThePreAlarmPanel() {
@@ -360,6 +384,34 @@ public class SosJobsTest extends AppTestBase {
         idle();
         assertEquals(View.VISIBLE, sos.ll_pre_alarm.getVisibility());
         assertEquals(View.GONE, sos.rl_after_alarm.getVisibility());
+    }
+
+    @Test
+    public void whenTheRescueCentreEndsTheTripItsPushClearsTheAlarm() {
+        at(INSIDE);
+        MainActivity main = screen(MainActivity.class);
+        AlarmFragment sos = raiseAlarm(main);
+        press(ShadowDialog.getLatestDialog(), R.id.tv_cancel);
+        Api.getInstance(main).endTrip(new com.ixrotix.basenetwork.observer.BaseSingleObserver<com.ixrotix.basenetwork.bean.BaseResponse<Integer>>() {
+            @Override
+            public void onSuccessful(com.ixrotix.basenetwork.bean.BaseResponse<Integer> response) {
+            }
+
+            @Override
+            public void onError(com.ixrotix.basenetwork.errorhandler.ExceptionHandle.ResponeThrowable e) {
+            }
+        }, trips.getTripID());
+        waitFor("the ended trip", () -> server.requestCount("app/alarm/close") == 1);
+        com.ixrotix.user.util.EventUtil push = new com.ixrotix.user.util.EventUtil();
+        com.ixrotix.user.bean.PushBean bean = new com.ixrotix.user.bean.PushBean();
+        bean.setType("changeRescueStatus");
+        bean.setPushMessage(true);
+        push.setPushBean(bean);
+        EventBus.getDefault().postSticky(push);
+        waitFor("the stopped trip", () -> !trips.isTripping());
+        assertEquals(AlarmStatus.CLOSE, trips.getAlarmStatus());
+        later();
+        assertEquals(View.VISIBLE, sos.ll_pre_alarm.getVisibility());
     }
 
     // J42
