@@ -2,8 +2,8 @@ package com.ixrotix.user.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +61,7 @@ public class SosJobsTest extends AppTestBase {
         TripManager.instance = null;
         UserManager.userManager = null;
         EventBus.getDefault().removeAllStickyEvents();
+        com.ixrotix.user.util.ButtonUtils.lastButtonId = -1;
         BaseActivity.internetConnected = true;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -115,12 +116,23 @@ public class SosJobsTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
+    /** The showing dialog with the given title (other dialogs, e.g. progress, may be on top). */
     private static Dialog dialogTitled(int title) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertEquals(RuntimeEnvironment.getApplication().getString(title),
-                ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        return dialog;
+        String text = RuntimeEnvironment.getApplication().getString(title);
+        waitFor("the dialog " + text, () -> titled(text) != null);
+        return titled(text);
+    }
+
+    private static Dialog titled(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            TextView title = dialog.isShowing() ? dialog.findViewById(R.id.tv_title) : null;
+            if (title != null && text.equals(title.getText().toString())) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static void press(Dialog dialog, int button) {
@@ -135,9 +147,7 @@ public class SosJobsTest extends AppTestBase {
         idle();
         press(dialogTitled(R.string.sos_warning_dialog_title), R.id.tv_positive);
         waitFor("the alarm id", () -> trips.getAlarmId() != null && !trips.getAlarmId().isEmpty());
-        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && RuntimeEnvironment.getApplication().getString(R.string.sos_call_title_success).equals(
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
+        dialogTitled(R.string.sos_call_title_success);
         return sos;
     }
 
@@ -205,7 +215,7 @@ public class SosJobsTest extends AppTestBase {
         at(INSIDE);
         MainActivity main = screen(MainActivity.class);
         raiseAlarm(main);
-        press(ShadowDialog.getLatestDialog(), R.id.tv_positive);
+        press(dialogTitled(R.string.sos_call_title_success), R.id.tv_positive);
         FirstAidDialogFragment report = (FirstAidDialogFragment) main.userMapFragment.getChildFragmentManager()
                 .findFragmentByTag("firstAidDialogFragment");
         assertNotNull(report);
@@ -224,7 +234,7 @@ public class SosJobsTest extends AppTestBase {
         at(INSIDE);
         MainActivity main = screen(MainActivity.class);
         raiseAlarm(main);
-        press(ShadowDialog.getLatestDialog(), R.id.tv_positive);
+        press(dialogTitled(R.string.sos_call_title_success), R.id.tv_positive);
         FirstAidDialogFragment report = (FirstAidDialogFragment) main.userMapFragment.getChildFragmentManager()
                 .findFragmentByTag("firstAidDialogFragment");
         trips.setAlarmStatus(AlarmStatus.CLOSE.ordinal());
@@ -241,7 +251,7 @@ public class SosJobsTest extends AppTestBase {
         at(INSIDE);
         MainActivity main = screen(MainActivity.class);
         AlarmFragment sos = raiseAlarm(main);
-        press(ShadowDialog.getLatestDialog(), R.id.tv_cancel);
+        press(dialogTitled(R.string.sos_call_title_success), R.id.tv_cancel);
         later();
         sos.tv_send_sms.performClick();
         idle();
@@ -250,6 +260,14 @@ public class SosJobsTest extends AppTestBase {
         assertEquals(android.content.Intent.ACTION_SENDTO, sms.getAction());
         assertEquals(Api.SMS_ALARM_NUM, sms.getData().getSchemeSpecificPart());
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("22.4108, 114.1237"));
+        // the tap is logged through LogService
+        android.content.Intent log;
+        do {
+            log = shadowOf(main.getApplication()).getNextStartedService();
+        } while (log != null && !com.ixrotix.user.service.LogService.class.getName().equals(log.getComponent().getClassName()));
+        assertNotNull(log);
+        Robolectric.buildIntentService(com.ixrotix.user.service.LogService.class, log).create().handleIntent();
+        waitFor("the log entry", () -> server.logs().stream().anyMatch(entry -> entry.contains("sendSMS")));
     }
 
     @Test
@@ -276,7 +294,7 @@ public class SosJobsTest extends AppTestBase {
         at(INSIDE);
         MainActivity main = screen(MainActivity.class);
         AlarmFragment sos = raiseAlarm(main);
-        press(ShadowDialog.getLatestDialog(), R.id.tv_cancel);
+        press(dialogTitled(R.string.sos_call_title_success), R.id.tv_cancel);
         later();
         String wgs84 = sos.tv_location.getText().toString();
         sos.tv_WGS84.performClick();
@@ -293,7 +311,7 @@ public class SosJobsTest extends AppTestBase {
         at(INSIDE);
         MainActivity main = screen(MainActivity.class);
         AlarmFragment sos = raiseAlarm(main);
-        press(ShadowDialog.getLatestDialog(), R.id.tv_cancel);
+        press(dialogTitled(R.string.sos_call_title_success), R.id.tv_cancel);
         server.rescuerSays(trips.getAlarmId(), "Stay where you are");
         later();
         waitFor("the open chat", () -> sos.tv_sos_chat.isSelected());
@@ -368,13 +386,29 @@ public class SosJobsTest extends AppTestBase {
         assertTrue(server.requests("app/rescueGroupChat/sendMessage").get(0).contains("\"contentType\":\"1\""));
     }
 
+    @Test
+    public void offlineWithoutAKnownGroupTheChatDoesNotOpen() {
+        at(INSIDE);
+        MainActivity main = screen(MainActivity.class);
+        AlarmFragment sos = raiseAlarm(main);
+        press(dialogTitled(R.string.sos_call_title_success), R.id.tv_cancel);
+        waitFor("the open chat", () -> sos.tv_sos_chat.isSelected());
+        BaseActivity.internetConnected = false;
+        sos.tv_sos_chat.performClick();
+        idle();
+        assertEquals(main.getString(R.string.sos_network_unavailable), ShadowToast.getTextOfLatestToast());
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult started; (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(InformationActivity.class.getName(), started.intent.getComponent() == null ? "" : started.intent.getComponent().getClassName());
+        }
+    }
+
     // J41
     @Test
     public void closingTheAlarmBringsBackThePreAlarmPanel() {
         at(INSIDE);
         MainActivity main = screen(MainActivity.class);
         AlarmFragment sos = raiseAlarm(main);
-        press(ShadowDialog.getLatestDialog(), R.id.tv_cancel);
+        press(dialogTitled(R.string.sos_call_title_success), R.id.tv_cancel);
         String id = trips.getAlarmId();
         sos.tv_cancel_alarm.performClick();
         idle();
@@ -391,7 +425,7 @@ public class SosJobsTest extends AppTestBase {
         at(INSIDE);
         MainActivity main = screen(MainActivity.class);
         AlarmFragment sos = raiseAlarm(main);
-        press(ShadowDialog.getLatestDialog(), R.id.tv_cancel);
+        press(dialogTitled(R.string.sos_call_title_success), R.id.tv_cancel);
         Api.getInstance(main).endTrip(new com.ixrotix.basenetwork.observer.BaseSingleObserver<com.ixrotix.basenetwork.bean.BaseResponse<Integer>>() {
             @Override
             public void onSuccessful(com.ixrotix.basenetwork.bean.BaseResponse<Integer> response) {
