@@ -165,6 +165,8 @@ public class SosJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, sos.rl_after_alarm.getVisibility());
         assertEquals(View.GONE, sos.ll_pre_alarm.getVisibility());
         assertEquals(id, sos.tv_police_id.getText().toString());
+        assertEquals(View.VISIBLE, main.userMapFragment.rl_alarm_id_bg.getVisibility());
+        assertEquals(id, main.userMapFragment.tv_alarm_id.getText().toString());
         waitFor("the chat switch", () -> server.requestCount("app/rescueGroupChat/getRescueGroupChatSwitchStatus") > 0);
     }
 
