@@ -14,7 +14,7 @@ import cn.jiguang.imui.chatinput.listener.RecordVoiceListener;
 import java.io.File;
 
 /**
- * Press: onStartRecord, then records AAC audio to the file set with setVoiceFilePath. Release:
+ * Press: onStartRecord, then creates the file set with setVoiceFilePath and records AAC audio to it. Release:
  * onFinishRecord(file, seconds); a recording shorter than one second, a release far outside the
  * button, a cancelled touch or a recorder failure instead deletes the file and calls onCancelRecord.
  */
@@ -92,6 +92,7 @@ public class RecordVoiceButton extends Button {
         }
         voiceFile = new File(dir, voiceFileName + ".m4a");
         try {
+            voiceFile.createNewFile();
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);

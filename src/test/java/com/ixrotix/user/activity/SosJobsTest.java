@@ -1,5 +1,6 @@
 package com.ixrotix.user.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -402,6 +403,36 @@ public class SosJobsTest extends AppTestBase {
         for (org.robolectric.shadows.ShadowActivity.IntentForResult started; (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
             assertNotEquals(InformationActivity.class.getName(), started.intent.getComponent() == null ? "" : started.intent.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aVoiceMessageIsUploadedSentAndDownloadedBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        at(INSIDE);
+        MainActivity main = screen(MainActivity.class);
+        raiseAlarm(main);
+        InformationActivity chat = screen(InformationActivity.class);
+        waitFor("the group", () -> chat.getGroupDetailBean() != null);
+        chat.chatInputView.findViewWithTag("voice").performClick();
+        assertEquals(View.VISIBLE, chat.chatInputView.getMenuState());
+        View record = chat.chatInputView.getRecordVoiceButton();
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        java.io.File[] recording = new java.io.File(chat.getFilesDir(), "voice").listFiles();
+        assertEquals(1, recording.length);
+        // what the microphone recorded (Robolectric's recorder writes nothing)
+        byte[] sound = {1, 2, 3, 4, 5, 6, 7, 8};
+        java.nio.file.Files.write(recording[0].toPath(), sound);
+        later();
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 2000, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor("the sent voice message", () -> chat.mymessage.getMessageStatus() == IMessage.MessageStatus.SEND_SUCCEED);
+        String sent = server.requests("app/rescueGroupChat/sendMessage").get(0);
+        assertTrue(sent, sent.contains("\"contentType\":\"2\""));
+        // the chat list brings it back and the app downloads the recording by its stored name
+        waitFor("the download", () -> server.requestCount("app/rescueGroupChat/download") == 1);
+        String stored = new com.google.gson.JsonParser().parse(sent.substring(sent.indexOf('{'))).getAsJsonObject().get("fileName").getAsString();
+        java.io.File downloaded = new java.io.File(new java.io.File(chat.getFilesDir(), "voice"), stored);
+        waitFor("the downloaded file", () -> downloaded.length() == sound.length);
+        assertArrayEquals(sound, java.nio.file.Files.readAllBytes(downloaded.toPath()));
     }
 
     // J41
