@@ -13,22 +13,31 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.location.LocationManager;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.jiguang.imui.commons.models.IMessage;
 
+import com.ixrotix.basenetwork.bean.BaseResponse;
+import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
+import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.AppTestBase;
 import com.ixrotix.user.R;
 import com.ixrotix.user.api.Api;
+import com.ixrotix.user.bean.PushBean;
 import com.ixrotix.user.bean.enums.AlarmStatus;
 import com.ixrotix.user.fragment.AlarmFragment;
 import com.ixrotix.user.manager.TripManager;
 import com.ixrotix.user.manager.UserManager;
+import com.ixrotix.user.service.LogService;
+import com.ixrotix.user.util.EventUtil;
 import com.ixrotix.user.view.FirstAidDialogFragment;
 import com.ixrotix.user.view.SOSOutsideManageDialogFragment;
 
@@ -39,11 +48,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,7 +103,7 @@ public class SosJobsTest extends AppTestBase {
         return screen(type, intent());
     }
 
-    private <T extends android.app.Activity> T screen(Class<T> type, android.content.Intent intent) {
+    private <T extends android.app.Activity> T screen(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         screens.add(c);
         idle();
@@ -110,6 +122,19 @@ public class SosJobsTest extends AppTestBase {
         main.onNavigateItemSelected(5);
         idle();
         return main.alarmFragment;
+    }
+
+    /** An observer for requests the test makes in the rescue centre's place. */
+    private static BaseSingleObserver<BaseResponse<Integer>> quietly() {
+        return new BaseSingleObserver<BaseResponse<Integer>>() {
+            @Override
+            public void onSuccessful(BaseResponse<Integer> response) {
+            }
+
+            @Override
+            public void onError(ExceptionHandle.ResponeThrowable e) {
+            }
+        };
     }
 
     /** Runs the delayed redraws (the alarm state event goes out a second later). */
@@ -259,17 +284,17 @@ public class SosJobsTest extends AppTestBase {
         sos.tv_send_sms.performClick();
         idle();
         // without the SEND_SMS grant the message opens in the SMS app
-        android.content.Intent sms = shadowOf(main.getApplication()).getNextStartedActivity();
-        assertEquals(android.content.Intent.ACTION_SENDTO, sms.getAction());
+        Intent sms = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals(Api.SMS_ALARM_NUM, sms.getData().getSchemeSpecificPart());
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("22.4108, 114.1237"));
         // the tap is logged through LogService
-        android.content.Intent log;
+        Intent log;
         do {
             log = shadowOf(main.getApplication()).getNextStartedService();
-        } while (log != null && !com.ixrotix.user.service.LogService.class.getName().equals(log.getComponent().getClassName()));
+        } while (log != null && !LogService.class.getName().equals(log.getComponent().getClassName()));
         assertNotNull(log);
-        Robolectric.buildIntentService(com.ixrotix.user.service.LogService.class, log).create().handleIntent();
+        Robolectric.buildIntentService(LogService.class, log).create().handleIntent();
         waitFor("the log entry", () -> server.logs().stream().anyMatch(entry -> entry.contains("sendSMS")));
     }
 
@@ -346,15 +371,7 @@ public class SosJobsTest extends AppTestBase {
         idle();
         assertEquals(0, server.requestCount("app/rescueGroupChat/sendMessage"));
         // the rescue centre closes the chat: the message fails and stays on the phone
-        Api.getInstance(chat).closeCall(new com.ixrotix.basenetwork.observer.BaseSingleObserver<com.ixrotix.basenetwork.bean.BaseResponse<Integer>>() {
-            @Override
-            public void onSuccessful(com.ixrotix.basenetwork.bean.BaseResponse<Integer> response) {
-            }
-
-            @Override
-            public void onError(com.ixrotix.basenetwork.errorhandler.ExceptionHandle.ResponeThrowable e) {
-            }
-        }, trips.getAlarmId());
+        Api.getInstance(chat).closeCall(quietly(), trips.getAlarmId());
         waitFor("the closed alarm", () -> server.requestCount("app/alarm/close") == 1);
         chat.chatInputView.getInputView().setText("Are you there?");
         chat.chatInputView.findViewWithTag("send").performClick();
@@ -373,17 +390,17 @@ public class SosJobsTest extends AppTestBase {
         raiseAlarm(main);
         InformationActivity chat = screen(InformationActivity.class);
         waitFor("the group", () -> chat.getGroupDetailBean() != null);
-        java.io.File picture = new java.io.File(chat.getCacheDir(), "view.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+        File picture = new File(chat.getCacheDir(), "view.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         chat.chatInputView.findViewWithTag("gallery").performClick();
         idle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(chat).getNextStartedActivityForResult();
-        assertEquals(android.content.Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        ShadowActivity.IntentForResult album = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
         shadowOf(chat).receiveResult(album.intent, android.app.Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+                new Intent().setData(Uri.fromFile(picture)));
         waitFor("the sent photo", () -> chat.mymessage.getMessageStatus() == IMessage.MessageStatus.SEND_SUCCEED);
         assertEquals(1, server.requestCount("app/rescueGroupChat/upload"));
         assertTrue(server.requests("app/rescueGroupChat/sendMessage").get(0).contains("\"contentType\":\"1\""));
@@ -400,7 +417,7 @@ public class SosJobsTest extends AppTestBase {
         sos.tv_sos_chat.performClick();
         idle();
         assertEquals(main.getString(R.string.sos_network_unavailable), ShadowToast.getTextOfLatestToast());
-        for (org.robolectric.shadows.ShadowActivity.IntentForResult started; (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
             assertNotEquals(InformationActivity.class.getName(), started.intent.getComponent() == null ? "" : started.intent.getComponent().getClassName());
         }
     }
@@ -416,23 +433,23 @@ public class SosJobsTest extends AppTestBase {
         chat.chatInputView.findViewWithTag("voice").performClick();
         assertEquals(View.VISIBLE, chat.chatInputView.getMenuState());
         View record = chat.chatInputView.getRecordVoiceButton();
-        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        java.io.File[] recording = new java.io.File(chat.getFilesDir(), "voice").listFiles();
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        File[] recording = new File(chat.getFilesDir(), "voice").listFiles();
         assertEquals(1, recording.length);
         // what the microphone recorded (Robolectric's recorder writes nothing)
         byte[] sound = {1, 2, 3, 4, 5, 6, 7, 8};
-        java.nio.file.Files.write(recording[0].toPath(), sound);
+        Files.write(recording[0].toPath(), sound);
         later();
-        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 2000, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 1, 1, 0));
         waitFor("the sent voice message", () -> chat.mymessage.getMessageStatus() == IMessage.MessageStatus.SEND_SUCCEED);
         String sent = server.requests("app/rescueGroupChat/sendMessage").get(0);
         assertTrue(sent, sent.contains("\"contentType\":\"2\""));
         // the chat list brings it back and the app downloads the recording by its stored name
         waitFor("the download", () -> server.requestCount("app/rescueGroupChat/download") == 1);
         String stored = new com.google.gson.JsonParser().parse(sent.substring(sent.indexOf('{'))).getAsJsonObject().get("fileName").getAsString();
-        java.io.File downloaded = new java.io.File(new java.io.File(chat.getFilesDir(), "voice"), stored);
+        File downloaded = new File(new File(chat.getFilesDir(), "voice"), stored);
         waitFor("the downloaded file", () -> downloaded.length() == sound.length);
-        assertArrayEquals(sound, java.nio.file.Files.readAllBytes(downloaded.toPath()));
+        assertArrayEquals(sound, Files.readAllBytes(downloaded.toPath()));
     }
 
     // J41
@@ -459,18 +476,10 @@ public class SosJobsTest extends AppTestBase {
         MainActivity main = screen(MainActivity.class);
         AlarmFragment sos = raiseAlarm(main);
         press(dialogTitled(R.string.sos_call_title_success), R.id.tv_cancel);
-        Api.getInstance(main).endTrip(new com.ixrotix.basenetwork.observer.BaseSingleObserver<com.ixrotix.basenetwork.bean.BaseResponse<Integer>>() {
-            @Override
-            public void onSuccessful(com.ixrotix.basenetwork.bean.BaseResponse<Integer> response) {
-            }
-
-            @Override
-            public void onError(com.ixrotix.basenetwork.errorhandler.ExceptionHandle.ResponeThrowable e) {
-            }
-        }, trips.getTripID());
+        Api.getInstance(main).endTrip(quietly(), trips.getTripID());
         waitFor("the ended trip", () -> server.requestCount("app/alarm/close") == 1);
-        com.ixrotix.user.util.EventUtil push = new com.ixrotix.user.util.EventUtil();
-        com.ixrotix.user.bean.PushBean bean = new com.ixrotix.user.bean.PushBean();
+        EventUtil push = new EventUtil();
+        PushBean bean = new PushBean();
         bean.setType("changeRescueStatus");
         bean.setPushMessage(true);
         push.setPushBean(bean);
@@ -487,12 +496,12 @@ public class SosJobsTest extends AppTestBase {
         MainActivity main = screen(MainActivity.class);
         sosTab(main).tv_aid.performClick();
         idle();
-        android.content.Intent list = shadowOf(main).getNextStartedActivity();
+        Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(FirstAidActivity.class.getName(), list.getComponent().getClassName());
         FirstAidActivity guide = screen(FirstAidActivity.class, list);
         assertTrue(guide.mList.size() > 2);
         guide.recyclerView.getChildAt(1).performClick();
-        android.content.Intent page = shadowOf(guide).getNextStartedActivity();
+        Intent page = shadowOf(guide).getNextStartedActivity();
         assertEquals(FirstAidDetailActivity.class.getName(), page.getComponent().getClassName());
         FirstAidDetailActivity detail = screen(FirstAidDetailActivity.class, page);
         android.webkit.WebView web = detail.findViewById(R.id.wv_webView);
