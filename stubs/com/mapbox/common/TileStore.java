@@ -1,6 +1,6 @@
 // Stand-in for the Mapbox Common SDK API the app calls (not served by any registry): TileStore, the
 // offline tile store. Nothing is downloaded: regions are kept in memory and every load completes at
-// once, with its progress and result on a worker thread (as the SDK calls back) once the main thread
+// once (or fails without a network), with its progress and result on a worker thread (as the SDK calls back) once the main thread
 // has finished the task that asked.
 package com.mapbox.common;
 
@@ -58,7 +58,7 @@ public final class TileStore {
     }
 
     /**
-     * Each tileset descriptor counts as one resource. A cancel before the posted load has run
+     * Each tileset descriptor counts as one resource; without a network the load fails. A cancel before the posted load has run
      * reports a "canceled" error instead and stores nothing.
      */
     @NonNull
@@ -69,6 +69,10 @@ public final class TileStore {
         final AtomicBoolean done = new AtomicBoolean(false);
         final Runnable load = () -> {
             if (!done.compareAndSet(false, true)) {
+                return;
+            }
+            if (!Reachability.isReachable()) {
+                onFinished.run(ExpectedFactory.createError(new TileRegionError("network unavailable")));
                 return;
             }
             TileRegion region = new TileRegion(id, count, count);

@@ -3,6 +3,7 @@
 package com.mapbox.maps
 
 import android.content.Context
+import com.mapbox.common.Reachability
 
 class MapInitOptions private constructor() {
     companion object {
@@ -11,6 +12,7 @@ class MapInitOptions private constructor() {
          * empty when the app has none.
          */
         fun getDefaultResourceOptions(context: Context): ResourceOptions {
+            Reachability.init(context)
             val id = context.resources.getIdentifier("mapbox_access_token", "string", context.packageName)
             return ResourceOptions(if (id != 0) context.getString(id) else "")
         }

@@ -1,6 +1,6 @@
 // Stand-in for the Mapbox Maps SDK v10 API the app calls (not served by any registry): OfflineManager,
 // which keeps styles for offline use. Nothing is downloaded: style packs are kept in memory and every
-// load completes at once, with its progress and result on a worker thread (as the SDK calls back) once the main thread
+// load completes at once (or fails without a network), with its progress and result on a worker thread (as the SDK calls back) once the main thread
 // has finished the task that asked.
 package com.mapbox.maps;
 
@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.mapbox.bindgen.ExpectedFactory;
 import com.mapbox.common.Cancelable;
+import com.mapbox.common.Reachability;
 import com.mapbox.common.TilesetDescriptor;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public final class OfflineManager {
     }
 
     /**
-     * A style pack counts as one resource. A cancel before the posted load has run reports a
+     * A style pack counts as one resource; without a network the load fails. A cancel before the posted load has run reports a
      * "canceled" error instead and keeps nothing.
      */
     @NonNull
@@ -58,6 +59,10 @@ public final class OfflineManager {
         final AtomicBoolean done = new AtomicBoolean(false);
         final Runnable load = () -> {
             if (!done.compareAndSet(false, true)) {
+                return;
+            }
+            if (!Reachability.isReachable()) {
+                onFinished.run(ExpectedFactory.createError(new StylePackError("network unavailable")));
                 return;
             }
             StylePack stylePack = new StylePack(styleURI, 1, 1);

@@ -27,10 +27,9 @@ public final class FriendsActivity$$ExternalSyntheticLambda0 implements FriendAd
     @Override
     public final void run(String styleId, Expected expected, int remainingTaskCount) {
         MapBoxOfflineManager manager = (MapBoxOfflineManager) this.f$0;
-        StylePack stylePack = (StylePack) expected.getValue();
         Log.e("MapBoxOfflineManager",
                 "---downloadOfflineAllStylePack---" + styleId + "---StylePackCallback---"
-                        + stylePack.getCompletedResourceCount()
+                        + (expected.isValue() ? ((StylePack) expected.getValue()).getCompletedResourceCount() : expected.getError())
                         + "---remainingTaskCount=" + remainingTaskCount);
         manager.stylePackDownloading = false;
         if (expected.isError()) {

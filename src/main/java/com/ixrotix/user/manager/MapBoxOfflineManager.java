@@ -30,6 +30,7 @@ import com.mapbox.maps.StylePackLoadProgress;
 import com.mapbox.maps.StylePackLoadProgressCallback;
 import com.mapbox.maps.TilesetDescriptorOptions;
 import com.ixrotix.user.R;
+import com.ixrotix.user.activity.FriendsActivity$$ExternalSyntheticLambda0;
 import com.ixrotix.user.application.MyApplication;
 import com.ixrotix.user.util.EventHandler;
 
@@ -186,7 +187,7 @@ public class MapBoxOfflineManager {
 
         StylePackLoadProgressCustomCallback stylePackLoadProgressCallback = this::sendStylePackProgress;
 
-        StylePackCustomCallback stylePackCallback = this::sendStylePackCompleted;
+        StylePackCustomCallback stylePackCallback = new FriendsActivity$$ExternalSyntheticLambda0(this);
 
         // Set before any load starts, so a completion arriving during setup does not find the
         // style packs already marked finished.

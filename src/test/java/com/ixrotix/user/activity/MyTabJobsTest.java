@@ -307,6 +307,16 @@ public class MyTabJobsTest extends AppTestBase {
     }
 
     @Test
+    public void offlineMapDownloadFailureShowsTheError() {
+        tap(my.offline_box);
+        // The network drops after the row's check, before the download starts.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        confirmLatestDialog();
+        waitFor("the failure", () -> main.getString(R.string.offline_map_downloaded_error).equals(my.tv_offline.getText().toString())
+                && !my.mapBoxOfflineManager.stylePackDownloading && !my.mapBoxOfflineManager.tileRegionDownloading);
+    }
+
+    @Test
     public void infoPagesLoadFromTheWebServer() {
         tap(my.about_app);
         AboutAppActivity about = follow(main, AboutAppActivity.class);
