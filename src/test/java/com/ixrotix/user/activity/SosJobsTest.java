@@ -19,12 +19,14 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.telephony.SmsManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.jiguang.imui.commons.models.IMessage;
 
+import com.android.internal.telephony.ISms;
 import com.ixrotix.basenetwork.bean.BaseResponse;
 import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
 import com.ixrotix.basenetwork.observer.BaseSingleObserver;
@@ -38,6 +40,7 @@ import com.ixrotix.user.manager.TripManager;
 import com.ixrotix.user.manager.UserManager;
 import com.ixrotix.user.service.LogService;
 import com.ixrotix.user.util.EventUtil;
+import com.ixrotix.user.util.LocationUtils;
 import com.ixrotix.user.view.FirstAidDialogFragment;
 import com.ixrotix.user.view.SOSOutsideManageDialogFragment;
 
@@ -51,6 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -281,13 +286,21 @@ public class SosJobsTest extends AppTestBase {
         AlarmFragment sos = raiseAlarm(main);
         press(dialogTitled(R.string.sos_call_title_success), R.id.tv_cancel);
         later();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        // the phone's SMS service, which Robolectric leaves out (SmsManager asks it for the SIM to split the text for)
+        ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {
+            @Override
+            public android.os.IBinder asBinder() {
+                return new android.os.Binder();
+            }
+        });
         sos.tv_send_sms.performClick();
         idle();
-        // without the SEND_SMS grant the message opens in the SMS app
-        Intent sms = shadowOf(main.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals(Api.SMS_ALARM_NUM, sms.getData().getSchemeSpecificPart());
-        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("22.4108, 114.1237"));
+        ShadowSmsManager.TextMultipartParams sms = shadowOf(sos.mContext.getSystemService(SmsManager.class)).getLastSentMultipartTextMessageParams();
+        assertEquals(Api.SMS_ALARM_NUM, sms.getDestinationAddress());
+        String text = String.join("", sms.getParts());
+        assertTrue(text, text.contains("22.4108, 114.1237"));
+        assertEquals(LocationUtils.getAlarmSMSContent(main), text);
         // the tap is logged through LogService
         Intent log;
         do {
