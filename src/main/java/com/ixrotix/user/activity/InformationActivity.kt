@@ -242,7 +242,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
         hazardTypeTextArrow = findViewById<ImageView>(R.id.arrow_down)!!
         hazardTypeContent = findViewById<RelativeLayout>(R.id.hazardType_list)!!
         tv_asl_title = findViewById<TextView>(R.id.tv_asl_title)!!
-        findViewById<LinearLayout>(R.id.ll_copy)!!.setOnClickListener(CopyClickListener())
+        findViewById<LinearLayout>(R.id.ll_copy)!!.setOnClickListener(InformationActivityClickListener(this, 0))
         tv_location = findViewById<TextView>(R.id.tv_location)!!
         findViewById<LinearLayout>(R.id.ll_wgs84)!!.setOnClickListener(LocationClickListener())
         Log.d("InformationActivity", "initView: "+TripManager.getInstance().hazardType)

@@ -346,6 +346,24 @@ public class SosJobsTest extends AppTestBase {
         assertEquals(trips.getAlarmId(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void theChatCopiesThePositionAndWithoutOneSaysSo() {
+        at(INSIDE);
+        MainActivity main = screen(MainActivity.class);
+        raiseAlarm(main);
+        InformationActivity chat = screen(InformationActivity.class);
+        UserManager.getInstance().setCurrentLocation(null);
+        View copy = chat.findViewById(R.id.ll_copy);
+        copy.performClick();
+        assertEquals(chat.getString(R.string.sos_copy_failure), ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertFalse(clipboard.hasPrimaryClip());
+        at(INSIDE);
+        copy.performClick();
+        assertEquals(chat.getString(R.string.sos_copy_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("22.4108, 114.1237", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     // J40
     @Test
     public void theRescueChatShowsTheRescuersWordsAndSendsMine() {
