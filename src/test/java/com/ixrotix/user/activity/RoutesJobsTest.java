@@ -52,18 +52,12 @@ public class RoutesJobsTest extends AppTestBase {
 
     @Before
     public void freshRouteState() {
-        // Both are kept in statics across the screens of one run.
+        // Both are kept in statics across the screens of one run (the database starts afresh in AppTestBase).
         PlanManager.instance = null;
-        DbManger.instance = null;
-        DbManger.helper = null;
         PathBottomDialogFragment.pathBottomDialogFragment = null;
         signIn("+852", "51234567");
         // A validated Wi-Fi network, as the app checks before it starts a route.
-        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+        validatedNetwork(android.net.NetworkCapabilities.TRANSPORT_WIFI);
     }
 
     @Test

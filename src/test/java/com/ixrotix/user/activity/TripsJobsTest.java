@@ -56,7 +56,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -120,10 +119,7 @@ public class TripsJobsTest extends AppTestBase {
             return;
         }
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfoHolder.wifi());
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        validatedNetwork(NetworkCapabilities.TRANSPORT_WIFI);
     }
 
     private static final class ShadowNetworkInfoHolder {
