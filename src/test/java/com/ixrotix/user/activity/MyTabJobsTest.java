@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.ixrotix.basenetwork.bean.BaseResponse;
 import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
@@ -260,6 +261,9 @@ public class MyTabJobsTest extends AppTestBase {
         assertEquals("zh_HK", NetworkRequestInfo.headers.get("Language"));
         MainActivity restarted = open(MainActivity.class, intent());
         assertEquals("語言", restarted.getString(R.string.language));
+        assertEquals("我的", restarted.tvMyLabel.getText().toString());
+        tap(restarted.tvMyLabel);
+        assertEquals("鳴謝", ((TextView) restarted.myFragment.ll_credits.getChildAt(0)).getText().toString());
         UserManager.getInstance().setLanguage("zh_CN");
         assertEquals("语言", open(MainActivity.class, intent()).getString(R.string.language));
     }
