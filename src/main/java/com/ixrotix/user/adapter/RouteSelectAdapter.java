@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrotix.user.R;
+import com.ixrotix.user.activity.BaseActivityClickListener;
 import com.ixrotix.user.bean.EditRouteRowBean;
 import com.ixrotix.user.util.StringUtil;
 
@@ -85,12 +86,7 @@ public class RouteSelectAdapter extends RecyclerView.Adapter<RouteSelectAdapter.
             holder.rl_bg.setBackgroundColor(mContext.getColor(R.color.white));
         }
 
-        holder.itemView.setOnClickListener(view -> {
-            if (onCheckClickListener != null) {
-                // The id handed out is the row position as text, e.g. "2", not a route id.
-                onCheckClickListener.onItemClick(view, String.valueOf(position));
-            }
-        });
+        holder.itemView.setOnClickListener(new BaseActivityClickListener(this, position, 1));
     }
 
     @NonNull

@@ -25,7 +25,9 @@ import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
 import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.R;
 import com.ixrotix.user.activity.BaseActivity;
+import com.ixrotix.user.activity.BaseActivityBDialogClickListener;
 import com.ixrotix.user.activity.EditRouteNameActivity;
+import com.ixrotix.user.activity.LoginActivity$$ExternalSyntheticLambda0;
 import com.ixrotix.user.adapter.RouteSelectAdapter;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.api.NetworkError;
@@ -132,7 +134,7 @@ public class RouteCustomizeFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        tv_add_trip.setOnClickListener(u -> createRoute());
+        tv_add_trip.setOnClickListener(new BaseActivityBDialogClickListener(this, 3));
         tv_import_gpx.setOnClickListener(u -> {
             // True when importing from the list view, false from the empty-state view. It is reset
             // to false only after a successful parse.
@@ -144,7 +146,7 @@ public class RouteCustomizeFragment extends BaseFragment {
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             gpxLauncher.launch(intent);
         });
-        add_path_no_data.setOnClickListener(u -> createRoute());
+        add_path_no_data.setOnClickListener(new LoginActivity$$ExternalSyntheticLambda0(this, 3));
         tv_import_gpx_no_data.setOnClickListener(u -> {
             addTripFlag = false;
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -240,35 +242,7 @@ public class RouteCustomizeFragment extends BaseFragment {
         recyclerView.useDefaultLoadMore();
         mRefreshLayout.setOnRefreshListener(mRefreshListener);
         recyclerView.setLoadMoreListener(mLoadMoreListener);
-        routeSelectAdapter.setOnCheckClickListener((view, id) -> {
-            EditRouteRowBean row = mList.get(Integer.parseInt(id));
-            if (type == 0) {
-                // Choosing a trail for a planned trip: the tapped route is the choice, marked as
-                // the quick-start menu marks it.
-                row.setRouteCreateId(row.getId());
-                row.setRouteId(row.getId());
-                row.setRoutePlanId(row.getId());
-                row.setType("1");
-                row.setRouteCreateType("1");
-                row.setRouteType("1");
-                if (onFragmentListener != null) {
-                    onFragmentListener.chooseRouteBean(row, "1");
-                }
-                return;
-            }
-            // On the map's sheet a tap shows or hides the route, as in the recommend tab; the
-            // manager's refreshPlanManagerData event marks the row.
-            PlanRouteBean bean = PlanRouteBean.EditRouteBean(row);
-            bean.setUserRoutePlanId(row.getId());
-            bean.setRoutePlanType("1");
-            if (!row.isSelect()) {
-                PlanRouteColor color = planManager.getRandomColor();
-                bean.setColor(color.getColor());
-                bean.setSelectedColor(color.getSelectedColor());
-            }
-            bean.setSelect(!row.isSelect());
-            planManager.addOrRemoveSelectedRoute(bean);
-        });
+        routeSelectAdapter.setOnCheckClickListener(new MultiCallbackAdapter(this));
 
         // This must be registered before the fragment is started and before either import button
         // can call launch.
@@ -307,14 +281,6 @@ public class RouteCustomizeFragment extends BaseFragment {
     }
 
     public ActivityResultLauncher<Intent> gpxLauncher;
-
-    /**
-     * A new route: the name screen without a bean, then the map editor.
-     */
-    public void createRoute() {
-        planManager.setBean(null);
-        mContext.startActivity(new Intent(mContext, EditRouteNameActivity.class));
-    }
 
     @Override
     public void initNetworkChanged() {

@@ -188,7 +188,7 @@ public class RouteHistoryFragment extends BaseFragment  {
         mRefreshLayout.setOnRefreshListener(mRefreshListener);               // 刷新监听。
         recyclerView.setLoadMoreListener(mLoadMoreListener);                 // 加载更多的监听。
         routeSelectAdapter.setOnCheckClickListener((v, id) -> {
-            EditRouteRowBean row = mList.get(Integer.parseInt(id));
+            EditRouteRowBean row = mList.stream().filter(r -> id.equals(r.getId())).findFirst().orElse(null);
             if (type == 0) {
                 // Choosing a trail for a planned trip: the tapped route is the choice, marked as
                 // the quick-start menu marks it.

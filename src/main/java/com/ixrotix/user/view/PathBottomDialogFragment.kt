@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout
 import com.ixrotix.user.R
 import com.ixrotix.user.adapter.RouteSelectStateVPAdapter
 import com.ixrotix.user.bean.EditRouteRowBean
+import com.ixrotix.user.fragment.MultiCallbackAdapter
 import com.ixrotix.user.fragment.RouteCustomizeFragment
 import com.ixrotix.user.fragment.RouteHistoryFragment
 import com.ixrotix.user.fragment.RouteRecommendFragment
@@ -215,6 +216,7 @@ class PathBottomDialogFragment : BottomSheetDialogFragment() {
             if (onChangedListener != null && bean == null) onChangedListener!!.changed()
         }
         selectedFragment.onBadgeUpdateListener = RouteSelectedFragment.OnBadgeUpdateListener {
+            MultiCallbackAdapter(this).updateBadge(it)
             customizeFragment.tripRoutePlanList()
             historyFragment.getHistoryList()
         }
