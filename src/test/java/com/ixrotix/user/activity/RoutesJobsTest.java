@@ -131,6 +131,25 @@ public class RoutesJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRowTappedInASearchedListIsTheRouteShownAndCountedOnTheSelectedTab() {
+        savedRoute("Lion Rock ridge");
+        savedRoute("Tai Mo Shan loop");
+        PathBottomDialogFragment sheet = openSheet(main().userMapFragment);
+        RouteCustomizeFragment customize = sheet.customizeFragment;
+        sheet.tabLayout.getTabAt(1).select();
+        waitFor("my routes", () -> customize.mList.size() == 2);
+        sheet.et_search.setText("Tai Mo");
+        click(row(customize.recyclerView, "Tai Mo Shan loop"));
+        com.google.android.material.badge.BadgeDrawable badge = sheet.tabLayout.getTabAt(3).getBadge();
+        assertTrue(badge.isVisible());
+        assertEquals(1, badge.getNumber());
+        click(sheet.im_delete);
+        sheet.tabLayout.getTabAt(3).select();
+        row(sheet.selectedFragment.recyclerView, "Tai Mo Shan loop");
+        assertEquals(1, sheet.selectedFragment.mList.size());
+    }
+
+    @Test
     public void myRouteDrawnOnTheMapEditorIsSavedAndListed() {
         MainActivity main = main();
         RouteCustomizeFragment customize = openSheet(main.userMapFragment).customizeFragment;
@@ -150,6 +169,8 @@ public class RoutesJobsTest extends AppTestBase {
         customize.tripRoutePlanList();
         waitFor("my route in the list", () -> customize.mList.size() == 1);
         assertEquals("Ridge walk", customize.mList.get(0).getName());
+        click(customize.tv_add_trip);
+        assertEquals(EditRouteNameActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
