@@ -315,8 +315,10 @@ public class RoutesJobsTest extends AppTestBase {
         savedRoute("Mine");
         JsonObject trip = new JsonObject();
         trip.addProperty("name", "Last week");
-        trip.addProperty("routeName", "Walked before");
+        trip.addProperty("routeName", "Walked first");
         trip.addProperty("routePlanText", ROUTE);
+        server.tripMade("+852", "51234567", trip);
+        trip.addProperty("routeName", "Walked before");
         server.tripMade("+852", "51234567", trip);
 
         RouteSelectActivity select = open(RouteSelectActivity.class, intent());
@@ -326,9 +328,12 @@ public class RoutesJobsTest extends AppTestBase {
         assertEquals("Mine", ((EditRouteRowBean) shadowOf(select).getResultIntent().getSerializableExtra("result")).getName());
 
         RouteSelectActivity again = open(RouteSelectActivity.class, intent());
-        waitFor("the route history", () -> again.historyFragment.mList.size() == 1);
+        waitFor("the route history", () -> again.historyFragment.mList.size() == 2);
+        again.tabLayout.getTabAt(2).select();
+        again.et_search.setText("before");
         click(row(again.historyFragment.recyclerView, "Walked before"));
         EditRouteRowBean chosen = (EditRouteRowBean) shadowOf(again).getResultIntent().getSerializableExtra("result");
+        assertEquals("Walked before", chosen.getName());
         assertEquals("2", chosen.getRouteCreateType());
         assertEquals(2, chosen.getPointList().size());
     }
