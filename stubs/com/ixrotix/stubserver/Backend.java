@@ -416,6 +416,8 @@ final class Backend {
             // the rescue Wi-Fi profile each user saves on the phone (WelcomeActivity)
             u.profile.addProperty("wifiName", "RescueWiFi-" + u.id);
             u.profile.addProperty("wifiPassword", UUID.randomUUID().toString().substring(0, 12));
+            // a new account's name is its phone number, as displayName shows an unnamed user
+            u.profile.addProperty("name", area + " " + phone);
             users.put(key(area, phone), u);
         } else {
             u.profile.addProperty("firstLoginFlag", "1");
@@ -599,9 +601,11 @@ final class Backend {
                     "alarmId", a == null ? null : String.valueOf(a.id));
             if (t != null) {
                 o.addProperty("tripId", t.id);
-                for (String f : new String[]{"type", "planStartTime", "planEndTime", "startTime", "tripInquiryTime"}) {
+                for (String f : new String[]{"type", "planStartTime", "planEndTime", "startTime"}) {
                     o.addProperty(f, str(t.vo, f));
                 }
+                // the time the trip's owner is asked whether they are safe: its planned end
+                o.addProperty("tripInquiryTime", str(t.vo, "planEndTime"));
             }
             list.add(o);
         }
@@ -1122,7 +1126,7 @@ final class Backend {
         }
         JsonObject m = obj("id", String.valueOf(nextId++), "content", need(str(b, "content"), "message is empty"),
                 "contentType", str(b, "contentType") == null ? "0" : str(b, "contentType"), "delFlag", "0",
-                "userType", "0", "messageType", str(b, "messageType"), "createBy", u.phone, "fileName", str(b, "fileName"),
+                "userType", "0", "messageType", str(b, "messageType"), "createBy", String.valueOf(u.id), "fileName", str(b, "fileName"),
                 "duration", str(b, "duration") == null ? null : Long.parseLong(str(b, "duration")), "createTime", now());
         a.chat.add(m);
         return m.deepCopy();

@@ -170,11 +170,11 @@ public class AedDialogFragment extends DialogFragment {
 
     /**
      * Shows a confirmation dialog, then a choice of map app. The message and the destination name
-     * are read from the single-entry text views.
+     * are read from the single-entry text views; a point with several entries has neither.
      */
     public final void showNavigation() {
         MessageDialog messageDialog = new MessageDialog(getContext());
-        messageDialog.setTitle(getString(R.string.sos_navigation)).setMessage(tv_marker_detail_address.getText().toString()).setPositive(getString(R.string.sos_user_define)).setCancel(getString(R.string.sos_user_cancel)).setOnClickBottomListener(new MessageDialog.OnClickBottomListener() {
+        messageDialog.setTitle(getString(R.string.sos_navigation)).setMessage(tv_marker_detail_address == null ? "" : tv_marker_detail_address.getText().toString()).setPositive(getString(R.string.sos_user_define)).setCancel(getString(R.string.sos_user_cancel)).setOnClickBottomListener(new MessageDialog.OnClickBottomListener() {
             @Override
             public void onPositiveClick() {
                 messageDialog.dismiss();
@@ -191,12 +191,12 @@ public class AedDialogFragment extends DialogFragment {
                         // and 1 is AMap. Any other position does nothing.
                         if (position == 0) {
                             //Google
-                            DeviceUtil.jumpToGoogleMapNavigation(getContext(), (Point) aedBean.getGeometry(), (String) tv_marker_title.getText());
+                            DeviceUtil.jumpToGoogleMapNavigation(getContext(), (Point) aedBean.getGeometry(), (String) (tv_marker_title == null ? null : tv_marker_title.getText()));
                             // Closes this sheet after handing off to the map app.
                             dismiss();
                         } else if (position == 1) {
                             //A Map
-                            DeviceUtil.jumpToAMapNavigation(getContext(), (Point) aedBean.getGeometry(), (String) tv_marker_title.getText());
+                            DeviceUtil.jumpToAMapNavigation(getContext(), (Point) aedBean.getGeometry(), (String) (tv_marker_title == null ? null : tv_marker_title.getText()));
                             dismiss();
                         }
                     }

@@ -304,6 +304,7 @@ public class LayerAnnotationDetailDialogFragment extends CustomDialogFragment {
                 MessageDialog messageDialog = new MessageDialog(getContext());
                 messageDialog.setTitle(getString(R.string.sos_hint_title_2))
                         .setMessage(getString(R.string.sos_hint_msg_2) + p)
+                        .setPositive(getString(R.string.sos_user_define))
                         .setCancel(getString(R.string.sos_user_cCancel))
                         .setOnClickBottomListener(new LayerAnnotationDetailDialogFragment$2(this, p, messageDialog))
                         .show();

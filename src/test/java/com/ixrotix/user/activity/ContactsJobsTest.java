@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -116,6 +118,29 @@ public class ContactsJobsTest extends AppTestBase {
         waitFor("the invitation", () -> showing(R.id.tv_title, ANN) != null);
         click(showing(R.id.tv_title, ANN), R.id.tv_positive);
         waitFor("the answer", () -> lastEvent("refreshFriendList"));
+    }
+
+    /** The signed-in user starts a trip at once (from planStart, when given, to planEnd), as the quick start sends it. */
+    private static int startTrip(String planStart, String planEnd) {
+        AtomicReference<CurrentTripBean> trip = new AtomicReference<>();
+        FastAlarmTaskBean start = new FastAlarmTaskBean();
+        start.setName("walk");
+        start.setType("1");
+        start.setPlanStartTime(planStart);
+        start.setSendTime(planStart);
+        start.setPlanEndTime(planEnd);
+        Api.getInstance(RuntimeEnvironment.getApplication()).addFastTrip(new BaseSingleObserver<BaseResponse<CurrentTripBean>>() {
+            @Override
+            public void onSuccessful(BaseResponse<CurrentTripBean> response) {
+                trip.set(response.getData());
+            }
+
+            @Override
+            public void onError(ExceptionHandle.ResponeThrowable error) {
+            }
+        }, start);
+        waitFor("the trip", () -> trip.get() != null);
+        return trip.get().getTripVO().getId();
     }
 
     /** The app's last sticky EventBus event is of that type (e.g. "refreshFriendList" after an invitation's answer). */
@@ -259,6 +284,22 @@ public class ContactsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j20_aFriendsTripPlannedToEndInYearsIsShownUnderway() {
+        annListsBob();
+        as(ANN);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        startTrip(format.format(new Date(now - 3_600_000L)), format.format(new Date(now + 3 * 365 * 86_400_000L)));
+        as(BOB);
+        FriendsActivity friends = open(FriendsActivity.class, intent());
+        RecyclerView list = friends.findViewById(R.id.recyclerView);
+        waitFor("Ann's trip", () -> friends.mList.size() == 1 && friends.mList.get(0).getTripId() != 0);
+        idle();
+        TextView status = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.status);
+        assertEquals(text(R.string.so_friend_state_tripping), status.getText().toString());
+    }
+
+    @Test
     public void j20_noFriendsShowsTheEmptyViewAndNoUserAsksNothing() {
         as(BOB);
         FriendsActivity friends = open(FriendsActivity.class, intent());
@@ -298,22 +339,7 @@ public class ContactsJobsTest extends AppTestBase {
     @Test
     public void j21_theCentresSafetyCheckIsAnsweredAndAskedAgainDuringAnAlarm() {
         as(ANN);
-        AtomicReference<CurrentTripBean> trip = new AtomicReference<>();
-        FastAlarmTaskBean start = new FastAlarmTaskBean();
-        start.setName("walk");
-        start.setType("1");
-        Api.getInstance(RuntimeEnvironment.getApplication()).addFastTrip(new BaseSingleObserver<BaseResponse<CurrentTripBean>>() {
-            @Override
-            public void onSuccessful(BaseResponse<CurrentTripBean> response) {
-                trip.set(response.getData());
-            }
-
-            @Override
-            public void onError(ExceptionHandle.ResponeThrowable error) {
-            }
-        }, start);
-        waitFor("the trip", () -> trip.get() != null);
-        int tripId = trip.get().getTripVO().getId();
+        int tripId = startTrip(null, null);
         open(MyEmergencyActivity.class, intent());
 
         server.centreAsksSafety(tripId);

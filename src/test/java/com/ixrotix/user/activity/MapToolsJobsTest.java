@@ -184,13 +184,7 @@ public class MapToolsJobsTest extends AppTestBase {
         AedBean aed = PlanManager.getInstance().getAedBeanList().stream()
                 .filter(bean -> bean.getDataList().size() == 1).findFirst().get();
         Point point = (Point) aed.getGeometry();
-        map.mapboxMap.setCamera(new com.mapbox.maps.CameraOptions.Builder().center(point).zoom(14.0).build());
-        openLayers(map).tv_aed.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        UserMapAnnotationView marker = markers(map, 2).stream().filter(view -> view.getAedBean() == aed).findFirst().get();
-        marker.performClick();
-        idle();
-        AedDialogFragment dialog = (AedDialogFragment) map.getChildFragmentManager().findFragmentByTag("oneAedDialogFragment");
+        AedDialogFragment dialog = openAed(map, aed);
         AedData data = (AedData) aed.getDataList().get(0);
         assertEquals(data.getAEDNameTC(), dialog.tv_marker_title.getText().toString());
         assertEquals(data.getAEDAddressTC(), dialog.tv_marker_detail_address.getText().toString());
@@ -200,6 +194,22 @@ public class MapToolsJobsTest extends AppTestBase {
         chooseMap(dialog, 1);
         String uri = shadowOf(main).getNextStartedActivity().getDataString();
         assertTrue(uri, uri.startsWith("amapuri://route/plan/") && uri.contains("&dlat=" + point.latitude() + "&dlon=" + point.longitude()));
+    }
+
+    @Test
+    public void aPointWithSeveralAedsListsThemAndNavigatesWithGoogleMaps() throws InterruptedException {
+        UserMapFragment map = openMap(22.3020, 114.1744, false);
+        AedBean aed = PlanManager.getInstance().getAedBeanList().stream()
+                .filter(bean -> bean.getDataList().size() > 1).findFirst().get();
+        AedDialogFragment dialog = openAed(map, aed);
+        assertEquals(aed.getDataList().size(), dialog.recyclerView.getAdapter().getItemCount());
+
+        dialog.tv_marker_nav.performClick();
+        confirm();
+        chooseMap(dialog, 0);
+        Point point = (Point) aed.getGeometry();
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains(point.latitude() + "," + point.longitude()));
+        assertFalse(dialog.isAdded());
     }
 
     @Test
@@ -271,6 +281,16 @@ public class MapToolsJobsTest extends AppTestBase {
         return (LayersBottomDialogFragment) map.getChildFragmentManager().findFragmentByTag("layersBottomDialogFragment");
     }
 
+    /** The AED layer shown around the AED's point, its marker tapped. */
+    private static AedDialogFragment openAed(UserMapFragment map, AedBean aed) throws InterruptedException {
+        map.mapboxMap.setCamera(new com.mapbox.maps.CameraOptions.Builder().center((Point) aed.getGeometry()).zoom(14.0).build());
+        openLayers(map).tv_aed.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        markers(map, 2).stream().filter(view -> view.getAedBean() == aed).findFirst().get().performClick();
+        idle();
+        return (AedDialogFragment) map.getChildFragmentManager().findFragmentByTag("oneAedDialogFragment");
+    }
+
     private static List<UserMapAnnotationView> markers(UserMapFragment map, int type) {
         return map.viewAnnotationList.stream().filter(view -> view.getType() == type).collect(Collectors.toList());
     }
@@ -287,7 +307,9 @@ public class MapToolsJobsTest extends AppTestBase {
 
     private static void confirm() {
         MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(com.ixrotix.user.R.id.tv_positive).performClick();
+        View positive = dialog.findViewById(com.ixrotix.user.R.id.tv_positive);
+        assertTrue("the confirm button is shown", positive.isShown());
+        positive.performClick();
         idle();
     }
 

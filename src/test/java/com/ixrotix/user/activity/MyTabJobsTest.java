@@ -15,14 +15,10 @@ import android.net.NetworkCapabilities;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.ixrotix.basenetwork.bean.BaseResponse;
-import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
-import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.AppTestBase;
 import com.ixrotix.user.R;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.api.NetworkRequestInfo;
-import com.ixrotix.user.bean.UserBean;
 import com.ixrotix.user.bean.enums.AlarmStatus;
 import com.ixrotix.user.fragment.MyFragment;
 import com.ixrotix.user.manager.TripManager;
@@ -130,26 +126,13 @@ public class MyTabJobsTest extends AppTestBase {
 
     @Test
     public void nicknameIsSavedAndAnEmptyOneRefused() {
-        // The name given at profile set-up (J3).
-        int sent = updates().size();
-        UserBean named = new UserBean();
-        named.setId(UserManager.getInstance().getUserID());
-        named.setName("Walker");
-        Api.getInstance(main).updateUser(new BaseSingleObserver<BaseResponse<Integer>>() {
-            @Override
-            public void onSuccessful(BaseResponse<Integer> response) {
-            }
-
-            @Override
-            public void onError(ExceptionHandle.ResponeThrowable e) {
-            }
-        }, named);
-        waitFor("the name", () -> updates().size() > sent);
+        // A new account's name is its phone number.
         tap(my.ll_avatar);
         PersonalInformationActivity info = follow(main, PersonalInformationActivity.class);
-        waitFor("the name", () -> "Walker".equals(info.tv_nick_name.getText().toString()));
+        waitFor("the name", () -> "+852 51234567".equals(info.tv_nick_name.getText().toString()));
         tap(info.ll_nick_name);
         UserInfoActivity edit = follow(info, UserInfoActivity.class);
+        assertEquals("+852 51234567", edit.etName.getText().toString());
         int before = updates().size();
         edit.etName.setText("");
         tap(edit.save);
@@ -323,6 +306,10 @@ public class MyTabJobsTest extends AppTestBase {
         tap(my.ll_credits);
         CreditsActivity credits = follow(main, CreditsActivity.class);
         assertFalse(credits.thirdGroupBeanList.isEmpty());
+        credits.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        credits.recyclerView.layout(0, 0, 1000, 2000);
+        assertTrue(credits.recyclerView.getChildCount() > 1 && credits.recyclerView.getChildAt(0).getHeight() < 2000);
     }
 
     @Test

@@ -383,6 +383,10 @@ public class SosJobsTest extends AppTestBase {
         waitFor("the sent message", () -> chat.mymessage.getMessageStatus() == IMessage.MessageStatus.SEND_SUCCEED);
         assertTrue(server.requests("app/rescueGroupChat/sendMessage").get(0).contains("I am at the pavilion"));
         assertEquals("", chat.chatInputView.getInputView().getText().toString());
+        // opened again from the server's list: mine is drawn as sent, the rescuer's as received
+        InformationActivity again = screen(InformationActivity.class);
+        waitFor("both messages", () -> again.adapter.getItemCount() == 2);
+        assertNotEquals(again.adapter.getItemViewType(0), again.adapter.getItemViewType(1));
     }
 
     @Test
