@@ -33,6 +33,7 @@ import com.ixrotix.user.AppTestBase;
 import com.ixrotix.user.R;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.bean.PushBean;
+import com.ixrotix.user.bean.UserBean;
 import com.ixrotix.user.bean.enums.AlarmStatus;
 import com.ixrotix.user.fragment.AlarmFragment;
 import com.ixrotix.user.manager.TripManager;
@@ -134,6 +135,21 @@ public class SosJobsTest extends AppTestBase {
             public void onError(ExceptionHandle.ResponeThrowable e) {
             }
         };
+    }
+
+    /** Keeps the signed-in user's id from the profile, as Login2Activity does. */
+    private static void keepProfileId() {
+        Api.getInstance(RuntimeEnvironment.getApplication()).getUserMessage(new BaseSingleObserver<BaseResponse<UserBean>>() {
+            @Override
+            public void onSuccessful(BaseResponse<UserBean> response) {
+                UserManager.getInstance().setUserID(response.getData().getId());
+            }
+
+            @Override
+            public void onError(ExceptionHandle.ResponeThrowable e) {
+            }
+        });
+        waitFor("the profile", () -> UserManager.getInstance().getUserID() != 0);
     }
 
     /** Runs the delayed redraws (the alarm state event goes out a second later). */
@@ -362,6 +378,7 @@ public class SosJobsTest extends AppTestBase {
     @Test
     public void theRescueChatShowsTheRescuersWordsAndSendsMine() {
         at(INSIDE);
+        keepProfileId();
         MainActivity main = screen(MainActivity.class);
         AlarmFragment sos = raiseAlarm(main);
         press(dialogTitled(R.string.sos_call_title_success), R.id.tv_cancel);
