@@ -27,6 +27,7 @@ import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.R;
 import com.ixrotix.user.activity.BaseActivity;
 import com.ixrotix.user.activity.BaseActivityBProgressRunnable;
+import com.ixrotix.user.activity.BaseActivityPredicate;
 import com.ixrotix.user.activity.FinishTripActivity;
 import com.ixrotix.user.activity.MapEditActivity$$ExternalSyntheticLambda3;
 import com.ixrotix.user.api.Api;
@@ -222,30 +223,6 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
 
         public SaveRescueWifiCallback(UserMapFragment mapFragment) {
             this.mapFragment = mapFragment;
-        }
-    }
-
-    /**
-     * AED dialog listener whose destroy callback is reported as onCancel.
-     */
-    public static abstract class SimpleAedDialogFragmentLister implements AedDialogFragment.AedDialogFragmentListener {
-        public abstract void onCancel();
-
-        @Override
-        public void onDestroy() {
-            onCancel();
-        }
-    }
-
-    /**
-     * Layer detail listener whose destroy callback is reported as onCancel.
-     */
-    public static abstract class SimpleLayerAnnotationDetailDialogListener implements LayerAnnotationDetailDialogFragment.LayerAnnotationDetailDialogListener {
-        public abstract void onCancel();
-
-        @Override
-        public void onDestroy() {
-            onCancel();
         }
     }
 
@@ -583,7 +560,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
     }
 
     public void clearHospital() {
-        removeViewAnnotations(viewAnnotationList.stream().filter(view -> view.getType() == 3).collect(Collectors.toList()));
+        removeViewAnnotations(viewAnnotationList.stream().filter(BaseActivityPredicate.Companion.getINSTANCE1()).collect(Collectors.toList()));
     }
 
     public void addPoliceStationViewAnnotation() {

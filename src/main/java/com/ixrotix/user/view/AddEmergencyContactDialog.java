@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -22,10 +21,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.ixrotix.user.application.MyApplication;
 import com.ixrotix.user.R;
+import com.ixrotix.user.fragment.AlarmFirstAidClickListener;
 import com.ixrotix.user.util.InputFilterUtil;
-import com.ixrotix.user.util.ToastUtil;
 import com.ixrotix.user.view.drawerView.ViewState_IA;
 
 /**
@@ -125,26 +123,7 @@ public class AddEmergencyContactDialog extends DialogFragment {
         ViewState_IA.m(0,getDialog().getWindow());
 
         tv_back.setOnClickListener(v -> dismiss());
-        // Without a listener, tapping save does nothing and the dialog stays open.
-        tv_save.setOnClickListener(v -> {
-            if (listener != null) {
-                String name = et_name.getText().toString();
-                // Name is checked before phone, so only the first missing field is reported. Only
-                // emptiness is checked; the length limits come from the input filters.
-                if (!TextUtils.isEmpty(name)) {
-                    String phone = et_phone_number.getText().toString();
-                    if (!TextUtils.isEmpty(phone)) {
-                        // The dialog closes only after a complete entry has been passed on.
-                        listener.addEmergencyContact(name, phone, areaCodeEmergency);
-                        dismiss();
-                    } else {
-                        ToastUtil.showToast(MyApplication.getApplication().getApplicationContext(), "phone null");
-                    }
-                } else {
-                    ToastUtil.showToast(MyApplication.getApplication().getApplicationContext(), "name null");
-                }
-            }
-        });
+        tv_save.setOnClickListener(new AlarmFirstAidClickListener(this, 2));
 
         et_name.addTextChangedListener(new TextWatcher() {
             @Override

@@ -21,13 +21,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixrotix.user.R;
+import com.ixrotix.user.fragment.AlarmChatClickListener;
 import com.ixrotix.user.view.drawerView.ViewState_IA;
 
 import java.util.TreeSet;
 
 /**
- * Centered dialog with two checkboxes. Save reports one combined code from 0 to 3 to the listener
- * and then closes the dialog.
+ * Centered dialog with two checkboxes. Save reports one combined code from 1 to 3 to the listener
+ * and then closes the dialog; with nothing ticked it shows a message and stays open.
  */
 public class DisabilityTypeDialog extends DialogFragment implements CompoundButton.OnCheckedChangeListener {
 
@@ -137,27 +138,7 @@ public class DisabilityTypeDialog extends DialogFragment implements CompoundButt
             }
         });
 //保存按钮
-        tv_save.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if(listener!=null){
-                    // Mapping: no tags gives 0, tag "1" only gives 1, tag "2" only gives 2, and
-                    // both give 3. Any other set of tags sends no callback, but the dialog still
-                    // closes.
-                    if (treeSet.size()==0){
-                        listener.changedDisabilityType(0);
-                    }else if(treeSet.contains("1") && treeSet.contains("2")){
-                        listener.changedDisabilityType(3);
-                    }else if(treeSet.contains("2")){
-                        listener.changedDisabilityType(2);
-                    }else if(treeSet.contains("1")){
-                        listener.changedDisabilityType(1);
-                    }
-                }
-
-                dismiss();
-            }
-        });
+        tv_save.setOnClickListener(new AlarmChatClickListener(this, 3));
 
         return view;
     }

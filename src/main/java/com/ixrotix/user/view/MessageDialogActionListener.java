@@ -14,6 +14,8 @@ import com.ixrotix.user.api.Api;
 import com.ixrotix.user.bean.EditRouteRowBean;
 import com.ixrotix.user.bean.UserBean;
 import com.ixrotix.user.bean.aedBean.AedBean;
+import com.ixrotix.user.fragment.AedDialogListener;
+import com.ixrotix.user.fragment.LayerAnnotationListener;
 import com.ixrotix.user.fragment.RouteRecommendFragment;
 import com.ixrotix.user.fragment.UserMapFragment;
 import com.ixrotix.user.util.ButtonUtils;
@@ -121,12 +123,7 @@ public final class MessageDialogActionListener implements View.OnClickListener {
                             // showNow commits synchronously, so the fragment is attached before
                             // its listener is set.
                             aedDialogFragment.showNow(fragmentManager, "oneAedDialogFragment");
-                            aedDialogFragment.setAedDialogFragmentListener(new UserMapFragment.SimpleAedDialogFragmentLister() {
-                                @Override
-                                public void onCancel() {
-                                    userMapFragment.deSelected();
-                                }
-                            });
+                            aedDialogFragment.setAedDialogFragmentListener(new AedDialogListener(userMapFragment));
                         }
                     } else {
                         // The detail fragment is shared and is shown only when it exists and isn't
@@ -134,12 +131,7 @@ public final class MessageDialogActionListener implements View.OnClickListener {
                         if (userMapFragment.layerAnnotationDetailDialogFragment != null && !userMapFragment.layerAnnotationDetailDialogFragment.isAdded()) {
                             userMapFragment.layerAnnotationDetailDialogFragment.showNow(fragmentManager, "layerAnnotationDetailDialogFragment");
                             userMapFragment.layerAnnotationDetailDialogFragment.setMarkerType(targetUserMapAnnotationView.getType(), targetUserMapAnnotationView.getFeature());
-                            userMapFragment.layerAnnotationDetailDialogFragment.setLayerAnnotationDetailDialogListener(new UserMapFragment.SimpleLayerAnnotationDetailDialogListener() {
-                                @Override
-                                public void onCancel() {
-                                    userMapFragment.deSelected();
-                                }
-                            });
+                            userMapFragment.layerAnnotationDetailDialogFragment.setLayerAnnotationDetailDialogListener(new LayerAnnotationListener(userMapFragment));
                         }
                     }
                     // Recorded only for selectable markers, types other than 1.

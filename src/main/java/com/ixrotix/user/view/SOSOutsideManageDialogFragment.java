@@ -17,6 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.ixrotix.user.R;
+import com.ixrotix.user.activity.BaseActivityLambda4;
 import com.ixrotix.user.manager.TripManager;
 import com.ixrotix.user.view.drawerView.ViewState_IA;
 
@@ -86,13 +87,7 @@ public class SOSOutsideManageDialogFragment extends DialogFragment {
         ViewState_IA.m(0, getDialog().getWindow());
 
 
-        tv_i_understand.setOnClickListener(v -> {
-            // Dismiss first, then notify, so the listener runs while the dialog is already
-            // closing.
-            dismiss();
-            if (understandListener != null)
-                understandListener.understand();
-        });
+        tv_i_understand.setOnClickListener(new BaseActivityLambda4(this, 4));
 
         return view;
     }

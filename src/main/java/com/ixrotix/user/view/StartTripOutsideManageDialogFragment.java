@@ -17,6 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.ixrotix.user.R;
+import com.ixrotix.user.activity.BaseActivityBActionClickListener;
 import com.ixrotix.user.manager.TripManager;
 import com.ixrotix.user.view.drawerView.ViewState_IA;
 
@@ -100,16 +101,7 @@ public class StartTripOutsideManageDialogFragment extends DialogFragment {
 
         ViewState_IA.m(0, getDialog().getWindow());
 
-        tv_i_understand.setOnClickListener(v -> {
-            // The flag is set before the listener runs, so the listener already sees the notice as
-            // shown.
-            tripManager.setUserKnowBeyondRescueArea(true);
-            if(understandListener != null){
-                understandListener.understand();
-            }
-            dismiss();
-
-        });
+        tv_i_understand.setOnClickListener(new BaseActivityBActionClickListener(this, 3));
         return mView;
     }
 
