@@ -1025,10 +1025,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // "Safe" marks the message handled and answers the asking friend (friendsStatusCallback).
         tvSafe.setOnClickListener(new BaseActivityB$$ExternalSyntheticLambda9(this, pushBean));
 
-        tvCall.setOnClickListener(v -> {
-            DeviceUtil.callPhone(pushBean.getTripPhone(), mContext);
-            friendDialog.dismiss();
-        });
+        // "Call" checks GPS and the rescue area, marks the message handled, then shows the call
+        // dialog.
+        tvCall.setOnClickListener(new BaseActivityBPermissionClickListener(this, pushBean));
 
         tvClose.setOnClickListener(v -> {
             friendDialog.dismiss();

@@ -24,14 +24,9 @@ public class PushBean implements Serializable {
      */
     private boolean pushmessage;
     public int citizenId;
-    public String tripPhone;
 
     public int getCitizenId() {
         return citizenId;
-    }
-
-    public String getTripPhone() {
-        return tripPhone;
     }
 
     public String getMessageId() {
