@@ -275,6 +275,9 @@ public class AccountJobsTest extends AppTestBase {
 
         tap(setup.tv_disabillity_type);
         DisabilityTypeDialog type = dialog(setup, DisabilityTypeDialog.TAG);
+        tap(type.tv_save); // nothing ticked
+        assertEquals(text(R.string.sos_profile_setup_people_type_disability_check_empty), toast());
+        assertTrue(type.isAdded());
         tap(type.cb_hearing);
         tap(type.cb_speech);
         tap(type.tv_save);
@@ -315,7 +318,13 @@ public class AccountJobsTest extends AppTestBase {
 
         tap(setup.tv_1);
         AddEmergencyContactDialog contact = dialog(setup, "addEmergencyContactDialog");
+        tap(contact.tv_save);
+        assertEquals(text(R.string.sos_profile_setup_people_type_check_param_contact_name), toast());
         contact.et_name.setText("Wong");
+        contact.et_phone_number.setText("56789");
+        tap(contact.tv_save); // a +852 number has 8 digits
+        assertEquals(text(R.string.sos_profile_setup_people_type_check_param_contact_phone), toast());
+        assertTrue(server.requests("app/citizen/addContracts").isEmpty());
         contact.et_phone_number.setText("56789012");
         tap(contact.tv_save);
         waitFor("the contact", () -> "Wong".equals(setup.tv_1.getText().toString()));

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +29,7 @@ import com.ixrotix.user.R;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.bean.CurrentTripBean;
 import com.ixrotix.user.bean.FastAlarmTaskBean;
+import com.ixrotix.user.bean.enums.IdentityStatus;
 import com.ixrotix.user.java.MyMessagingService;
 import com.ixrotix.user.manager.TripManager;
 import com.ixrotix.user.manager.UserManager;
@@ -270,8 +275,8 @@ public class ContactsJobsTest extends AppTestBase {
         assertEquals(asked, server.requestCount("app/citizen/friendList"));
     }
 
-    @Test
-    public void j21_aFriendsSafetyCheckIsAnsweredSafe() {
+    /** Bob asks his friend Ann whether she is safe; answers Ann's screen, which shows the check. */
+    private MyEmergencyActivity bobAsksAnn() {
         annListsBob();
         FriendsActivity friends = open(FriendsActivity.class, intent());
         waitFor("Bob's friends", () -> friends.mList.size() == 1);
@@ -279,8 +284,14 @@ public class ContactsJobsTest extends AppTestBase {
         waitFor("the question", () -> server.requestCount("app/citizen/askFriendsStatus") == 1);
 
         as(ANN);
-        open(MyEmergencyActivity.class, intent());
+        MyEmergencyActivity screen = open(MyEmergencyActivity.class, intent());
         deliverPush(ANN);
+        return screen;
+    }
+
+    @Test
+    public void j21_aFriendsSafetyCheckIsAnsweredSafe() {
+        bobAsksAnn();
         Dialog check = showing(R.id.message, "Are you safe");
         assertNotNull(check);
         click(check, R.id.tv_safe);
@@ -293,6 +304,25 @@ public class ContactsJobsTest extends AppTestBase {
         assertNotNull(safe);
         click(safe, R.id.tv_positive);
         waitFor("the message read", () -> server.requestCount("app/messageCenter/changeReadMessageStatus") == 1);
+    }
+
+    @Test
+    public void j21_aFriendsSafetyCheckIsAnsweredWithACallOverTheRescueWifi() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MyEmergencyActivity screen = bobAsksAnn();
+        // what Login2Activity keeps from Ann's profile
+        UserManager.getInstance().setIdentityStatus(IdentityStatus.REGISTERED);
+        UserManager.getInstance().setWifiName("RescueWifi");
+        UserManager.getInstance().setWifiPassword("rescue-pass");
+        Dialog check = showing(R.id.message, "Are you safe");
+        click(check, R.id.tv_call);
+        waitFor("the message handled", () -> server.requestCount("app/messageCenter/changeOperationStatus") == 1);
+        assertEquals(Settings.ACTION_WIFI_ADD_NETWORKS, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+        assertFalse(check.isShowing());
     }
 
     @Test

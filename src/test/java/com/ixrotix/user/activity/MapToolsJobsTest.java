@@ -175,6 +175,7 @@ public class MapToolsJobsTest extends AppTestBase {
         Point point = (Point) hospital.geometry();
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains(point.latitude() + "," + point.longitude()));
         assertFalse(detail.isAdded());
+        assertFalse(marker.isSelected()); // closing the details deselects the marker
     }
 
     @Test
@@ -191,6 +192,7 @@ public class MapToolsJobsTest extends AppTestBase {
         marker.performClick();
         idle();
         AedDialogFragment dialog = (AedDialogFragment) map.getChildFragmentManager().findFragmentByTag("oneAedDialogFragment");
+        assertTrue(marker.isSelected());
         AedData data = (AedData) aed.getDataList().get(0);
         assertEquals(data.getAEDNameTC(), dialog.tv_marker_title.getText().toString());
         assertEquals(data.getAEDAddressTC(), dialog.tv_marker_detail_address.getText().toString());
@@ -200,6 +202,8 @@ public class MapToolsJobsTest extends AppTestBase {
         chooseMap(dialog, 1);
         String uri = shadowOf(main).getNextStartedActivity().getDataString();
         assertTrue(uri, uri.startsWith("amapuri://route/plan/") && uri.contains("&dlat=" + point.latitude() + "&dlon=" + point.longitude()));
+        idle();
+        assertFalse(marker.isSelected());
     }
 
     @Test

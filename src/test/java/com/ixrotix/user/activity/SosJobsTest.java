@@ -165,6 +165,17 @@ public class SosJobsTest extends AppTestBase {
         idle();
     }
 
+    /** Runs the LogService requests the app started, as the platform would; the entry reaches the server. */
+    private void logged(String entry) {
+        Intent log;
+        while ((log = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (LogService.class.getName().equals(log.getComponent().getClassName())) {
+                Robolectric.buildIntentService(LogService.class, log).create().handleIntent();
+            }
+        }
+        waitFor("the log entry " + entry, () -> server.logs().stream().anyMatch(line -> line.contains(entry)));
+    }
+
     /** SOS button, confirm: the alarm is raised; answers the SOS tab. */
     private AlarmFragment raiseAlarm(MainActivity main) {
         AlarmFragment sos = sosTab(main);
@@ -232,8 +243,12 @@ public class SosJobsTest extends AppTestBase {
         AlarmFragment sos = sosTab(main);
         sos.ll_alarm.performClick();
         idle();
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(SOSOutsideManageDialogFragment.TAG));
+        SOSOutsideManageDialogFragment notice = (SOSOutsideManageDialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(SOSOutsideManageDialogFragment.TAG);
         assertEquals(AlarmStatus.CLOSE, trips.getAlarmStatus());
+        notice.tv_i_understand.performClick();
+        idle();
+        logged("outsideRegionKnown");
     }
 
     // J37
@@ -295,14 +310,7 @@ public class SosJobsTest extends AppTestBase {
         String text = String.join("", sms.getParts());
         assertTrue(text, text.contains("22.4108, 114.1237"));
         assertEquals(LocationUtils.getAlarmSMSContent(main), text);
-        // the tap is logged through LogService
-        Intent log;
-        do {
-            log = shadowOf(main.getApplication()).getNextStartedService();
-        } while (log != null && !LogService.class.getName().equals(log.getComponent().getClassName()));
-        assertNotNull(log);
-        Robolectric.buildIntentService(LogService.class, log).create().handleIntent();
-        waitFor("the log entry", () -> server.logs().stream().anyMatch(entry -> entry.contains("sendSMS")));
+        logged("sendSMS");
     }
 
     @Test

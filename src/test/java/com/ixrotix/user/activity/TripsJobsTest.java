@@ -19,6 +19,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.PowerManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import com.ixrotix.user.util.EventUtil;
 import com.ixrotix.user.util.TimeUtil;
 import com.ixrotix.user.view.MessageDialog;
 import com.ixrotix.user.view.PermissionDialogFragment;
+import com.ixrotix.user.view.StartTripOutsideManageDialogFragment;
 import com.ixrotix.user.view.android_picker.wheelpicker.TimePicker;
 import com.ixrotix.user.view.android_picker.wheelpicker.entity.TimeEntity;
 
@@ -304,6 +306,29 @@ public class TripsJobsTest extends AppTestBase {
         PermissionDialogFragment permission = shown("permissionDialogFragment");
         assertEquals(AppPermissionUtil.AppPermissionEnum.UN_LOCATION, permission.permissionEnum);
         assertNull(map.getChildFragmentManager().findFragmentByTag("startTripTypeDialogFragment"));
+        click(permission, R.id.tv_btn); // the app's settings, where the location is allowed all the time
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        assertFalse(permission.isAdded());
+    }
+
+    @Test
+    public void outsideTheRescueAreaTheStartWaitsForTheNoticeAndLogsIt() {
+        UserManager.getInstance().setCurrentLocation(at(35.6812, 139.7671));
+        openMap();
+        map.tv_start.performClick();
+        idle();
+        answerSaveWifi(Activity.RESULT_OK);
+        StartTripOutsideManageDialogFragment notice = (StartTripOutsideManageDialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(StartTripOutsideManageDialogFragment.TAG);
+        assertNull(map.getChildFragmentManager().findFragmentByTag("startTripTypeDialogFragment"));
+        notice.tv_i_understand.performClick();
+        idle();
+        shown("startTripTypeDialogFragment");
+        Intent log;
+        do {
+            log = shadowOf(main.getApplication()).getNextStartedService();
+        } while (log != null && !"outsideRegionKnown".equals(log.getStringExtra("data")));
+        assertNotNull("outsideRegionKnown logged", log);
     }
 
     // ---- J28 planned trip ----
