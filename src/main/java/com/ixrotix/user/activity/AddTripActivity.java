@@ -32,6 +32,7 @@ import com.ixrotix.user.bean.TripBean;
 import com.ixrotix.user.bean.enums.TripTypeStatus;
 import com.ixrotix.user.util.DecimalDigitsUtil;
 import com.ixrotix.user.util.DisplayUtil;
+import com.ixrotix.user.util.EventHandler;
 import com.ixrotix.user.util.InputFilterUtil;
 import com.ixrotix.user.util.JsonDataUtil;
 import com.ixrotix.user.util.LocationUtils;
@@ -660,6 +661,7 @@ public class AddTripActivity extends BaseActivity {
                 BaseResponse responseBody = (BaseResponse) t;
                 Log.e("AddTripActivity", "onSuccessful: " + responseBody);
                 dismissNonBackProgress();
+                EventHandler.sendRefreshTripListEventBus();
                 finish();
             }
 

@@ -40,6 +40,9 @@ public final class UserMapFragment$22 extends BaseSingleObserver<BaseResponse<Cu
         if (val$startOfRoute && val$bean != null) {
             PlanRouteBean planRouteBean = new PlanRouteBean();
             planRouteBean.setDataId(val$bean.getUserRoutePlanId());
+            // PlanManager matches a selected route on these two.
+            planRouteBean.setUserRoutePlanId(val$bean.getUserRoutePlanId());
+            planRouteBean.setRoutePlanType(val$bean.getRouteCreateType());
             planRouteBean.setSelect(false);
             PlanManager.getInstance().addOrRemoveSelectedRoute(planRouteBean);
         }

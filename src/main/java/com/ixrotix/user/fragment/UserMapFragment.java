@@ -199,6 +199,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
     public RelativeLayout rl_alarm_id_bg;
     public TextView tv_alarm_id;
     public TextView tv_weather;
+    public LinearLayout ll_weather_warning;
     public ImageView ivLayers;
     public ImageView iv_path;
     public ImageView iv_my_location;
@@ -264,6 +265,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
         rl_alarm_id_bg = view.findViewById(R.id.rl_alarm_id_bg);
         tv_alarm_id = view.findViewById(R.id.tv_alarm_id);
         tv_weather = view.findViewById(R.id.tv_weather);
+        ll_weather_warning = view.findViewById(R.id.ll_weather_warning);
         ivLayers = view.findViewById(R.id.iv_layers);
         iv_path = view.findViewById(R.id.iv_path);
         iv_my_location = view.findViewById(R.id.iv_my_location);
@@ -990,6 +992,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
                 if (response.getData() != null) {
                     userManager.setWeatherWarningBeanList(response.getData());
                 }
+                updateWeatherUI();
             }
 
             @Override
@@ -1006,6 +1009,20 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
         String temperature = userManager.getWeatherTemperature();
         String station = userManager.getWeatherStationName();
         tv_weather.setText((StringUtil.isEmpty(station) ? "" : station + " ") + (StringUtil.isEmpty(temperature) ? "" : temperature));
+        // One icon for each warning in force, beside the readout.
+        ll_weather_warning.removeAllViews();
+        List<com.ixrotix.user.bean.WeatherWarningBean> warnings = userManager.getWeatherWarningBeanList();
+        if (warnings != null) {
+            for (com.ixrotix.user.bean.WeatherWarningBean warning : warnings) {
+                int icon = com.ixrotix.user.bean.enums.WeatherWarningStatus.getStatusResource(warning.getCode());
+                if (icon != 0) {
+                    ImageView iconView = new ImageView(mContext);
+                    iconView.setImageResource(icon);
+                    int size = AutoSizeUtils.dp2px(mContext, 20f);
+                    ll_weather_warning.addView(iconView, new LinearLayout.LayoutParams(size, size));
+                }
+            }
+        }
     }
 
     // ---------------------------------------------------------------------------------------
@@ -1306,6 +1323,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
         tripManager.setRouteName(tripVO.getRouteName());
         tripManager.setRouteType(tripVO.getRouteType());
         tripManager.setRoutePlanText(tripVO.getRoutePlanText());
+        tripManager.setTripPlanPointListStr(tripVO.getRoutePlanText());
         tripManager.setRouteCreateId(tripVO.getRouteCreateId());
         tripManager.setRouteCreateType(tripVO.getRouteCreateType());
         if (data.getInterval() > 0) {
@@ -1646,6 +1664,9 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
             tripManager.setPlanEndTime(planEndTime);
             tripManager.setTripInquiryTime(planEndTime);
             tripManager.setPlanTime(TimeUtil.getString6(TimeUtil.dateDiff2(currentDate, planEndTime)));
+            // The trip starts where the alarm was raised (cacheAlarm); its sync sends that point.
+            tripManager.setRealStartLat(tripManager.getAlarmPointLat());
+            tripManager.setRealStartLon(tripManager.getAlarmPointLon());
             EventHandler.sendApplicationStatusEventBus();
             tvFinish.post(this::updateTripCacheUI);
         }

@@ -16,7 +16,10 @@ class UserMapFragmentTripTypeListener(val userMapFragment: UserMapFragment, val 
         // Only HIKING with a route bean starts the trip directly; otherwise the user picks through
         // the hiking dialog.
         if (status == TripTypeStatus.HIKING && bean!= null){
-            userMapFragment.fastTripRequest(userMapFragment.fastStartTripRequestBean(false, status, bean, 0, 0), false, status, bean, 0, 0, true, startOfRoute)
+            // No duration is chosen here: the route's length gives it, as AddTripActivity plans a
+            // trail (metres / 60 minutes).
+            val minute = (bean.tripLineLength / 60).toInt()
+            userMapFragment.fastTripRequest(userMapFragment.fastStartTripRequestBean(false, status, bean, 0, minute), false, status, bean, 0, minute, true, startOfRoute)
         } else {
             val hikingDialog = StartHikingDialogFragment()
             userMapFragment.childFragmentManager.executePendingTransactions()

@@ -11,6 +11,7 @@ import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.R;
 import com.ixrotix.user.activity.SelectFitnessLevelActivity;
 import com.ixrotix.user.api.Api;
+import com.ixrotix.user.api.NetworkError;
 import com.ixrotix.user.bean.EditRouteRowBean;
 import com.ixrotix.user.bean.UserBean;
 import com.ixrotix.user.bean.aedBean.AedBean;
@@ -84,6 +85,8 @@ public final class MessageDialogActionListener implements View.OnClickListener {
 
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable e) {
+                            selectFitnessLevelActivity.dismissNonBackProgress();
+                            NetworkError.error(selectFitnessLevelActivity.mContext, e);
                         }
                     }, mUserBean);
                 }

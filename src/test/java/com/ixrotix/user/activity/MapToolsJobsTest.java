@@ -14,11 +14,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrotix.user.AppTestBase;
+import com.ixrotix.user.R;
 import com.ixrotix.user.bean.WeatherWarningBean;
 import com.ixrotix.user.bean.aedBean.AedBean;
 import com.ixrotix.user.bean.aedBean.AedData;
@@ -119,6 +121,10 @@ public class MapToolsJobsTest extends AppTestBase {
         waitFor("the stored warnings", () -> new UserManager().getWeatherWarningBeanList().size() == 2);
         assertEquals(List.of("WRAINB", "WHOT"), new UserManager().getWeatherWarningBeanList().stream()
                 .map(WeatherWarningBean::getCode).collect(Collectors.toList()));
+        // Their icons beside the readout.
+        assertEquals(2, map.ll_weather_warning.getChildCount());
+        assertEquals(R.drawable.icon_wrainb, shadowOf(((ImageView) map.ll_weather_warning.getChildAt(0)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_whot, shadowOf(((ImageView) map.ll_weather_warning.getChildAt(1)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -230,6 +230,13 @@ public class MyTabJobsTest extends AppTestBase {
         tap(info.ll_fitness_profile);
         SelectFitnessLevelActivity fitness = follow(info, SelectFitnessLevelActivity.class);
         tap(fitness.findViewById(R.id.rb_advanced));
+        // The server out of reach: the progress goes, the error shows and the screen stays.
+        Api.updateServer(main, "http://127.0.0.1:1/");
+        tap(fitness.tv_save);
+        waitFor("the error", () -> !fitness.nonBackProgressDialog.isShowing());
+        assertEquals(main.getString(R.string.NETWORD_ERROR_EN), ShadowToast.getTextOfLatestToast());
+        assertFalse(fitness.isFinishing());
+        Api.updateServer(main, server.baseUrl());
         tap(fitness.tv_save);
         waitFor("the screen to close", fitness::isFinishing);
         assertTrue(updates().get(updates().size() - 1).contains("\"sportsResume\":\"2\""));

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +28,7 @@ import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.bean.EditRouteRowBean;
 import com.ixrotix.user.bean.TripBean;
+import com.ixrotix.user.bean.enums.IdentityStatus;
 import com.ixrotix.user.AppTestBase;
 import com.ixrotix.user.R;
 import com.ixrotix.user.fragment.RouteCustomizeFragment;
@@ -31,6 +36,9 @@ import com.ixrotix.user.fragment.TripFragment;
 import com.ixrotix.user.fragment.UserMapFragment;
 import com.ixrotix.user.helper.DbManger;
 import com.ixrotix.user.manager.PlanManager;
+import com.ixrotix.user.manager.TripManager;
+import com.ixrotix.user.manager.UserManager;
+import com.ixrotix.user.util.TimeUtil;
 import com.ixrotix.user.view.PathBottomDialogFragment;
 import com.mapbox.geojson.Point;
 
@@ -54,6 +62,8 @@ public class RoutesJobsTest extends AppTestBase {
     public void freshRouteState() {
         // Both are kept in statics across the screens of one run (the database starts afresh in AppTestBase).
         PlanManager.instance = null;
+        TripManager.instance = null;
+        UserManager.userManager = null;
         PathBottomDialogFragment.pathBottomDialogFragment = null;
         signIn("+852", "51234567");
         // A validated Wi-Fi network, as the app checks before it starts a route.
@@ -118,6 +128,32 @@ public class RoutesJobsTest extends AppTestBase {
         assertFalse(map.permissionDialogFragment.isAdded());
         click(card.tv_quick_start);
         assertTrue(map.permissionDialogFragment.isAdded());
+    }
+
+    @Test
+    public void myRouteStartedFromTheSheetRunsForItsLengthIsDrawnAndLeavesTheSelection() {
+        readyToStartATrip();
+        savedRoute("Ridge walk");
+        MainActivity main = main();
+        UserMapFragment map = main.userMapFragment;
+        RouteCustomizeFragment customize = openSheet(map).customizeFragment;
+        waitFor("my route in the list", () -> customize.mList.size() == 1);
+        click(row(customize.recyclerView, "Ridge walk"));
+        assertEquals(1, PlanManager.getInstance().getSelectedList().size());
+        click(menu(customize.recyclerView, "Ridge walk", main.getString(R.string.sos_map_start_quick)));
+        positive();
+        Intent saveWifi = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(saveWifi, Activity.RESULT_OK, null);
+        idle();
+        click(((androidx.fragment.app.DialogFragment) map.getChildFragmentManager().findFragmentByTag("startTripTypeDialogFragment"))
+                .requireView().findViewById(R.id.tv_start_trip_type));
+        TripManager trip = TripManager.getInstance();
+        waitFor("the trip on my route", () -> trip.getTripID() > 0);
+        // About 1.5 km: 25 minutes at 60 m a minute.
+        assertEquals(25, TimeUtil.dateDiff2(trip.getPlanStartTime(), trip.getPlanEndTime()) / 60);
+        idle();
+        assertEquals(4, map.tripPlanPolylineAnnotationManager.getAnnotations().get(0).getPoints().size());
+        assertTrue(PlanManager.getInstance().getSelectedList().isEmpty());
     }
 
     @Test
@@ -265,6 +301,10 @@ public class RoutesJobsTest extends AppTestBase {
 
     @Test
     public void aPlannedTripWithATrailIsSavedAndListedInTheTripsTab() {
+        MainActivity main = main();
+        main.onNavigateItemSelected(2);
+        TripFragment trips = main.tripFragment;
+        waitFor("the empty trip list", () -> server.requestCount("app/trip/list") > 0);
         AddTripActivity add = open(AddTripActivity.class, intent());
         add.etName.setText("Saturday hike");
         chooseHiking(add);
@@ -280,10 +320,6 @@ public class RoutesJobsTest extends AppTestBase {
         assertEquals(TRAIL, add.tv_choose_trail.getText().toString());
         click(add.next);
         waitFor("the trip to be saved", add::isFinishing);
-
-        MainActivity main = main();
-        main.onNavigateItemSelected(2);
-        TripFragment trips = main.tripFragment;
         waitFor("the planned trip in the list", () -> trips.data.size() == 1);
         assertEquals("Saturday hike", trips.data.get(0).getName());
         assertEquals(TRAIL, trips.data.get(0).getRouteName());
@@ -372,6 +408,20 @@ public class RoutesJobsTest extends AppTestBase {
     }
 
     // ---- helpers ----
+
+    /** What a trip's start checks: the permissions, GPS, no battery optimisation, a registered user inside the rescue area. */
+    private static void readyToStartATrip() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        UserManager.getInstance().setIdentityStatus(IdentityStatus.REGISTERED);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.35);
+        here.setLongitude(114.2);
+        UserManager.getInstance().setCurrentLocation(here);
+    }
 
     private MainActivity main() {
         return open(MainActivity.class, intent());

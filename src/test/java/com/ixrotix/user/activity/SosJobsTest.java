@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.telephony.SmsManager;
@@ -223,6 +224,16 @@ public class SosJobsTest extends AppTestBase {
         later();
         assertEquals(main.getString(R.string.sos_alarm_after_networking), sos.tv_sos_id_title.getText().toString());
         assertEquals(0, server.requestCount("app/alarm/createFastAlarmTask"));
+
+        // The network is back: the alarm's quick trip is sent from where the alarm was raised.
+        ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = validatedNetwork(NetworkCapabilities.TRANSPORT_WIFI);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(cm.getActiveNetwork(), validated);
+        }
+        waitFor("the synced alarm", () -> server.requestCount("app/trip/startTripWithoutInternet") == 1);
+        String body = server.requests("app/trip/startTripWithoutInternet").get(0);
+        assertTrue(body, body.contains("\"lat\":\"22.4108\"") && body.contains("\"lon\":\"114.1237\""));
     }
 
     @Test
