@@ -76,8 +76,8 @@ public final class MessageDialogActionListener implements View.OnClickListener {
                     Api.getInstance(selectFitnessLevelActivity.mContext).updateUser(new BaseSingleObserver<BaseResponse<Integer>>() {
                         @Override
                         public void onSuccessful(BaseResponse<Integer> response) {
-                            // The local value is updated only after the server accepts it. The
-                            // progress is hidden and the screen closed only on success.
+                            // The local value is updated and the screen closed only after the
+                            // server accepts it.
                             selectFitnessLevelActivity.userManager.setSportsResume(index);
                             selectFitnessLevelActivity.hideNonBackProgress();
                             selectFitnessLevelActivity.finish();

@@ -417,6 +417,8 @@ public class RoutesJobsTest extends AppTestBase {
         shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         UserManager.getInstance().setIdentityStatus(IdentityStatus.REGISTERED);
+        UserManager.getInstance().setWifiName("RescueWifi");
+        UserManager.getInstance().setWifiPassword("rescue-pass");
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(22.35);
         here.setLongitude(114.2);

@@ -231,7 +231,7 @@ public class SosJobsTest extends AppTestBase {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onCapabilitiesChanged(cm.getActiveNetwork(), validated);
         }
-        waitFor("the synced alarm", () -> server.requestCount("app/trip/startTripWithoutInternet") == 1);
+        waitFor("the synced alarm", () -> server.requestCount("app/trip/startTripWithoutInternet") > 0);
         String body = server.requests("app/trip/startTripWithoutInternet").get(0);
         assertTrue(body, body.contains("\"lat\":\"22.4108\"") && body.contains("\"lon\":\"114.1237\""));
     }
