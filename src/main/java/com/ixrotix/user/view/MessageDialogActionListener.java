@@ -11,6 +11,7 @@ import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.R;
 import com.ixrotix.user.activity.SelectFitnessLevelActivity;
 import com.ixrotix.user.api.Api;
+import com.ixrotix.user.api.NetworkError;
 import com.ixrotix.user.bean.EditRouteRowBean;
 import com.ixrotix.user.bean.UserBean;
 import com.ixrotix.user.bean.aedBean.AedBean;
@@ -77,8 +78,8 @@ public final class MessageDialogActionListener implements View.OnClickListener {
                     Api.getInstance(selectFitnessLevelActivity.mContext).updateUser(new BaseSingleObserver<BaseResponse<Integer>>() {
                         @Override
                         public void onSuccessful(BaseResponse<Integer> response) {
-                            // The local value is updated only after the server accepts it. The
-                            // progress is hidden and the screen closed only on success.
+                            // The local value is updated and the screen closed only after the
+                            // server accepts it.
                             selectFitnessLevelActivity.userManager.setSportsResume(index);
                             selectFitnessLevelActivity.hideNonBackProgress();
                             selectFitnessLevelActivity.finish();
@@ -86,6 +87,8 @@ public final class MessageDialogActionListener implements View.OnClickListener {
 
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable e) {
+                            selectFitnessLevelActivity.dismissNonBackProgress();
+                            NetworkError.error(selectFitnessLevelActivity.mContext, e);
                         }
                     }, mUserBean);
                 }
