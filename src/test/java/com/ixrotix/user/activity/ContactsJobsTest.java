@@ -218,22 +218,6 @@ public class ContactsJobsTest extends AppTestBase {
         waitFor("the list reloaded", () -> mine.mList.isEmpty() && server.requestCount("app/citizen/contactList") >= 3);
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void j19_anInvitationAcceptedAtStartMakesFriends() {
         annListsBob();
