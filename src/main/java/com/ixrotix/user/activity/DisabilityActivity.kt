@@ -19,6 +19,7 @@ import android.widget.TextView
 
 import com.ixrotix.user.R
 import com.ixrotix.user.fragment.AlarmNotificationClickListener
+import com.ixrotix.user.fragment.UserMapFragmentLambda0
 import com.ixrotix.user.manager.UserManager
 import com.ixrotix.user.util.ButtonUtils
 import com.ixrotix.user.util.InputFilterUtil
@@ -336,8 +337,7 @@ class DisabilityActivity : BaseActivity() {
      */
     @SuppressLint("NonConstantResourceId")
     override fun initListener() {
-        ll_brith.setOnClickListener { view ->
-        }
+        ll_brith.setOnClickListener(UserMapFragmentLambda0(this, 2))
         tv_brith.setOnClickListener { view ->
             if (ButtonUtils.isFastDoubleClick(R.id.tv_brith)) {
                 return@setOnClickListener

@@ -6,7 +6,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.drawable.Drawable
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
@@ -55,13 +54,9 @@ import cn.jiguang.imui.utils.DisplayUtil
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.PermissionUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
-import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.Target
 import com.google.gson.Gson
 import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.callback.SelectCallback
@@ -89,6 +84,7 @@ import com.ixrotix.user.bean.enums.SosChatStatus
 import com.ixrotix.user.helper.DbManger
 import com.ixrotix.user.manager.TripManager
 import com.ixrotix.user.manager.UserManager
+import com.ixrotix.user.util.AppPermissionUtil
 import com.ixrotix.user.util.BitmapUtil
 import com.ixrotix.user.util.CoordinateUtil
 import com.ixrotix.user.util.DecimalDigitsUtil
@@ -224,6 +220,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
             override fun keyBoardHide(height: Int) {
             }
         })
+        SoftKeyBoardListener.setListener(this, InformationActivitySoftKeyBoardListener(this))
         window.statusBarColor =  resources.getColor(R.color.gray_f1)
         window.navigationBarColor =  resources.getColor(R.color.gray_f1)
         //距离传感器，实现听筒
@@ -291,7 +288,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
                     Log.e("InformationActivity", "loadImage: "+glideUrl)
                     Glide.with(mContext)
                         .load(glideUrl)
-                        .listener(GlideLoadListener())
+                        .listener(InformationActivityGlideListener())
                         .into(imageView)
                 } else {
                     Log.e("InformationActivity", "loadImageString: "+string )
@@ -1239,27 +1236,6 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
         override fun run() {}
     }
 
-    private class GlideLoadListener : RequestListener<Drawable> {
-        override fun onLoadFailed(
-            e: GlideException?,
-            model: Any?,
-            target: Target<Drawable>,
-            isFirstResource: Boolean
-        ): Boolean {
-            return false
-        }
-
-        override fun onResourceReady(
-            resource: Drawable,
-            model: Any,
-            target: Target<Drawable>?,
-            dataSource: DataSource,
-            isFirstResource: Boolean
-        ): Boolean {
-            return false
-        }
-    }
-
     /** Opens the album to pick one photo and uploads the selection. */
     fun setPhotos() {
         try {
@@ -1428,15 +1404,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
                 granted[0] = true
             } else {
                 PermissionUtils.permission("MICROPHONE")
-                    .callback(object : PermissionUtils.SimpleCallback {
-                        override fun onGranted() {
-                            scrollToBottom()
-                            granted[0] = true
-                        }
-
-                        override fun onDenied() {
-                        }
-                    }).request()
+                    .callback(InformationActivityPermissionCallback(this, granted, AppPermissionUtil.AppPermissionEnum.UN_AUDIO)).request()
             }
             hasPermission = granted[0]
         }
@@ -1486,20 +1454,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"
             )))
-            .callback(object : PermissionUtils.FullCallback {
-                override fun onGranted(permissionsGranted: List<String>) {
-                    granted[0] = true
-                    setPhotos()
-                }
-
-
-                override fun onDenied(
-                    permissionsDeniedForever: List<String>,
-                    permissionsDenied: List<String>
-                ) {
-                    granted[0] = false
-                }
-            }).request()
+            .callback(InformationActivityFullPermissionCallback(this, granted)).request()
 
         return false
     }

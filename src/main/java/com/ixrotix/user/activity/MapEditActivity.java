@@ -80,6 +80,7 @@ import com.ixrotix.user.util.InputFilterUtil;
 import com.ixrotix.user.util.StringUtil;
 import com.ixrotix.user.util.TimeUtil;
 import com.ixrotix.user.view.MessageDialog;
+import com.ixrotix.user.view.SelectGenderDialog$$ExternalSyntheticLambda1;
 import com.ixrotix.user.view.UserMapAnnotationView;
 
 import io.reactivex.annotations.NonNull;
@@ -241,9 +242,7 @@ public class MapEditActivity extends BaseActivity implements OnIndicatorPosition
         tv_delete.setOnClickListener(v -> {
         });
 
-        iv_back.setOnClickListener(v -> {
-            showClose();
-        });
+        iv_back.setOnClickListener(new SelectGenderDialog$$ExternalSyntheticLambda1(this, 1));
 
         tv_save.setOnClickListener(v -> {
             addTripLine();

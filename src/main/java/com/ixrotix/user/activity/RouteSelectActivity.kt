@@ -118,13 +118,7 @@ class RouteSelectActivity : BaseActivity() {
     }
     @SuppressLint("ClickableViewAccessibility")
     override fun initListener() {
-        // This calls finish() directly, not finishActivity(), so no result is set and the caller
-        // receives Android's default RESULT_CANCELED. The system back button goes through
-        // finishActivity() instead.
-        tv_back.setOnClickListener {
-
-            finish()
-        }
+        tv_back.setOnClickListener(BaseActivityLambda3(this, 1))
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 index = position

@@ -19,6 +19,7 @@ import com.ixrotix.user.R;
 import com.ixrotix.user.bean.enums.IdentityStatus;
 import com.ixrotix.user.manager.UserManager;
 import com.ixrotix.user.socketServer.NetBroadCastReceiver;
+import com.ixrotix.user.fragment.UiRunnable;
 import com.ixrotix.user.util.AppPermissionUtil;
 import com.ixrotix.user.util.ButtonUtils;
 import com.ixrotix.user.util.NetworkUtil;
@@ -194,9 +195,7 @@ public class WelcomeActivity extends BaseActivity {
                 public void run() {
                     // Timer tasks run on a background thread, so navigation is posted to the
                     // main-thread handler.
-                    handler.post(() -> {
-                        WelcomeActivity.this.push();
-                    });
+                    handler.post(new UiRunnable(WelcomeActivity.this, 3));
                 }
             };
             //最多等待2秒

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.ixrotix.user.R;
 import com.ixrotix.user.manager.UserManager;
 import com.ixrotix.user.util.ImageUtils;
+import com.ixrotix.user.view.ForMySOSDialog$$ExternalSyntheticLambda0;
 
 /**
  * Pages are built from the given layout ids. Pages 0 to 3 show a language-specific image, and page
@@ -115,12 +116,7 @@ public class IntroPagerAdapter extends PagerAdapter {
                 TextView intro_page5_img = view.findViewById(R.id.intro_page5_img);
                 rich_desc = view.findViewById(R.id.rich_desc);
                 TextView tv_btn = view.findViewById(R.id.tv_btn);
-                // The tap is dropped if no listener has been set.
-                tv_btn.setOnClickListener(v -> {
-                    if (introPagerAdapterListener != null) {
-                        introPagerAdapterListener.buttonClick();
-                    }
-                });
+                tv_btn.setOnClickListener(new ForMySOSDialog$$ExternalSyntheticLambda0(this, 1));
                 // Both Chinese locales pass identical arguments. Only the default branch differs,
                 // in the third argument.
                 switch (language){

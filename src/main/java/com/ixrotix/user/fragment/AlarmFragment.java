@@ -38,6 +38,7 @@ import com.ixrotix.user.util.EventUtil;
 import com.ixrotix.user.util.FileUtil;
 import com.ixrotix.user.util.LocationUtils;
 import com.ixrotix.user.util.StringUtil;
+import com.ixrotix.user.view.ForMySOSDialog$$ExternalSyntheticLambda0;
 import com.ixrotix.user.view.PermissionDialogFragment;
 
 import io.reactivex.annotations.NonNull;
@@ -195,7 +196,7 @@ public class AlarmFragment extends BaseFragment {
         tv_sos_chat.setOnClickListener(new AlarmChatClickListener(AlarmFragment.this,0));
 
         tv_WGS84.setOnClickListener(v -> changedWGS84());
-        rl_WGS84.setOnClickListener(v -> changedWGS84());
+        rl_WGS84.setOnClickListener(new ForMySOSDialog$$ExternalSyntheticLambda0(this, 2));
         // Copies the shown alarm ID. The confirmation text is built in English whatever the
         // locale.
         ll_copy.setOnClickListener(v -> FileUtil.getCopy(tv_police_id.getText().toString(), "\""+tv_police_id.getText().toString()+"\"" + " is copied!",mContext));

@@ -744,14 +744,9 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
                     .withPoints(points)
                     .withLineColor(bean.getColor())
                     .withLineWidth(5.0d);
-            // Same steps as UserMapFragmentLambda16 id 0: the line carries the route as its data
-            // (read back by PlanRouteClickListener) and is drawn half transparent.
+            // The line carries the route as its data (read back by PlanRouteClickListener).
             RoutePlanJsonElement data = new RoutePlanJsonElement(bean);
-            tvFinish.post(() -> {
-                PolylineAnnotation polyline = planPolylineAnnotationManager.create(options);
-                polyline.setData(data);
-                polyline.setLineOpacity(0.5);
-            });
+            tvFinish.post(new UserMapFragmentLambda16(this, options, data, 0));
             pointAnnotationStartList.add(pointAnnotationManager.create(new PointAnnotationOptions()
                     .withPoint(points.get(0)).withIconImage(startBitmap)));
             pointAnnotationEndList.add(pointAnnotationManager.create(new PointAnnotationOptions()

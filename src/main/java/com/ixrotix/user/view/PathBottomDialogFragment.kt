@@ -305,10 +305,7 @@ class PathBottomDialogFragment : BottomSheetDialogFragment() {
             }
         })
 
-        im_delete.setOnClickListener {
-            et_search.setText("")
-            et_search.clearFocus()
-        }
+        im_delete.setOnClickListener(`ForMySOSDialog$$ExternalSyntheticLambda0`(this, 4))
         // This restores focusability that afterTextChanged removes when the field empties.
         // Returning false lets the EditText still handle the touch itself.
         et_search.setOnTouchListener {
