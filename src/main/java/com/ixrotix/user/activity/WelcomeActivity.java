@@ -193,8 +193,8 @@ public class WelcomeActivity extends BaseActivity {
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // Timer tasks run on a background thread, so navigation is posted to the
-                    // main-thread handler.
+                    // Timer tasks run on a background thread, so each tick is posted to the
+                    // main-thread handler (offline, the tenth tick navigates).
                     handler.post(new UiRunnable(WelcomeActivity.this, 3));
                 }
             };
