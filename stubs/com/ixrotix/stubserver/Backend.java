@@ -153,6 +153,9 @@ final class Backend {
         for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
             t.vo.add(e.getKey(), e.getValue());
         }
+        if (!fields.has("tripInquiryTime")) {
+            t.vo.addProperty("tripInquiryTime", str(t.vo, "planEndTime"));
+        }
         t.vo.addProperty("status", "1");
         finish(t, str(fields, "endPointLon"), str(fields, "endPointLat"));
     }
@@ -601,11 +604,9 @@ final class Backend {
                     "alarmId", a == null ? null : String.valueOf(a.id));
             if (t != null) {
                 o.addProperty("tripId", t.id);
-                for (String f : new String[]{"type", "planStartTime", "planEndTime", "startTime"}) {
+                for (String f : new String[]{"type", "planStartTime", "planEndTime", "startTime", "tripInquiryTime"}) {
                     o.addProperty(f, str(t.vo, f));
                 }
-                // the time the trip's owner is asked whether they are safe: its planned end
-                o.addProperty("tripInquiryTime", str(t.vo, "planEndTime"));
             }
             list.add(o);
         }
@@ -672,13 +673,13 @@ final class Backend {
                 "data", data.toString(), "pushType", type, "messageType", MESSAGE_TYPES.getOrDefault(type, type), "readFlag", 0));
     }
 
-    /** The reminder a running trip is due, once per planned end: "willTimeOutReminder" in its last 15 minutes,
-     * "endReminder" after it. */
+    /** The reminder a running trip is due, once per inquiry time (its planned end, moved on by renewals):
+     * "willTimeOutReminder" in its last 15 minutes, "endReminder" after it. */
     private void remind(User u) {
         Trip t = runningTrip(u.id);
         Date end;
         try {
-            end = t == null ? null : format().parse(str(t.vo, "planEndTime"));
+            end = t == null ? null : format().parse(str(t.vo, "tripInquiryTime"));
         } catch (ParseException | NullPointerException e) {
             end = null;
         }
@@ -686,15 +687,15 @@ final class Backend {
             return;
         }
         String type = end.getTime() <= System.currentTimeMillis() ? "endReminder" : "willTimeOutReminder";
-        String planEnd = str(t.vo, "planEndTime");
+        String inquiry = str(t.vo, "tripInquiryTime");
         for (JsonObject m : inbox(u)) {
             JsonObject data = JsonParser.parseString(str(m, "data")).getAsJsonObject();
-            if (type.equals(str(m, "pushType")) && String.valueOf(t.id).equals(str(data, "tripId")) && planEnd.equals(str(data, "planEndTime"))) {
+            if (type.equals(str(m, "pushType")) && String.valueOf(t.id).equals(str(data, "tripId")) && inquiry.equals(str(data, "tripInquiryTime"))) {
                 return;
             }
         }
         message(u.id, type, "Trip reminder", "endReminder".equals(type) ? "Your trip's planned end has passed" : "Your trip ends soon",
-                obj("type", type, "tripId", t.id, "tripRenewalId", nextId++, "planEndTime", planEnd));
+                obj("type", type, "tripId", t.id, "tripRenewalId", nextId++, "tripInquiryTime", inquiry));
     }
 
     private List<JsonObject> inbox(User u) {
@@ -761,6 +762,9 @@ final class Backend {
         }
         if (id == 0) {
             t.vo.addProperty("status", "0");
+        }
+        if (str(b, "planEndTime") != null) {
+            t.vo.addProperty("tripInquiryTime", str(b, "planEndTime"));
         }
         return t.id;
     }
@@ -904,6 +908,7 @@ final class Backend {
                 t.vo.addProperty(f, str(b, f));
             }
         }
+        t.vo.addProperty("tripInquiryTime", str(t.vo, "planEndTime"));
         t.vo.addProperty("quickTripFlag", true);
         t.vo.addProperty("status", "1");
         t.vo.addProperty("startTime", str(b, "sendTime") != null ? str(b, "sendTime") : now());
@@ -925,16 +930,17 @@ final class Backend {
         return current(t);
     }
 
+    /** A renewal moves the trip's inquiry time on by the minutes; its planned end stays. */
     private Integer renewal(User u, int tripId, int min) {
         Trip t = ownTrip(u, tripId);
         int minutes = min == 0 ? 30 : min == 1 ? 60 : min == 2 ? 120 : min;
         Date end;
         try {
-            end = format().parse(str(t.vo, "planEndTime"));
+            end = format().parse(str(t.vo, "tripInquiryTime"));
         } catch (ParseException | NullPointerException e) {
             end = new Date();
         }
-        t.vo.addProperty("planEndTime", format().format(new Date(end.getTime() + minutes * 60_000L)));
+        t.vo.addProperty("tripInquiryTime", format().format(new Date(end.getTime() + minutes * 60_000L)));
         return 1;
     }
 

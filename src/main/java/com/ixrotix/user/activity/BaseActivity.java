@@ -846,7 +846,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /**
      * The type is the renewal dialog's minutes (30, 60, 120; BaseActivityBRenewal*ClickListener)
-     * or the renewal push's 0 / 2. On success, the push message's operation status is set to "0".
+     * or the renewal push's 0 / 2. On success, the push message's operation status is set to "0"
+     * and the current trip is fetched, whose inquiry time the trip manager keeps (CurrentTripObserver).
      */
     public void Renewal(EventUtil msg, int type) {
         Api.getInstance(mContext).renewal(new BaseSingleObserver<BaseResponse<Integer>>() {
@@ -858,6 +859,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             public void onSuccessful(BaseResponse<Integer> result) {
                 Log.i(TAG, "closeCall onSuccessful: " + result.print());
                 changeOperationStatus(msg.getPushBean().getMessageId(), "0");
+                Api.getInstance(mContext).getCurrentTrip(new CurrentTripObserver(BaseActivity.this, type));
             }
 
             @Override

@@ -272,20 +272,55 @@ public class ContactsJobsTest extends AppTestBase {
         assertEquals("+852" + ANN, shadowOf(friends).getNextStartedActivity().getData().getSchemeSpecificPart());
     }
 
-    @Test
-    public void j20_aFriendsTripPlannedToEndInYearsIsShownUnderway() {
+    /** Ann starts a trip planned from and to those minutes from now and renews it by the given minutes (0: not);
+     * Bob's friends list shows it: its row. */
+    private View friendsTrip(long planStart, long planEnd, int renewal) {
         annListsBob();
         as(ANN);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long now = System.currentTimeMillis();
-        startTrip(format.format(new Date(now - 3_600_000L)), format.format(new Date(now + 3 * 365 * 86_400_000L)));
+        int tripId = startTrip(format.format(new Date(now + planStart * 60_000L)), format.format(new Date(now + planEnd * 60_000L)));
+        if (renewal > 0) {
+            AtomicReference<Integer> renewed = new AtomicReference<>();
+            Api.getInstance(RuntimeEnvironment.getApplication()).renewal(new BaseSingleObserver<BaseResponse<Integer>>() {
+                @Override
+                public void onSuccessful(BaseResponse<Integer> response) {
+                    renewed.set(response.getData());
+                }
+
+                @Override
+                public void onError(ExceptionHandle.ResponeThrowable error) {
+                }
+            }, tripId, 7, renewal);
+            waitFor("the renewal", () -> renewed.get() != null);
+        }
         as(BOB);
         FriendsActivity friends = open(FriendsActivity.class, intent());
         RecyclerView list = friends.findViewById(R.id.recyclerView);
         waitFor("Ann's trip", () -> friends.mList.size() == 1 && friends.mList.get(0).getTripId() != 0);
         idle();
-        TextView status = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.status);
-        assertEquals(text(R.string.so_friend_state_tripping), status.getText().toString());
+        return list.getLayoutManager().findViewByPosition(0);
+    }
+
+    private static String shown(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void j20_aFriendsTripPlannedToEndInYearsIsShownUnderway() {
+        assertEquals(text(R.string.so_friend_state_tripping), shown(friendsTrip(-60, 3 * 365 * 1440, 0), R.id.status));
+    }
+
+    @Test
+    public void j20_aFriendsTripRenewedPastItsPlannedEndIsShownExtended() {
+        assertEquals(text(R.string.friend_journey_status_extended_the_journey), shown(friendsTrip(-60, -10, 30), R.id.status));
+    }
+
+    @Test
+    public void j20_aFriendsTripPastItsRenewedTimeIsShownOverdueFromThatTime() {
+        View row = friendsTrip(-240, -180, 30);
+        assertEquals(text(R.string.friend_journey_status_overdue_the_journey), shown(row, R.id.status));
+        assertTrue(shown(row, R.id.tv_over_time), shown(row, R.id.tv_over_time).startsWith("02:30:"));
     }
 
     @Test

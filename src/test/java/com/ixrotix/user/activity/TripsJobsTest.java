@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.location.LocationResult;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixrotix.user.AppTestBase;
 import com.ixrotix.user.R;
@@ -441,17 +442,21 @@ public class TripsJobsTest extends AppTestBase {
     @Test
     public void theEndReminderExtendsTheTrip() throws Exception {
         int tripId = quickTripOnServer();
-        String planEnd = JsonParser.parseString(call("GET", "app/trip/getCurrentTrip", null)).getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonObject("tripVO").get("planEndTime").getAsString();
+        String planEnd = tripManager.getPlanEndTime();
+        assertEquals(planEnd, tripManager.getTripInquiryTime());
         endReminder(tripId);
         Dialog renew = BaseActivity.renewDialog;
         assertTrue(renew.isShowing());
         tap(renew, R.string.sos_trip_delay_half_hour);
         assertFalse(renew.isShowing());
-        waitFor("the renewal", () -> server.requestCount("app/trip/renewal/" + tripId + "/7/30") == 1);
-        String extended = JsonParser.parseString(call("GET", "app/trip/getCurrentTrip", null)).getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonObject("tripVO").get("planEndTime").getAsString();
-        assertEquals(TimeUtil.parseServerTime(planEnd, null).getTime() + 30 * 60_000L, TimeUtil.parseServerTime(extended, null).getTime());
+        waitFor("the new inquiry time", () -> server.requestCount("app/trip/renewal/" + tripId + "/7/30") == 1
+                && !planEnd.equals(tripManager.getTripInquiryTime()));
+        JsonObject trip = JsonParser.parseString(call("GET", "app/trip/getCurrentTrip", null)).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("tripVO");
+        assertEquals(planEnd, trip.get("planEndTime").getAsString());
+        assertEquals(trip.get("tripInquiryTime").getAsString(), tripManager.getTripInquiryTime());
+        assertEquals(TimeUtil.parseServerTime(planEnd, null).getTime() + 30 * 60_000L,
+                TimeUtil.parseServerTime(tripManager.getTripInquiryTime(), null).getTime());
     }
 
     @Test
