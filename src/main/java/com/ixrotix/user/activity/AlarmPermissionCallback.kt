@@ -12,7 +12,7 @@ import com.ixrotix.user.view.MessageDialog
      * Only one alarm dialog is kept in the static BaseActivity.alarmDialog. A showing one is
      * dismissed before the new one replaces it.
      */
-    override fun onSuccess(activity: BaseActivity, ss: Array<String>) {
+    override fun onSuccess(activity: BaseActivity?, ss: Array<String>) {
         if (null != BaseActivity.alarmDialog && BaseActivity.alarmDialog!!.isShowing) {
             BaseActivity.alarmDialog!!.dismiss()
         }
@@ -54,7 +54,7 @@ import com.ixrotix.user.view.MessageDialog
     /**
      * A denied permission shows nothing.
      */
-    override fun onFail(baseActivity: BaseActivity) {
+    override fun onFail(baseActivity: BaseActivity?) {
 
     }
 }

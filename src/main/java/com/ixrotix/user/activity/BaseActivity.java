@@ -549,12 +549,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onSuccessful(BaseResponse<List<FriendBean>> result) {
                 Log.i(TAG, "onSuccessful:invitationList " + result.getData());
-                // One invitation dialog is opened per pending request, and they stack. The
+                // One invitation dialog per pending request not already shown (by phone). The
                 // positive button sends "1" and cancel sends "3".
                 if (result.getData() != null && result.getData().size() > 0) {
                     for (int i = 0; i < result.getData().size(); i++) {
                         FriendBean bean = result.getData().get(i);
-                        showMessageDialog(bean);
+                        if (tmpFriendBeanList.stream().noneMatch(new BaseActivityLambda20(bean, 0))) {
+                            tmpFriendBeanList.add(bean);
+                            showMessageDialog(bean);
+                        }
                     }
                 }
             }
@@ -579,19 +582,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.id = friendBean.getId();
         messageDialog.setTitle(alterDialog).setPositive(getString(R.string.sos_friend_toast_button_confirm)).setCancel(getString(R.string.sos_friend_toast_button_cancel))
-                .setOnClickBottomListener(new MessageDialog.OnClickBottomListener() {
-                    @Override
-                    public void onPositiveClick() {
-                        messageDialog.dismiss();
-                        addFriendsHandle("1", friendBean.getId());
-                    }
-
-                    @Override
-                    public void onCannelClick() {
-                        messageDialog.dismiss();
-                        addFriendsHandle("3", friendBean.getId());
-                    }
-                }).show();
+                .setOnClickBottomListener(new AddFriendListener(this, messageDialog, friendBean)).show();
     }
 
     public void createAlarmTask() {
@@ -656,17 +647,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         alarmMessageSuccessDialog.setTitle(getString(R.string.sos_call_title_success))
                 .setMessage(getString(R.string.sos_call_message_success))
                 .setPositive(getString(R.string.sos_user_define))
-                .setOnClickBottomListener(new MessageDialog.OnClickBottomListener() {
-                    @Override
-                    public void onPositiveClick() {
-                        alarmMessageSuccessDialog.dismiss();
-                    }
-
-                    @Override
-                    public void onCannelClick() {
-                        alarmMessageSuccessDialog.dismiss();
-                    }
-                }).show();
+                .setOnClickBottomListener(new FirstAidDialogOpener(this)).show();
     }
 
     public void noNetworkAlarmMessageSendDialog(){
@@ -1012,15 +993,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         tvMessage.setText(pushBean.getTitle());
 
-        friendDialog.setOnKeyListener((dialog, keyCode, event) -> {
-            // Only the first back-key event is consumed. Together with
-            // setCanceledOnTouchOutside(false), this keeps the dialog open until a button is
-            // pressed.
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {// 按下返回键时触发
-                return true;
-            }
-            return false;
-        });
+        friendDialog.setOnKeyListener(new BaseActivityLambda1(this, pushBean));
 
         // "Safe" marks the message handled and answers the asking friend (friendsStatusCallback).
         tvSafe.setOnClickListener(new BaseActivityB$$ExternalSyntheticLambda9(this, pushBean));
@@ -1237,16 +1210,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             // The same key is registered again on every call, so the most recent callback receives
             // the result.
             launcher = getActivityResultRegistry()
-                    .register("showCallDialog", new ActivityResultContracts.StartActivityForResult(), result -> {
-                        //resultCode为-1，表示成功
-                        if (result.getResultCode() == RESULT_OK) {
-                            Log.i(TAG, "onActivityResult:SUCCESS ");
-                            userManager.tobeUserStatus();
-                        } else {
-                            Log.i(TAG, "onActivityResult:FAIL ");
-                            Toast.makeText(mContext, "失败", Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    .register("showCallDialog", new ActivityResultContracts.StartActivityForResult(), new BaseActivityLambda13(this));
             //启动
             launcher.launch(NetworkUtil.getSaveWifiIntent());
         }

@@ -61,9 +61,7 @@ public class FriendsActivity extends BaseActivity {
     /**
      * 下来刷新监听。
      */
-    public final SwipeRefreshLayout.OnRefreshListener mRefreshListener = () -> recyclerView.postDelayed(() -> {
-        mRefreshLayout.setRefreshing(false);
-    }, 1000);
+    public final SwipeRefreshLayout.OnRefreshListener mRefreshListener = () -> recyclerView.postDelayed(new BaseActivityBFriendListRunnable(this, 1), 1000);
 
     @Override
     public int setLayoutResourceID() {

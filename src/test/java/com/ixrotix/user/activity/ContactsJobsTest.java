@@ -13,7 +13,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -240,6 +243,11 @@ public class ContactsJobsTest extends AppTestBase {
         as(BOB);
         deliverPush(BOB);
         waitFor("the invitation", () -> showing(R.id.tv_title, ANN) != null);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        int asked = server.requestCount("app/citizen/invitation");
+        deliverPush(BOB);
+        waitFor("the invitations asked again", () -> server.requestCount("app/citizen/invitation") > asked);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         click(showing(R.id.tv_title, ANN), R.id.tv_cancel);
         waitFor("the answer", () -> lastEvent("refreshFriendList"));
         FriendsActivity friends = open(FriendsActivity.class, intent());
@@ -273,15 +281,22 @@ public class ContactsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j20_aFriendsTripPlannedToEndInYearsIsShownUnderway() {
+    public void j20_aPullShowsAFriendsTripPlannedToEndInYearsUnderway() {
         annListsBob();
+        FriendsActivity friends = open(FriendsActivity.class, intent());
+        waitFor("Bob's friends", () -> friends.mList.size() == 1);
         as(ANN);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long now = System.currentTimeMillis();
         startTrip(format.format(new Date(now - 3_600_000L)), format.format(new Date(now + 3 * 365 * 86_400_000L)));
         as(BOB);
-        FriendsActivity friends = open(FriendsActivity.class, intent());
         RecyclerView list = friends.findViewById(R.id.recyclerView);
+        // Bob pulls the list down and lets go
+        long t = SystemClock.uptimeMillis();
+        for (int y = 100; y <= 1000; y += 100) {
+            friends.mRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, y == 100 ? MotionEvent.ACTION_DOWN
+                    : y == 1000 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
         waitFor("Ann's trip", () -> friends.mList.size() == 1 && friends.mList.get(0).getTripId() != 0);
         idle();
         TextView status = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.status);
@@ -346,8 +361,17 @@ public class ContactsJobsTest extends AppTestBase {
         Dialog check = showing(R.id.message, "Are you safe");
         click(check, R.id.tv_call);
         waitFor("the message handled", () -> server.requestCount("app/messageCenter/changeOperationStatus") == 1);
-        assertEquals(Settings.ACTION_WIFI_ADD_NETWORKS, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+        Intent saveWifi = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_WIFI_ADD_NETWORKS, saveWifi.getAction());
         assertFalse(check.isShowing());
+        // the network is saved; the platform grants the location asked for next
+        shadowOf(screen).receiveResult(saveWifi, Activity.RESULT_OK, null);
+        ShadowActivity.PermissionsRequest location = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(location.requestCode, location.requestedPermissions, new int[location.requestedPermissions.length]);
+        click(showing(R.id.tv_title, text(R.string.sos_warning_dialog_title)), R.id.tv_positive);
+        waitFor("the alarm", () -> server.requestCount("app/alarm/createFastAlarmTask") == 1);
+        click(showing(R.id.tv_title, text(R.string.sos_call_title_success)), R.id.tv_positive);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("firstAidDialogFragment"));
     }
 
     @Test
