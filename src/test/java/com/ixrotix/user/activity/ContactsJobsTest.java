@@ -13,9 +13,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.SystemClock;
+import android.net.NetworkCapabilities;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -291,12 +290,8 @@ public class ContactsJobsTest extends AppTestBase {
         startTrip(format.format(new Date(now - 3_600_000L)), format.format(new Date(now + 3 * 365 * 86_400_000L)));
         as(BOB);
         RecyclerView list = friends.findViewById(R.id.recyclerView);
-        // Bob pulls the list down and lets go
-        long t = SystemClock.uptimeMillis();
-        for (int y = 100; y <= 1000; y += 100) {
-            friends.mRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, y == 100 ? MotionEvent.ACTION_DOWN
-                    : y == 1000 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
+        // Bob pulls the list down (Robolectric draws no frames, so the spinner's animation never ends in the listener)
+        friends.mRefreshListener.onRefresh();
         waitFor("Ann's trip", () -> friends.mList.size() == 1 && friends.mList.get(0).getTripId() != 0);
         idle();
         TextView status = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.status);
@@ -348,6 +343,7 @@ public class ContactsJobsTest extends AppTestBase {
 
     @Test
     public void j21_aFriendsSafetyCheckIsAnsweredWithACallOverTheRescueWifi() {
+        validatedNetwork(NetworkCapabilities.TRANSPORT_WIFI);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
