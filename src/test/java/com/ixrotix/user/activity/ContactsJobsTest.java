@@ -101,8 +101,10 @@ public class ContactsJobsTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.et_name)).setText(name);
         ((EditText) add.findViewById(R.id.et_tel)).setText(phone);
         add.findViewById(R.id.tv_save).performClick();
+        // the answer's dialog, not the progress dialog (an AlertDialog too) shown while the request runs
         waitFor("the contact saved", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && text(R.string.sos_contact_toast_title).contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
         return add;
     }
 
