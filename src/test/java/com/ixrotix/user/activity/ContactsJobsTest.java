@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.NetworkCapabilities;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,8 +101,10 @@ public class ContactsJobsTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.et_name)).setText(name);
         ((EditText) add.findViewById(R.id.et_tel)).setText(phone);
         add.findViewById(R.id.tv_save).performClick();
+        // the answer's dialog, not the progress dialog (an AlertDialog too) shown while the request runs
         waitFor("the contact saved", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && text(R.string.sos_contact_toast_title).contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
         return add;
     }
 
@@ -240,6 +244,11 @@ public class ContactsJobsTest extends AppTestBase {
         as(BOB);
         deliverPush(BOB);
         waitFor("the invitation", () -> showing(R.id.tv_title, ANN) != null);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        int asked = server.requestCount("app/citizen/invitation");
+        deliverPush(BOB);
+        waitFor("the invitations asked again", () -> server.requestCount("app/citizen/invitation") > asked);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         click(showing(R.id.tv_title, ANN), R.id.tv_cancel);
         waitFor("the answer", () -> lastEvent("refreshFriendList"));
         FriendsActivity friends = open(FriendsActivity.class, intent());
@@ -273,9 +282,11 @@ public class ContactsJobsTest extends AppTestBase {
     }
 
     /** Ann starts a trip planned from and to those minutes from now and renews it by the given minutes (0: not);
-     * Bob's friends list shows it: its row. */
+     * Bob, whose friends list is open, pulls it: Ann's row. */
     private View friendsTrip(long planStart, long planEnd, int renewal) {
         annListsBob();
+        FriendsActivity friends = open(FriendsActivity.class, intent());
+        waitFor("Bob's friends", () -> friends.mList.size() == 1);
         as(ANN);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long now = System.currentTimeMillis();
@@ -295,8 +306,9 @@ public class ContactsJobsTest extends AppTestBase {
             waitFor("the renewal", () -> renewed.get() != null);
         }
         as(BOB);
-        FriendsActivity friends = open(FriendsActivity.class, intent());
         RecyclerView list = friends.findViewById(R.id.recyclerView);
+        // Bob pulls the list down (Robolectric draws no frames, so the spinner's animation never ends in the listener)
+        friends.mRefreshListener.onRefresh();
         waitFor("Ann's trip", () -> friends.mList.size() == 1 && friends.mList.get(0).getTripId() != 0);
         idle();
         return list.getLayoutManager().findViewByPosition(0);
@@ -307,7 +319,7 @@ public class ContactsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j20_aFriendsTripPlannedToEndInYearsIsShownUnderway() {
+    public void j20_aPullShowsAFriendsTripPlannedToEndInYearsUnderway() {
         assertEquals(text(R.string.so_friend_state_tripping), shown(friendsTrip(-60, 3 * 365 * 1440, 0), R.id.status));
     }
 
@@ -368,6 +380,7 @@ public class ContactsJobsTest extends AppTestBase {
 
     @Test
     public void j21_aFriendsSafetyCheckIsAnsweredWithACallOverTheRescueWifi() {
+        validatedNetwork(NetworkCapabilities.TRANSPORT_WIFI);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -381,8 +394,17 @@ public class ContactsJobsTest extends AppTestBase {
         Dialog check = showing(R.id.message, "Are you safe");
         click(check, R.id.tv_call);
         waitFor("the message handled", () -> server.requestCount("app/messageCenter/changeOperationStatus") == 1);
-        assertEquals(Settings.ACTION_WIFI_ADD_NETWORKS, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+        Intent saveWifi = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_WIFI_ADD_NETWORKS, saveWifi.getAction());
         assertFalse(check.isShowing());
+        // the network is saved; the platform grants the location asked for next
+        shadowOf(screen).receiveResult(saveWifi, Activity.RESULT_OK, null);
+        ShadowActivity.PermissionsRequest location = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(location.requestCode, location.requestedPermissions, new int[location.requestedPermissions.length]);
+        click(showing(R.id.tv_title, text(R.string.sos_warning_dialog_title)), R.id.tv_positive);
+        waitFor("the alarm", () -> server.requestCount("app/alarm/createFastAlarmTask") == 1);
+        click(showing(R.id.tv_title, text(R.string.sos_call_title_success)), R.id.tv_positive);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("firstAidDialogFragment"));
     }
 
     @Test
