@@ -19,6 +19,7 @@ import com.ixrotix.user.api.NetworkRequestInfo;
 import com.ixrotix.user.activity.BaseActivity;
 import com.ixrotix.user.helper.DbManger;
 import com.ixrotix.user.manager.UserManager;
+import com.ixrotix.user.service.LogService;
 import com.ixrotix.user.util.ActivityUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -123,6 +124,17 @@ public abstract class AppTestBase {
             }
         }
         idle();
+    }
+
+    /** Runs the LogService requests the app started, as the platform would; the entry reaches the server. */
+    protected void logged(String entry) {
+        Intent log;
+        while ((log = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (LogService.class.getName().equals(log.getComponent().getClassName())) {
+                Robolectric.buildIntentService(LogService.class, log).create().handleIntent();
+            }
+        }
+        waitFor("the log entry " + entry, () -> server.logs().stream().anyMatch(line -> line.contains(entry)));
     }
 
     /** The first text view, in the view or below it, that shows the text. */

@@ -10,7 +10,6 @@ import android.net.NetworkCapabilities;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,9 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 
 import com.ixrotix.basenetwork.bean.BaseResponse;
@@ -258,29 +255,6 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
         mapView = view.findViewById(R.id.mapView);
 
         permissionDialogFragment = new PermissionDialogFragment();
-        // The start-trip pieces show this dialog for a missing setting; its button opens the
-        // matching screen, and the save-Wi-Fi screen's result goes to UserMapFragmentLambda2.
-        permissionDialogFragment.setListener(new PermissionDialogFragment.FragmentClickListener() {
-            @Override
-            public void install() {
-                switch (permissionDialogFragment.permissionEnum) {
-                    case UN_GPS:
-                        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-                        break;
-                    case UN_WIFI_SWITCH:
-                        startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
-                        break;
-                    case UN_RESCUE_WIFI:
-                        launcher = requireActivity().getActivityResultRegistry().register("permissionFlag",
-                                new ActivityResultContracts.StartActivityForResult(), (ActivityResultCallback) new UserMapFragmentLambda2(mContext));
-                        launcher.launch(NetworkUtil.getSaveWifiIntent());
-                        break;
-                    default:
-                        permissionDialogFragment.openAppPermissionSettings();
-                        break;
-                }
-            }
-        });
         userMapLocationPermissionDialogFragment = new UserMapLocationPermissionDialogFragment(AppPermissionUtil.AppPermissionEnum.UN_LOCATION);
         layerAnnotationDetailDialogFragment = LayerAnnotationDetailDialogFragment.newInstance();
 

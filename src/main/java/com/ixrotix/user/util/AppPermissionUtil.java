@@ -11,6 +11,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.ixrotix.user.activity.BaseActivity;
 import com.ixrotix.user.activity.BaseActivity;
 import com.ixrotix.user.bean.enums.IdentityStatus;
+import com.ixrotix.user.fragment.UserMapFragmentLambda2;
 import com.ixrotix.user.manager.UserManager;
 import com.ixrotix.user.util.permission.Permission;
 
@@ -24,6 +25,8 @@ public class AppPermissionUtil {
             ActivityResultLauncher<Intent> launcher0 =
                     activity.getActivityResultRegistry().register("startTripFlag",
                             new ActivityResultContracts.StartActivityForResult(), result -> {
+                                // Each start logs the permissions that changed and whether the rescue Wi-Fi was saved.
+                                new UserMapFragmentLambda2(activity).onActivityResult(result);
                                 if (Activity.RESULT_OK == result.getResultCode()) {
                                     boolean wifiEnabled = Permission.isWifiEnabled(activity.mContext);
                                     if (wifiEnabled) {

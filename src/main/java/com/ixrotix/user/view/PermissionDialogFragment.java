@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -22,6 +23,7 @@ import com.ixrotix.user.R;
 import com.ixrotix.user.application.MyApplication;
 import com.ixrotix.user.fragment.CustomDialogFragment;
 import com.ixrotix.user.util.AppPermissionUtil;
+import com.ixrotix.user.util.Util;
 import com.ixrotix.user.view.drawerView.ViewState_IA;
 
 /**
@@ -131,10 +133,15 @@ public class PermissionDialogFragment extends CustomDialogFragment {
                 case UN_AUDIO:
                     openAppPermissionSettings();
                     break;
-            // Every other value, including UN_RESCUE_WIFI, UN_GPS and UN_LOCATION, goes to
-            // listener.install(), so a listener must be set for those.
+                case UN_GPS:
+                    startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                    break;
+                case UN_WIFI_SWITCH:
+                    Util.intentWifi(requireActivity());
+                    break;
+            // Every other value goes to the listener when one is set, else to the app's settings.
             default:
-                this.listener.install();
+                if (listener != null) listener.install(); else openAppPermissionSettings();
                 break;
         }
             // Runs after every branch, so the dialog closes whatever the button did.

@@ -19,6 +19,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.provider.Settings;
 import android.telephony.SmsManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,7 +40,6 @@ import com.ixrotix.user.bean.enums.AlarmStatus;
 import com.ixrotix.user.fragment.AlarmFragment;
 import com.ixrotix.user.manager.TripManager;
 import com.ixrotix.user.manager.UserManager;
-import com.ixrotix.user.service.LogService;
 import com.ixrotix.user.util.EventUtil;
 import com.ixrotix.user.util.LocationUtils;
 import com.ixrotix.user.view.FirstAidDialogFragment;
@@ -182,17 +182,6 @@ public class SosJobsTest extends AppTestBase {
         idle();
     }
 
-    /** Runs the LogService requests the app started, as the platform would; the entry reaches the server. */
-    private void logged(String entry) {
-        Intent log;
-        while ((log = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (LogService.class.getName().equals(log.getComponent().getClassName())) {
-                Robolectric.buildIntentService(LogService.class, log).create().handleIntent();
-            }
-        }
-        waitFor("the log entry " + entry, () -> server.logs().stream().anyMatch(line -> line.contains(entry)));
-    }
-
     /** SOS button, confirm: the alarm is raised; answers the SOS tab. */
     private AlarmFragment raiseAlarm(MainActivity main) {
         AlarmFragment sos = sosTab(main);
@@ -221,6 +210,16 @@ public class SosJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.userMapFragment.rl_alarm_id_bg.getVisibility());
         assertEquals(id, main.userMapFragment.tv_alarm_id.getText().toString());
         waitFor("the chat switch", () -> server.requestCount("app/rescueGroupChat/getRescueGroupChatSwitchStatus") > 0);
+    }
+
+    @Test
+    public void withGpsOffTheSosDialogOpensTheLocationSettings() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        MainActivity main = screen(MainActivity.class);
+        sosTab(main).ll_alarm.performClick();
+        idle();
+        press(dialogTitled(R.string.sos_permission_explain_cell_title_gps), R.id.tv_btn);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
     }
 
     @Test

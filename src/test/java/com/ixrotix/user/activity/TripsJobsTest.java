@@ -218,6 +218,7 @@ public class TripsJobsTest extends AppTestBase {
         assertTrue(tripManager.isTripping());
         assertEquals(View.VISIBLE, map.tvFinish.getVisibility());
         assertEquals(main.getString(R.string.base_act_title_trip), map.tv_title.getText().toString());
+        logged("setRescueWiFi\":\"1"); // the permissions changed since the last start, with the saved rescue Wi-Fi
     }
 
     @Test
