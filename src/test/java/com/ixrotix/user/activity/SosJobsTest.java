@@ -214,8 +214,8 @@ public class SosJobsTest extends AppTestBase {
 
     @Test
     public void withGpsOffTheSosDialogOpensTheLocationSettings() {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         MainActivity main = screen(MainActivity.class);
+        shadowOf(main.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         sosTab(main).ll_alarm.performClick();
         idle();
         press(dialogTitled(R.string.sos_permission_explain_cell_title_gps), R.id.tv_btn);
