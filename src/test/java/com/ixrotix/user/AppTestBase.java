@@ -53,7 +53,7 @@ public abstract class AppTestBase {
         Api.updateServer(RuntimeEnvironment.getApplication(), server.baseUrl());
     }
 
-    /** Robolectric keeps static fields from test to test: the database and the screens' shared dialogs
+    /** Robolectric keeps static fields from test to test: the database, the screens' shared dialogs and the invitations shown
      * start again as in a new process, and the screens of earlier tests no longer listen on the EventBus. */
     public static void freshProcess() {
         EventBus.getDefault().removeAllStickyEvents();
@@ -67,6 +67,7 @@ public abstract class AppTestBase {
         BaseActivity.alarmMessageSuccessDialog = null;
         BaseActivity.noNetworkAlarmMessageDialog = null;
         BaseActivity.alarmDialog = null;
+        BaseActivity.tmpFriendBeanList.clear();
         DbManger.instance = null;
         DbManger.getInstance(RuntimeEnvironment.getApplication());
     }

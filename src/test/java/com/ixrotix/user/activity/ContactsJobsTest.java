@@ -402,7 +402,8 @@ public class ContactsJobsTest extends AppTestBase {
         ShadowActivity.PermissionsRequest location = shadowOf(screen).getLastRequestedPermission();
         screen.onRequestPermissionsResult(location.requestCode, location.requestedPermissions, new int[location.requestedPermissions.length]);
         click(showing(R.id.tv_title, text(R.string.sos_warning_dialog_title)), R.id.tv_positive);
-        waitFor("the alarm", () -> server.requestCount("app/alarm/createFastAlarmTask") == 1);
+        waitFor("the alarm sent", () -> showing(R.id.tv_title, text(R.string.sos_call_title_success)) != null);
+        assertEquals(1, server.requestCount("app/alarm/createFastAlarmTask"));
         click(showing(R.id.tv_title, text(R.string.sos_call_title_success)), R.id.tv_positive);
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("firstAidDialogFragment"));
     }
