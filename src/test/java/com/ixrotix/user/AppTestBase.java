@@ -127,14 +127,19 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** Runs the LogService requests the app started, as the platform would; the entry reaches the server. */
-    protected void logged(String entry) {
+    /** Runs the LogService requests the app started, as the platform's IntentService would. */
+    protected static void runLogService() {
         Intent log;
         while ((log = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (LogService.class.getName().equals(log.getComponent().getClassName())) {
                 Robolectric.buildIntentService(LogService.class, log).create().handleIntent();
             }
         }
+    }
+
+    /** Runs the LogService requests the app started; the entry reaches the server. */
+    protected void logged(String entry) {
+        runLogService();
         waitFor("the log entry " + entry, () -> server.logs().stream().anyMatch(line -> line.contains(entry)));
     }
 

@@ -192,16 +192,6 @@ public class MessagesJobsTest extends AppTestBase {
 
     // ---- J45 audit log ----
 
-    /** Runs the LogService requests the app started, as the platform's IntentService would. */
-    private void runLogService() {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (LogService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildService(LogService.class, intent).create().get().onHandleIntent(intent);
-            }
-        }
-    }
-
     @Test
     public void aFirstAidTapIsLogged() {
         signIn("+852", ME);
@@ -209,8 +199,7 @@ public class MessagesJobsTest extends AppTestBase {
         main.call.performClick();
         idle();
         main.alarmFragment.getView().findViewById(R.id.tv_first_aid).performClick();
-        runLogService();
-        waitFor("the log entry", () -> server.logs().stream().anyMatch(entry -> entry.contains("firstAidClick")));
+        logged("firstAidClick");
     }
 
     @Test
