@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixrotix.basenetwork.bean.BaseResponse;
+import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
+import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.stubserver.RescueServer;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.api.NetworkRequestInfo;
@@ -33,7 +36,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** Shared set-up of the job tests: the manifest's start-up providers, which the platform creates before any
  * screen, and the app pointed at a fresh replacement server. */
@@ -125,6 +130,24 @@ public abstract class AppTestBase {
             }
         }
         idle();
+    }
+
+    /** Makes a request through the app's Api, as another phone would, and waits for its answer's data. */
+    protected static <T> T answer(String what, Consumer<BaseSingleObserver<BaseResponse<T>>> request) {
+        AtomicReference<BaseResponse<T>> answer = new AtomicReference<>();
+        request.accept(new BaseSingleObserver<BaseResponse<T>>() {
+            @Override
+            public void onSuccessful(BaseResponse<T> response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onError(ExceptionHandle.ResponeThrowable e) {
+                fail(what + ": " + e);
+            }
+        });
+        waitFor(what, () -> answer.get() != null);
+        return answer.get().getData();
     }
 
     /** Runs the LogService requests the app started, as the platform's IntentService would. */

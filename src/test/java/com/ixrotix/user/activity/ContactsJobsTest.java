@@ -22,9 +22,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.ixrotix.basenetwork.bean.BaseResponse;
-import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
-import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.AppTestBase;
 import com.ixrotix.user.R;
 import com.ixrotix.user.api.Api;
@@ -50,7 +47,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Jobs J17-J21: emergency contacts, invitations, friends and safety checks, two users on one server. */
 public class ContactsJobsTest extends AppTestBase {
@@ -131,25 +127,14 @@ public class ContactsJobsTest extends AppTestBase {
 
     /** The signed-in user starts a trip at once (from planStart, when given, to planEnd), as the quick start sends it. */
     private static int startTrip(String planStart, String planEnd) {
-        AtomicReference<CurrentTripBean> trip = new AtomicReference<>();
         FastAlarmTaskBean start = new FastAlarmTaskBean();
         start.setName("walk");
         start.setType("1");
         start.setPlanStartTime(planStart);
         start.setSendTime(planStart);
         start.setPlanEndTime(planEnd);
-        Api.getInstance(RuntimeEnvironment.getApplication()).addFastTrip(new BaseSingleObserver<BaseResponse<CurrentTripBean>>() {
-            @Override
-            public void onSuccessful(BaseResponse<CurrentTripBean> response) {
-                trip.set(response.getData());
-            }
-
-            @Override
-            public void onError(ExceptionHandle.ResponeThrowable error) {
-            }
-        }, start);
-        waitFor("the trip", () -> trip.get() != null);
-        return trip.get().getTripVO().getId();
+        CurrentTripBean trip = answer("the trip", observer -> Api.getInstance(RuntimeEnvironment.getApplication()).addFastTrip(observer, start));
+        return trip.getTripVO().getId();
     }
 
     /** The app's last sticky EventBus event is of that type (e.g. "refreshFriendList" after an invitation's answer). */
@@ -292,18 +277,7 @@ public class ContactsJobsTest extends AppTestBase {
         long now = System.currentTimeMillis();
         int tripId = startTrip(format.format(new Date(now + planStart * 60_000L)), format.format(new Date(now + planEnd * 60_000L)));
         if (renewal > 0) {
-            AtomicReference<Integer> renewed = new AtomicReference<>();
-            Api.getInstance(RuntimeEnvironment.getApplication()).renewal(new BaseSingleObserver<BaseResponse<Integer>>() {
-                @Override
-                public void onSuccessful(BaseResponse<Integer> response) {
-                    renewed.set(response.getData());
-                }
-
-                @Override
-                public void onError(ExceptionHandle.ResponeThrowable error) {
-                }
-            }, tripId, 7, renewal);
-            waitFor("the renewal", () -> renewed.get() != null);
+            AppTestBase.<Integer>answer("the renewal", observer -> Api.getInstance(RuntimeEnvironment.getApplication()).renewal(observer, tripId, 7, renewal));
         }
         as(BOB);
         RecyclerView list = friends.findViewById(R.id.recyclerView);

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.ixrotix.basenetwork.bean.BaseResponse;
 import com.ixrotix.basenetwork.errorhandler.ExceptionHandle;
 import com.ixrotix.basenetwork.observer.BaseSingleObserver;
 import com.ixrotix.user.api.Api;
@@ -465,20 +464,7 @@ public class RoutesJobsTest extends AppTestBase {
                 + "{\"longitude\":\"114.2\",\"latitude\":\"22.35\",\"isWaypoint\":\"0\"},"
                 + "{\"longitude\":\"114.21\",\"latitude\":\"22.36\",\"isWaypoint\":\"0\"},"
                 + "{\"longitude\":\"114.21\",\"latitude\":\"22.36\",\"isWaypoint\":\"1\"}]");
-        String[] id = {null};
-        Api.getInstance(RuntimeEnvironment.getApplication()).tripRoutePlan(new BaseSingleObserver<BaseResponse<String>>() {
-            @Override
-            public void onSuccessful(BaseResponse<String> response) {
-                id[0] = response.getData();
-            }
-
-            @Override
-            public void onError(ExceptionHandle.ResponeThrowable e) {
-                fail(String.valueOf(e));
-            }
-        }, route);
-        waitFor("the saved route", () -> id[0] != null);
-        return id[0];
+        return answer("the saved route", observer -> Api.getInstance(RuntimeEnvironment.getApplication()).tripRoutePlan(observer, route));
     }
 
     private static <T> BaseSingleObserver<T> observer(Runnable done) {
