@@ -611,6 +611,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             public void onSuccessful(BaseResponse<String> result) {
                 String id = result.getData();
                 Log.i(TAG, "onSuccessful: createAlarmTask " + id);
+                if (id != null) {
+                    tripManager.setAlarmId(id);
+                }
+                tripManager.setAlarmStatus(AlarmStatus.OPEN.ordinal());
                 // Success clears the cached alarm flag and error sets it, so a failed alarm stays
                 // marked as not yet sent.
                 cacheAlarm(false);
@@ -799,8 +803,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onSuccessful(BaseResponse<CurrentTripBean> result) {
                 Log.e(TAG, "createFastAlarmTask: 1111");
-
+                if (result.getData() != null && !StringUtil.isEmpty(result.getData().getAlarmId())) {
+                    tripManager.setAlarmId(result.getData().getAlarmId());
+                }
+                tripManager.setAlarmStatus(AlarmStatus.OPEN.ordinal());
                 cacheAlarm(false);
+                // The map takes on the quick trip that the server opened with the alarm, as after
+                // its own fast alarm (UserMapFragment40).
+                MainActivity main = (MainActivity) ActivityUtil.getInstance().getActivity(MainActivity.class);
+                if (main != null && main.userMapFragment != null) {
+                    main.userMapFragment.updateCurrentTrip(result);
+                }
                 tvTitleBase.postDelayed(() -> EventHandler.sendAlarmStatusEventBus(), 1000);
 
                 alarmMessageSendSuccessDialog();

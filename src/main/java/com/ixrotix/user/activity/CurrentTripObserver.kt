@@ -23,7 +23,7 @@ class CurrentTripObserver(val activity: BaseActivity, private val min: Int) : Ba
         // keeps the previous value.
         val currentDateAddMinute = TimeUtil.getCurrentDateAddMinute(min, 0)
         if (!TextUtils.isEmpty(currentDateAddMinute)) {
-            activity.tripManager.tripInquiryTime = currentDateAddMinute
+            activity.tripManager.setTripInquiryTime(currentDateAddMinute)
         }
         NetworkError.error(activity.mContext, e)
     }
@@ -41,7 +41,7 @@ class CurrentTripObserver(val activity: BaseActivity, private val min: Int) : Ba
                     untilTime = tripVO.tripInquiryTime
                 }
                 if (!TextUtils.isEmpty(untilTime)) {
-                    activity.tripManager.tripInquiryTime = untilTime
+                    activity.tripManager.setTripInquiryTime(untilTime)
                 }
             }
         }

@@ -20,7 +20,7 @@ class RoutePlanJsonElement (private val routeBean: PlanRouteBean) : JsonElement(
         jsonObject.addProperty("startPointName", routeBean.startPointName)
         jsonObject.addProperty("endPointLon", routeBean.endPointLon)
         jsonObject.addProperty("endPointLat", routeBean.endPointLat)
-        jsonObject.addProperty("endPointName", routeBean.startPointName)
+        jsonObject.addProperty("endPointName", routeBean.endPointName)
         jsonObject.addProperty("color", routeBean.color)
         jsonObject.addProperty("selectedColor", routeBean.selectedColor)
         jsonObject.addProperty("routePlanText", routeBean.routePlan)

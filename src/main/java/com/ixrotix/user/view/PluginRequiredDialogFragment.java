@@ -23,7 +23,8 @@ import com.ixrotix.user.view.drawerView.ViewState_IA;
 import java.util.Locale;
 
 /**
- * Tells the user a required service is missing; the button only dismisses.
+ * Tells the user a required service is missing; the button runs the listener's close(), if one
+ * is set, and dismisses.
  */
 public class PluginRequiredDialogFragment extends DialogFragment {
 
@@ -76,7 +77,12 @@ public class PluginRequiredDialogFragment extends DialogFragment {
         tv_desc = view.findViewById(R.id.tv_desc);
         tv_btn = view.findViewById(R.id.tv_btn);
         title = view.findViewById(R.id.title);
-        tv_btn.setOnClickListener(v -> this.dismiss());
+        tv_btn.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.close();
+            }
+            this.dismiss();
+        });
         if(mListener != null) {
             mListener.onInitComplete();
         }

@@ -3,6 +3,7 @@ package com.ixrotix.user.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,9 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void aCodeAskedForWithTheCaptchaOpensTheCodeScreen() {
         LoginActivity login = open(LoginActivity.class, intent());
+        // Without Play services the plugin dialog comes first; its button starts the first launch's permission requests.
+        tap(login.pluginRequiredDialogFragment.tv_btn);
+        assertNotNull(login.getSupportFragmentManager().findFragmentByTag("welcomePermissionDialogFragment"));
         chooseArea(login, 3); // +886
         assertEquals(View.VISIBLE, login.captchaLin.getVisibility());
         String shown = login.uuid;

@@ -30,6 +30,7 @@ import com.ixrotix.user.bean.FastAlarmTaskBean;
 import com.ixrotix.user.bean.enums.IdentityStatus;
 import com.ixrotix.user.java.MyMessagingService;
 import com.ixrotix.user.manager.TripManager;
+import com.ixrotix.user.view.FirstAidDialogFragment;
 import com.ixrotix.user.manager.UserManager;
 import com.ixrotix.user.util.EventUtil;
 
@@ -378,8 +379,20 @@ public class ContactsJobsTest extends AppTestBase {
         click(showing(R.id.tv_title, text(R.string.sos_warning_dialog_title)), R.id.tv_positive);
         waitFor("the alarm sent", () -> showing(R.id.tv_title, text(R.string.sos_call_title_success)) != null);
         assertEquals(1, server.requestCount("app/alarm/createFastAlarmTask"));
+        TripManager trips = TripManager.getInstance();
+        String alarmId = trips.getAlarmId();
+        assertFalse(alarmId.isEmpty());
+        assertTrue(trips.isTripping());
         click(showing(R.id.tv_title, text(R.string.sos_call_title_success)), R.id.tv_positive);
-        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("firstAidDialogFragment"));
+        FirstAidDialogFragment report = (FirstAidDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("firstAidDialogFragment");
+        report.INJURIES.setChecked(true);
+        report.tv_send_emergency_message.performClick();
+        waitFor("the hazard type", () -> "injury".equals(trips.getHazardType()));
+        assertTrue(server.requests("app/alarm/saveAlarmHazardType").get(0).contains("alarmId=" + alarmId));
+        MainActivity main = open(MainActivity.class, intent());
+        main.onNavigateItemSelected(5);
+        idle();
+        assertEquals(alarmId, main.alarmFragment.tv_police_id.getText().toString());
     }
 
     @Test

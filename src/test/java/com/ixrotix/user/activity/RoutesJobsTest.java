@@ -124,6 +124,7 @@ public class RoutesJobsTest extends AppTestBase {
         com.ixrotix.user.view.PlanPathCardDialogFragment card = (com.ixrotix.user.view.PlanPathCardDialogFragment)
                 map.getChildFragmentManager().findFragmentByTag("planPathCardDialogFragment");
         assertNotNull(card);
+        assertEquals("Pak Tam Au", card.routeRowBean.getEndPointName());
         assertFalse(map.permissionDialogFragment.isAdded());
         click(card.tv_quick_start);
         assertTrue(map.permissionDialogFragment.isAdded());
@@ -429,6 +430,14 @@ public class RoutesJobsTest extends AppTestBase {
         chooseHiking(add);
         click(add.next);
         assertEquals(add.getString(R.string.sos_choose_a_trail), ShadowToast.getTextOfLatestToast());
+        // Back from the trail picker with no trail clears the form.
+        click(add.rl_choose_trail_bg);
+        Intent toSelect = shadowOf(add).getNextStartedActivityForResult().intent;
+        RouteSelectActivity select = open(RouteSelectActivity.class, toSelect);
+        click(select.tv_back);
+        shadowOf(add).receiveResult(toSelect, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals("", add.startTime.getText().toString());
+        assertEquals("", add.tv_total_time.getText().toString());
         assertEquals(0, server.requestCount("app/trip/save"));
     }
 

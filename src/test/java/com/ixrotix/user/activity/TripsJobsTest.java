@@ -456,6 +456,7 @@ public class TripsJobsTest extends AppTestBase {
                 .getAsJsonObject("data").getAsJsonObject("tripVO");
         assertEquals(planEnd, trip.get("planEndTime").getAsString());
         assertEquals(trip.get("tripInquiryTime").getAsString(), tripManager.getTripInquiryTime());
+        assertEquals(tripManager.getTripInquiryTime(), tripManager.spUtil.get("TRIP_INQUIRY_TIME", ""));
         assertEquals(TimeUtil.parseServerTime(planEnd, null).getTime() + 30 * 60_000L,
                 TimeUtil.parseServerTime(tripManager.getTripInquiryTime(), null).getTime());
     }

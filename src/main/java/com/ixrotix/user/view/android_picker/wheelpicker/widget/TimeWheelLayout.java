@@ -83,11 +83,11 @@ public class TimeWheelLayout extends LinearLayout {
     }
 
     /**
-     * Selects the time, moved to the nearer end of the range when outside it. Does not call the
-     * selected listener.
+     * Selects the time, moved to the nearer end of the range when outside it; null selects the
+     * start. Does not call the selected listener.
      */
     public void setDefaultValue(TimeEntity value) {
-        select(value);
+        select(value == null ? startValue : value);
     }
 
     /**
