@@ -27,6 +27,7 @@ import com.ixrotix.user.R;
 import com.ixrotix.user.api.Api;
 import com.ixrotix.user.bean.CurrentTripBean;
 import com.ixrotix.user.bean.FastAlarmTaskBean;
+import com.ixrotix.user.bean.enums.AlarmStatus;
 import com.ixrotix.user.bean.enums.IdentityStatus;
 import com.ixrotix.user.java.MyMessagingService;
 import com.ixrotix.user.manager.TripManager;
@@ -57,6 +58,8 @@ public class ContactsJobsTest extends AppTestBase {
 
     @Before
     public void noAlarm() {
+        // the trip state starts as on a new install: an alarm's quick trip of an earlier test is not running
+        TripManager.instance = null;
         TripManager.getInstance().setAlarmStatus(0);
     }
 
@@ -353,31 +356,40 @@ public class ContactsJobsTest extends AppTestBase {
         waitFor("the message read", () -> server.requestCount("app/messageCenter/changeReadMessageStatus") == 1);
     }
 
-    @Test
-    public void j21_aFriendsSafetyCheckIsAnsweredWithACallOverTheRescueWifi() {
+    /** A validated Wi-Fi network, the location on and granted, and what Login2Activity keeps from Ann's profile. */
+    private static void readyToCall() {
         validatedNetwork(NetworkCapabilities.TRANSPORT_WIFI);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MyEmergencyActivity screen = bobAsksAnn();
-        // what Login2Activity keeps from Ann's profile
         UserManager.getInstance().setIdentityStatus(IdentityStatus.REGISTERED);
         UserManager.getInstance().setWifiName("RescueWifi");
         UserManager.getInstance().setWifiPassword("rescue-pass");
-        Dialog check = showing(R.id.message, "Are you safe");
+    }
+
+    /** Call on a safety check: the rescue Wi-Fi is saved, the platform grants the location asked for next and the SOS is
+     * confirmed; returns once the alarm-sent dialog shows. */
+    private static void call(Activity screen, Dialog check) {
         click(check, R.id.tv_call);
-        waitFor("the message handled", () -> server.requestCount("app/messageCenter/changeOperationStatus") == 1);
         Intent saveWifi = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_WIFI_ADD_NETWORKS, saveWifi.getAction());
-        assertFalse(check.isShowing());
-        // the network is saved; the platform grants the location asked for next
         shadowOf(screen).receiveResult(saveWifi, Activity.RESULT_OK, null);
         ShadowActivity.PermissionsRequest location = shadowOf(screen).getLastRequestedPermission();
         screen.onRequestPermissionsResult(location.requestCode, location.requestedPermissions, new int[location.requestedPermissions.length]);
         click(showing(R.id.tv_title, text(R.string.sos_warning_dialog_title)), R.id.tv_positive);
         waitFor("the alarm sent", () -> showing(R.id.tv_title, text(R.string.sos_call_title_success)) != null);
+    }
+
+    @Test
+    public void j21_aFriendsSafetyCheckIsAnsweredWithACallOverTheRescueWifi() {
+        MyEmergencyActivity screen = bobAsksAnn();
+        readyToCall();
+        Dialog check = showing(R.id.message, "Are you safe");
+        call(screen, check);
+        assertEquals(1, server.requestCount("app/messageCenter/changeOperationStatus"));
+        assertFalse(check.isShowing());
         assertEquals(1, server.requestCount("app/alarm/createFastAlarmTask"));
         TripManager trips = TripManager.getInstance();
         String alarmId = trips.getAlarmId();
@@ -419,5 +431,23 @@ public class ContactsJobsTest extends AppTestBase {
         waitFor("the message read", () -> server.requestCount("app/messageCenter/changeReadMessageStatus") == 2);
         assertEquals(1, server.requestCount("app/trip/centerConfirmStatusCallback"));
         assertFalse(check.isShowing());
+    }
+
+    @Test
+    public void j21_theCentresSafetyCheckAnsweredWithACallDuringATripRaisesItsAlarm() {
+        as(ANN);
+        int tripId = startTrip(null, null);
+        readyToCall();
+        // the trip as the map keeps the one it started
+        TripManager trips = TripManager.getInstance();
+        trips.setTripID(tripId);
+        trips.setTripping(true);
+        MyEmergencyActivity screen = open(MyEmergencyActivity.class, intent());
+        server.centreAsksSafety(tripId);
+        deliverPush(ANN);
+        call(screen, showing(R.id.tv_safe, "I am safe"));
+        assertEquals(1, server.requestCount("app/alarm/createAlarmTask"));
+        assertEquals(AlarmStatus.OPEN, trips.getAlarmStatus());
+        assertFalse(trips.getAlarmId().isEmpty());
     }
 }
