@@ -803,16 +803,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onSuccessful(BaseResponse<CurrentTripBean> result) {
                 Log.e(TAG, "createFastAlarmTask: 1111");
-                if (result.getData() != null && !StringUtil.isEmpty(result.getData().getAlarmId())) {
-                    tripManager.setAlarmId(result.getData().getAlarmId());
-                }
                 tripManager.setAlarmStatus(AlarmStatus.OPEN.ordinal());
                 cacheAlarm(false);
-                // The map takes on the quick trip that the server opened with the alarm, as after
-                // its own fast alarm (UserMapFragment40).
+                // The map takes on the quick trip that the server opened with the alarm, and its
+                // alarm id, as after its own fast alarm (UserMapFragment40). Without the map only
+                // the id is kept.
                 MainActivity main = (MainActivity) ActivityUtil.getInstance().getActivity(MainActivity.class);
                 if (main != null && main.userMapFragment != null) {
                     main.userMapFragment.updateCurrentTrip(result);
+                } else if (result.getData() != null && !StringUtil.isEmpty(result.getData().getAlarmId())) {
+                    tripManager.setAlarmId(result.getData().getAlarmId());
                 }
                 tvTitleBase.postDelayed(() -> EventHandler.sendAlarmStatusEventBus(), 1000);
 
