@@ -350,6 +350,10 @@ public class AGConnectAuthImpl
                new OnSuccessListener<com.huawei.agconnect.auth.internal.server.response.e>() {
              @Override
              public void onSuccess(com.huawei.agconnect.auth.internal.server.response.e response) {
+               if (!response.isSuccess()) {
+                 source.setException(new AGCAuthException(response));
+                 return;
+               }
                // Anonymous users are built with 110, where email and phone accounts use 12 and 11.
                AGConnectDefaultUser defaultUser = new AGConnectDefaultUser.a()
                                                       .a(response.getUserInfo())
