@@ -71,7 +71,9 @@ public class AboutAppActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
          initView();
          // Runs after initView has started loading, so onPageFinished closes this progress.
-         showNonBackProgress();
+         if (!url.isEmpty()) {
+             showNonBackProgress();
+         }
     }
 
     @Override
