@@ -366,6 +366,7 @@ public class AddTripActivity extends BaseActivity {
                 int hour = Integer.parseInt(diffArray[0]);
                 int minute = Integer.parseInt(diffArray[1]);
                 totalTimeWheelLayout.setDefaultValue(TimeEntity.target (hour, minute, 0));
+                totalTimeMinute = hour * 60 + minute;
             }
             // The route is reloaded from the server by trip id. Route type "0" is rebuilt from
             // local asset files, "1" and "2" from the stored plan text. Any other type leaves
@@ -801,9 +802,10 @@ public class AddTripActivity extends BaseActivity {
                     tv_total_time.setText(String.format("%s:%s", hourTo, minuteTo));
 
                     totalTimeWheelLayout.setDefaultValue(TimeEntity.target(hour, minute, 0));
+                    totalTimeMinute = totalMinute;
 
-                    // Unlike the start picker, this always uses the distance estimate and ignores
-                    // any manual duration.
+                    // Unlike the start picker, this always uses the distance estimate and replaces
+                    // any manual duration with it.
                     String nPlanTime = TimeUtil.dateAddMinute(startDate, totalMinute, 0);
                     endDate = TimeUtil.parseServerTime(nPlanTime,null);
                     endTime.setText(TimeUtil.formatDate(endDate,"yyyy-MM-dd HH:mm"));
