@@ -71,7 +71,9 @@ public class AgreementActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The progress stays visible until onPageFinished dismisses it.
-        showNonBackProgress();
+        // The progress stays visible until onPageFinished dismisses it; offline, it is not shown.
+        if (!url.isEmpty()) {
+            showNonBackProgress();
+        }
     }
 }
