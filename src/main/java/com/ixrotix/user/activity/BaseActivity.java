@@ -939,6 +939,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                         }
                     }).show();
         } catch (Exception e) {
+            Log.e(TAG, "showRenewalDialog: ", e);
         }
     }
 
