@@ -17,7 +17,7 @@ public final class BaseActivityBPushKeyListener implements DialogInterface.OnKey
         MessageDialog messageDialog = BaseActivity.renewDialog;
         // Key code 4 is KEYCODE_BACK. A repeat count of zero means a held Back key reports the
         // status change once, not on every auto-repeat.
-        if (i == 4 && keyEvent.getRepeatCount() == 0) {
+        if (i == 4 && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() == 0) {
             baseActivityB.changeOperationStatus(pushBean.messageId, "0");
         }
         // Returning false lets the dialog still handle Back itself after the status change.
