@@ -30,7 +30,7 @@ class BaseActivityLambda4 : View.OnClickListener {
             0 -> (target as BaseActivity).friendDialog.dismiss()
             1 -> {
                 val activity = target as FirstLoginUserInfoActivity
-                if (ButtonUtils.isFastDoubleClick(R.id.tv_select_fitness_level_finished)) {
+                if (!ButtonUtils.isFastDoubleClick(R.id.tv_select_fitness_level_finished)) {
                     // Pending transactions are flushed before the dialog is checked and shown.
                     activity.supportFragmentManager.executePendingTransactions()
                     val supportFragmentManager: FragmentManager = activity.supportFragmentManager
