@@ -5,7 +5,6 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Log
-import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -465,16 +464,14 @@ class DisabilityActivity : BaseActivity() {
             override fun keyBoardHide(height: Int) {
                 Log.e(TAG, "keyBoardHide: " + height)
                 val lp = my_scroll.layoutParams as ViewGroup.MarginLayoutParams
-                lp.bottomMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                    AutoSizeUtils.dp2px(mContext, 2f).toFloat(), resources.displayMetrics).toInt()
+                lp.bottomMargin = AutoSizeUtils.dp2px(mContext, 2f)
                 my_scroll.layoutParams = lp
             }
 
             override fun keyBoardShow(height: Int) {
                 Log.e(TAG, "keyBoardShow: " + height)
                 val lp = my_scroll.layoutParams as ViewGroup.MarginLayoutParams
-                lp.bottomMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                    AutoSizeUtils.dp2px(mContext, 20f).toFloat(), resources.displayMetrics).toInt()
+                lp.bottomMargin = AutoSizeUtils.dp2px(mContext, 20f)
                 my_scroll.layoutParams = lp
                 // The emergency phone field is at the bottom. The scroll is posted so it runs
                 // after the margin change is laid out.
