@@ -277,17 +277,17 @@ public class FinishTripActivity extends BaseActivity implements OnIndicatorPosit
                         used_time = TimeUtil.getString6(dateDiff2);
                     }
                     activity.doneUseTime.setText(used_time);
-                    String[] startTime = tripBean.getStartTime().split(" ");
-                    String[] finishTime = tripBean.getEndTime().split(" ");
+                    String[] startTime = (tripBean.getStartTime() != null ? tripBean.getStartTime() : "").split(" ");
+                    String[] finishTime = (tripBean.getEndTime() != null ? tripBean.getEndTime() : "").split(" ");
                     activity.doneStartDay.setText(startTime[0] != null ? startTime[0] : "");
-                    if (startTime[1] != null) {
+                    if (startTime.length > 1) {
                         activity.doneStartTime.setText(startTime[1] != null ? startTime[1] : "");
                     }
                     activity.doneEndDay.setText(finishTime[0] != null ? finishTime[0] : "");
-                    if (finishTime[1] != null) {
+                    if (finishTime.length > 1) {
                         activity.doneEndTime.setText(finishTime[1] != null ? finishTime[1] : "");
                     }
-                    activity.doneStartTime.setText(tripBean.getStartTime().split(" ")[1] != null ? tripBean.getStartTime().split(" ")[1] : "");
+                    activity.doneStartTime.setText(startTime.length > 1 ? startTime[1] : "");
 
                     if (!(StringUtil.isEmpty(tripBean.getPlanStartTime()) || StringUtil.isEmpty(tripBean.getPlanEndTime()))) {
                         String plan_time = TimeUtil.getString6(TimeUtil.dateDiff2(tripBean.getPlanStartTime(), tripBean.getPlanEndTime()));
@@ -622,7 +622,6 @@ public class FinishTripActivity extends BaseActivity implements OnIndicatorPosit
                         .withPoints(pointList)
                         .withLineColor("#336FF3")
                         .withLineWidth(5.0d);
-                polylineAnnotationManager.create(polylineAnnotationOptions);
                 polylineAnnotation = polylineAnnotationManager.create(polylineAnnotationOptions);
             } else {
                 polylineAnnotation.setPoints(pointList);
@@ -663,7 +662,7 @@ public class FinishTripActivity extends BaseActivity implements OnIndicatorPosit
 
     public void saveBitmap(Bitmap bitmap) {
         String[] strings;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             strings = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
         } else {
             strings = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
