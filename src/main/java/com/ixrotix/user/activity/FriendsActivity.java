@@ -233,11 +233,12 @@ public class FriendsActivity extends BaseActivity {
     }
 
     /**
-     * The friend is looked up by position in mList both when the dialog opens and when it is
-     * confirmed.
+     * The friend is looked up by position in mList when the dialog opens, and that friend is the
+     * one asked when it is confirmed.
      */
     public void showSendMessageDialog(int position) {
         String friendName = mList.get(position).getName();
+        final int friendId = mList.get(position).getId();
         MessageDialog messageDialog = new MessageDialog(FriendsActivity.this);
         messageDialog.setTitle(getString(R.string.sos_friend_message_send_title) + friendName)
                 .setMessage(getString(R.string.sos_friend_message_info))
@@ -248,7 +249,7 @@ public class FriendsActivity extends BaseActivity {
                     public void onPositiveClick() {
                         messageDialog.dismiss();
                         Log.e("FriendFragment", "onPositiveClick: " + UserManager.getInstance().getUserID());
-                        askFriendsStatus(mList.get(position).getId());
+                        askFriendsStatus(friendId);
                     }
 
                     @Override
