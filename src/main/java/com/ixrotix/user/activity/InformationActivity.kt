@@ -615,7 +615,9 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
                 adapter.addToStart(message, true)
             }
         } else {
-            oldMessageList.add(message)
+            if (message != null) {
+                oldMessageList.add(message)
+            }
         }
     }
 
@@ -650,6 +652,11 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
                 .build())
             .enqueue(object : Callback {
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        callback.onError(IOException("Download failed: " + response.code()))
+                        return
+                    }
                     val contentType = response.body()!!.contentType().toString()
                     val contentLength = response.body()!!.contentLength()
                     val typeInfo = String.format("\u6587\u4ef6\u7c7b\u578b\u4e3a%s\uff0c\u6587\u4ef6\u5927\u5c0f\u4e3a%d",
@@ -657,7 +664,6 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
                     runOnUiThread { Log.d("InformationActivity", typeInfo) }
                     Log.d("InformationActivity", "onResponse: " + fileName)
                     val filePath = String.format("%s/%s", fileDir, fileName)
-                    callback.onSuccess(filePath)
                     try {
                         response.body()!!.byteStream().use { inputStream ->
                             FileOutputStream(filePath).use { outputStream ->
@@ -678,11 +684,16 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        File(filePath).delete()
+                        callback.onError(e)
+                        return
                     }
+                    callback.onSuccess(filePath)
                 }
 
                 override fun onFailure(call: Call, e: IOException) {
                     runOnUiThread { Log.e("InformationActivity", "onFailure: " + e.message, e) }
+                    callback.onError(e)
                 }
             })
     }
@@ -956,6 +967,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
 
     override fun onResume() {
         super.onResume()
+        mSensorManager.registerListener(mSensorEventListener, mSensor, SensorManager.SENSOR_DELAY_NORMAL)
     }
     override fun onDestroy() {
         super.onDestroy()
@@ -966,8 +978,8 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         back()
+        super.onBackPressed()
     }
 
     public fun back(){
@@ -1002,11 +1014,11 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
                 if(groupDetailBean != null){
                     FileUtil.wirteCache("groupDetailBean",JSON.toJSONString(groupDetailBean),mContext)
                 }
-                if (groupDetailBean!!.rescueGroupChatSwitch == 0 || groupDetailBean!!.rescueGroupChatSwitch == 2) {
+                if (groupDetailBean?.rescueGroupChatSwitch == 0 || groupDetailBean?.rescueGroupChatSwitch == 2) {
                     chatInputView.visibility = View.GONE
                     chatInputSwitch.visibility = View.VISIBLE
                     messageList.setPadding(0, 0,0, DisplayUtil.dp2px(mContext,50f))
-                } else if (groupDetailBean!!.rescueGroupChatSwitch == 1) {
+                } else if (groupDetailBean?.rescueGroupChatSwitch == 1) {
                     chatInputView.visibility = View.VISIBLE
                     chatInputSwitch.visibility = View.GONE
                     messageList.setPadding(0, 0,0, 0)
@@ -1030,7 +1042,8 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
             }
         }
         if (!loadCacheDateFlag) {
-            rescueGroupChatList(pageNum,pageSize,groupDetailBean!!.rescueGroupChatId,newMessageId,true,false,true);
+            if (groupDetailBean != null)
+                rescueGroupChatList(pageNum,pageSize,groupDetailBean!!.rescueGroupChatId,newMessageId,true,false,true);
         } else {
             loadCacheDateFlag = false
             var oneAccount = inAccountDB.getAccount()
