@@ -24,7 +24,7 @@ class InformationActivityFullPermissionCallback(
                 "android.permission.WRITE_EXTERNAL_STORAGE" -> AppPermissionUtil.AppPermissionEnum.UN_FILE
                 "android.permission.READ_EXTERNAL_STORAGE" -> AppPermissionUtil.AppPermissionEnum.UN_PHOTO
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO" -> {
-                    AppPermissionUtil.AppPermissionEnum.UN_CAMERA
+                    AppPermissionUtil.AppPermissionEnum.UN_PHOTO
                 }
                 else -> null
             }
