@@ -65,27 +65,18 @@ class InformationActivitySoftKeyBoardListener(private val activity: InformationA
             //特殊机型适配
             if (Build.VERSION.SDK_INT >= 32 && "Redmi" == Build.BRAND) {
                 params.height =
-                    DisplayUtil.getWindowsHeight(activity) - height - AutoSizeUtils.dp2px(
-                        activity.mContext,
-                        activity.chatInputView.getHeight().toFloat()
-                    ) - SystemUtils.getInstance()
+                    DisplayUtil.getWindowsHeight(activity) - height - activity.chatInputView.getHeight() - SystemUtils.getInstance()
                         .getStatusBarHeight(activity.mContext)
             } else if (Build.VERSION.SDK_INT >= 32) {
                 // On SDK 32 and above, a brand other than Redmi also adds back the navigation bar
                 // height.
                 params.height =
-                    DisplayUtil.getWindowsHeight(activity) - height - AutoSizeUtils.dp2px(
-                        activity.mContext,
-                        activity.chatInputView.getHeight().toFloat()
-                    ) - SystemUtils.getInstance()
+                    DisplayUtil.getWindowsHeight(activity) - height - activity.chatInputView.getHeight() - SystemUtils.getInstance()
                         .getStatusBarHeight(activity.mContext) + SystemUtils
                         .getNavBarHeight(activity.mContext)
             } else {
                 params.height =
-                    DisplayUtil.getWindowsHeight(activity) - height - AutoSizeUtils.dp2px(
-                        activity.mContext,
-                        activity.chatInputView.getHeight().toFloat()
-                    ) - SystemUtils.getInstance()
+                    DisplayUtil.getWindowsHeight(activity) - height - activity.chatInputView.getHeight() - SystemUtils.getInstance()
                         .getStatusBarHeight(activity.mContext)
             }
             activity.rl_content.layoutParams = params
