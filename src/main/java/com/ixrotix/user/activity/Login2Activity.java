@@ -244,6 +244,28 @@ public class Login2Activity extends BaseActivity {
         morphToShow(morphingButton, 0);
     }
 
+    /**
+     * Listener left on the shared countdown while this screen is not in the foreground, so the
+     * singleton holds no reference to this activity or its views.
+     */
+    private static final CountDownButtonSingletonMode.OnCountDownListener IDLE_COUNT_DOWN_LISTENER =
+            new CountDownButtonSingletonMode.OnCountDownListener() {
+                @Override
+                public void onFinish() {
+                }
+
+                @Override
+                public void onTick(int seconds) {
+                }
+            };
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume attaches this screen's listener again.
+        CountDownButtonSingletonMode.getInstance().setOnCountDownListener(IDLE_COUNT_DOWN_LISTENER);
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -509,9 +531,8 @@ public class Login2Activity extends BaseActivity {
                     userManager.setLoginStatus(true);
                     userManager.setWifiName(userBean.getWifiName());
                     userManager.setWifiPassword(userBean.getWifiPassword());
-                    // Boolean.parseBoolean is true only for "true" in any case, so "0" and "1"
-                    // both store false.
-                    userManager.setFirstLogin(Boolean.parseBoolean(userBean.getFirstLoginFlag()));
+                    // The server sends "0" for a first login, matching the routing below.
+                    userManager.setFirstLogin("0".equals(userBean.getFirstLoginFlag()));
                     userManager.setPhone(userBean.getPhone());
                     userManager.setInternationCode(userBean.getInternationCode());
                     userManager.setSpecialPerson(userBean.getSpecialPerson());
@@ -547,6 +568,9 @@ public class Login2Activity extends BaseActivity {
                 Log.i("Login2Activity", "registrationID: " + registrationId);
                 PushManager.getInstance().sendRegistrationToServer(registrationId);
                 Log.i("Login2Activity", "onSuccessful");
+                if (userBean == null) {
+                    return;
+                }
                 Intent goIndex = new Intent(Login2Activity.this, MainActivity.class);
                 // Routing: profile setup if the first-login flag is "0" or the completion flag is
                 // empty. Otherwise, welcome if this is a different user than last time and not a
