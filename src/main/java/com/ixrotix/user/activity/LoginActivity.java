@@ -645,6 +645,7 @@ public class LoginActivity extends BaseActivity {
         super.onDestroy();
         //防止软件盘遮挡
         PreventKeyboardBlockUtil.getInstance(this).unRegister();
+        mediaPlayer.release();
         // The countdown lives in a singleton. It is cancelled only on a real destroy, so a
         // recreate such as a rotation keeps it running, and onResume reattaches to it.
         if (!isRecreating) {
@@ -671,7 +672,7 @@ public class LoginActivity extends BaseActivity {
                         //首次进入
                         Log.d("LoginActivity", "onRequestPermissionsResult: application_status_record_log");
                         WelcomePermissionDialogFragment welcomePermissionDialogFragment = (WelcomePermissionDialogFragment)
-                                getSupportFragmentManager().findFragmentByTag("WelcomePermissionDialogFragment");
+                                getSupportFragmentManager().findFragmentByTag("welcomePermissionDialogFragment");
                         if (welcomePermissionDialogFragment == null || !(welcomePermissionDialogFragment.getShowsDialog())) {
                             welcomeAuthorization();
                         }
