@@ -172,8 +172,10 @@ public class LogoutActivity extends BaseActivity implements OnItemClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This progress stays up until onPageFinished dismisses it.
-        showNonBackProgress();
+        // Shown only when online; this progress stays up until onPageFinished dismisses it.
+        if (!checkNoNetwork()) {
+            showNonBackProgress();
+        }
     }
 
     @Override
