@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.work.BackoffPolicy;
 import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
@@ -233,7 +234,8 @@ public class MainActivity extends BaseActivity implements TripFragment.ChangeLis
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)
                 .setConstraints(constraints)
                 .build();
-        WorkManager.getInstance(MyApplication.getContext()).enqueue(request);
+        WorkManager.getInstance(MyApplication.getContext())
+                .enqueueUniquePeriodicWork("LocationWorker", ExistingPeriodicWorkPolicy.KEEP, request);
         startService(new Intent(getApplicationContext(), LocationService.class));
         ZoomMediaLoader.getInstance().init(new TestImageLoader());
         // The three checks short-circuit, so a later check runs only when every earlier one

@@ -65,13 +65,13 @@ public class MainScreenTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         server.setVersionConfig("2.1.9", "2.0.0", false);
         WorkManager workManager = WorkManager.getInstance(app);
-        int before = workManager.getWorkInfosByTag(LocationWorker.class.getName()).get().size();
         MainActivity main = openMain();
         waitForConfig("2.1.9");
         waitFor("the profile, invitations and messages", () -> server.requestCount("app/citizen/update") > 0
                 && server.requestCount("app/citizen/invitation") > 0 && server.requestCount("app/messageCenter/list") > 0);
+        // One location worker however often the map opens.
         List<WorkInfo> work = workManager.getWorkInfosByTag(LocationWorker.class.getName()).get();
-        assertEquals(before + 1, work.size());
+        assertEquals(1, work.size());
         List<String> started = new ArrayList<>();
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             started.add(service.getComponent().getClassName());
