@@ -289,9 +289,16 @@ public class MapEditActivity extends BaseActivity implements OnIndicatorPosition
                 moveCameraTo(waypointsSet.getFirstAnnotation().getPoint(), mapboxMap.getCameraState().getZoom(), 1000);
                 return;
             } else if (waypointsSize > 1) {
-                // Fits the loaded route, then flies to its first point at zoom 15.5 if the fit
+                List<Point> routePoints = new ArrayList<>();
+                for (UserMapAnnotationView waypoint : waypointsSet.getWaypoints()) {
+                    routePoints.add(waypoint.getPoint());
+                }
+                for (int i = 0; i < linesSet.getLines().size(); i++) {
+                    routePoints.addAll(((PolylineAnnotation) linesSet.getLines().get(i)).getPoints());
+                }
+                // Fits the drawn route, then flies to its first point at zoom 15.5 if the fit
                 // ended closer than that.
-                moveCameraTo(currentPointList, new AnimatorListenerAdapter() {
+                moveCameraTo(routePoints, new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                     }
@@ -301,7 +308,7 @@ public class MapEditActivity extends BaseActivity implements OnIndicatorPosition
                         if (mapboxMap != null) {
                             double zoom = mapboxMap.getCameraState().getZoom();
                             if (zoom > 15.5) {
-                                moveCameraTo((Point) currentPointList.get(0), maxZoom, 1000);
+                                moveCameraTo(routePoints.get(0), maxZoom, 1000);
                             }
 
                         }
