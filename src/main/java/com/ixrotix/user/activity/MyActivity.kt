@@ -66,6 +66,7 @@ class MyActivity : BaseActivity() {
     lateinit var teach: LinearLayout // 功能教学
     lateinit var logout: LinearLayout //退出登录
     lateinit var aSwitch: ToggleButton //消息免打扰
+    private var updatingSwitch = false
     lateinit var erWeiMa: LinearLayout // 二维码
     lateinit var health: LinearLayout //恢复运动
     lateinit var tv_emergency: LinearLayout //人员急救资料
@@ -111,6 +112,7 @@ class MyActivity : BaseActivity() {
         // Checked sends "0" and unchecked sends "1". updateUserInfoUI maps a stored "0" back to
         // checked, so both directions use the same mapping.
         aSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (updatingSwitch) return@setOnCheckedChangeListener
             if (isChecked) { //0 是开启  1是关闭
                 messageStatus("0")
             } else {
@@ -506,11 +508,13 @@ class MyActivity : BaseActivity() {
         tel.text = String.format("%s%s", getString(R.string.sos_my_tel), phone)
         wifiNameTV.text = wifiName
         this.wifiPassword.text = wifiPassword
+        updatingSwitch = true
         if (messageStatus.equals("0")) {//0 是不打扰  1是打扰
             aSwitch.isChecked = true
         } else {
             aSwitch.isChecked = false
         }
+        updatingSwitch = false
         setFontSizeBackgroundColor()
     }
 
@@ -547,6 +551,7 @@ class MyActivity : BaseActivity() {
             override fun onSuccessful(t: BaseResponse<Int>) {
                 dismissProgress()
                 Log.i(TAG, "onSuccessful: $t")
+                userManager.messageStatus = status
             }
         }, status)
     }
