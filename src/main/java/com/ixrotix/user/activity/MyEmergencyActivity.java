@@ -30,6 +30,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class MyEmergencyActivity extends BaseActivity {
     public EmergencyAdapter emergencyAdapter;
     public SwipeRecyclerView recyclerView;
     public SwipeRefreshLayout mRefreshLayout;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void initView() {
@@ -145,6 +147,7 @@ public class MyEmergencyActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        mDisposables.dispose();
         super.onDestroy();
     }
 
@@ -237,6 +240,7 @@ public class MyEmergencyActivity extends BaseActivity {
             Api.getInstance(this).contactList(new BaseSingleObserver<BaseResponse<List<FriendBean>>>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                    mDisposables.add(d);
 
                 }
 
