@@ -47,6 +47,8 @@ public class PersonalInformationActivity extends BaseActivity {
   public TextView tv_fitness_profile;
   public TextView tv_trip_hold_time;
 
+  private String previousTripHoldTime;
+
   @Override public int setLayoutResourceID() {
     return R.layout.activity_personal_information;
   }
@@ -140,6 +142,7 @@ public class PersonalInformationActivity extends BaseActivity {
             // "1". The save is RouteSelectedFragment$$ExternalSyntheticLambda0.changedIndex: it posts
             // the id and tripHoldTime to app/citizen/update, and TripHoldTimeObserver reloads the
             // profile, which refreshes the label through updateUI.
+            previousTripHoldTime = userManager.getTripHoldTime();
             userManager.setTripHoldTime(String.valueOf(index));
             new RouteSelectedFragment$$ExternalSyntheticLambda0(PersonalInformationActivity.this).changedIndex(index);
           });
@@ -261,6 +264,8 @@ public class PersonalInformationActivity extends BaseActivity {
     }
 
     @Override public void onError(ExceptionHandle.ResponeThrowable e) {
+      activity.userManager.setTripHoldTime(activity.previousTripHoldTime);
+      activity.updateUI();
       activity.dismissNonBackProgress();
       NetworkError.error(activity.mContext, e);
     }
