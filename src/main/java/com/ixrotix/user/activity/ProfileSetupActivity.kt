@@ -807,7 +807,7 @@ class ProfileSetupActivity : BaseActivity()  {
         } else {
             val phoneUser= et_phone_number.text.toString()
             val phoneEmergency= et_emergency_contact_phone_number.text.toString()
-            if (phoneUser.length != 8) {
+            if (checkET()) {
                 Toast.makeText(mContext, getString(R.string.sos_profile_setup_people_type_check_param_phone_valid), Toast.LENGTH_SHORT).show()
             } else if (phoneEmergency.length != 8) {
                 Toast.makeText(mContext, getString(R.string.sos_profile_setup_people_type_check_param_phone_valid), Toast.LENGTH_SHORT).show()
@@ -1140,7 +1140,7 @@ class ProfileSetupActivity : BaseActivity()  {
     inner class EmergencyPageCallback : ContactListCallback {
         override fun callback() {
             ll_emergency_bg.visibility = View.VISIBLE
-            ll_select_deaf.visibility = View.GONE
+            ll_select_fitness_level.visibility = View.GONE
             index = 2
             progressBar.setProgress(100)
             // With no contacts Next stays disabled; one or more contacts enables
@@ -1185,6 +1185,7 @@ class ProfileSetupActivity : BaseActivity()  {
             } else {
                 tv_select_gender.text = ""
             }
+            tv_next.isSelected = checkET()
         }
     }
 
