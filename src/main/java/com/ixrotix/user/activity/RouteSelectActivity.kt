@@ -123,8 +123,9 @@ class RouteSelectActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 index = position
                 // When a new tab is selected, the current query is reapplied to it so its list
-                // matches the search box. An empty query triggers no filter call.
+                // matches the search box. An empty query resets its filter.
                 if (et_search.text.toString().isEmpty()) {
+                    search("")
                     return
                 }
                 search(et_search.text.toString())
