@@ -195,6 +195,9 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onSuccessful(BaseResponse<UserBean> data) {
                 Log.i("UserInfoActivity", "onSuccessful: " + data.getData());
+                if (data.getData() == null) {
+                    return;
+                }
                 UserManager.getInstance().setUserID(data.getData().getId());
                 Log.i("UserInfoActivity", "onSuccessful:getUserMessage " + UserManager.getInstance().getUserID());
                 // The server name overwrites the edit field unless the first-login flag is "0".
