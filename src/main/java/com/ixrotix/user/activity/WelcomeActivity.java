@@ -204,6 +204,17 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initListener() {
         tv_install.setOnClickListener(new View.OnClickListener() {
             @Override
