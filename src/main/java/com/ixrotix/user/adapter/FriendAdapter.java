@@ -180,7 +180,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
                 // Fraction of the inquiry window already used. For example, 30 elapsed of 60 gives
                 // 0.5. In this branch againTripTime <= tripTime, so the value never exceeds 1 when
                 // tripTime is positive.
-                float range =(float) againTripTime/tripTime;
+                float range = tripTime != 0 ? (float) againTripTime/tripTime : 1f;
                 holder.nifty_slider.setValue(range,false);
 
                 // An inquiry window longer than the planned trip (start to end) is labelled as
