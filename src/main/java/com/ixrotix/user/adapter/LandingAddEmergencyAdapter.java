@@ -45,6 +45,7 @@ public class LandingAddEmergencyAdapter extends RecyclerView.Adapter<LandingAddE
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView add_icon,num,name,status;
         public LinearLayout ll_item;
+        public int nameLeftMargin;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ll_item = itemView.findViewById(R.id.ll_item);
@@ -52,6 +53,7 @@ public class LandingAddEmergencyAdapter extends RecyclerView.Adapter<LandingAddE
             name = itemView.findViewById(R.id.name);
             status = itemView.findViewById(R.id.status);
             add_icon = itemView.findViewById(R.id.iv_add);
+            nameLeftMargin = ((ViewGroup.MarginLayoutParams) name.getLayoutParams()).leftMargin;
         }
     }
 
@@ -89,6 +91,10 @@ public class LandingAddEmergencyAdapter extends RecyclerView.Adapter<LandingAddE
             holder.name.setLayoutParams(layoutParams);
         }else {
             holder.name.setText(R.string.no_emergency_contact_add);
+            holder.add_icon.setVisibility(View.VISIBLE);
+            ViewGroup.MarginLayoutParams addLayoutParams = (ViewGroup.MarginLayoutParams) holder.name.getLayoutParams();
+            addLayoutParams.leftMargin = holder.nameLeftMargin;
+            holder.name.setLayoutParams(addLayoutParams);
         }
         Typeface typeface = ResourcesCompat.getFont(MyApplication.getContext(), R.font.sora_bold);
         holder.name.setTypeface(typeface);
