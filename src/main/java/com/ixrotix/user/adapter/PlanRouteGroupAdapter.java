@@ -254,6 +254,9 @@ public class PlanRouteGroupAdapter extends GroupedRecyclerViewAdapter {
             }
         });
 
+        // The listener only touches views of this holder, so it is added once per layout.
+        if (swipeLayout.getTag(R.id.swipe_layout) == null) {
+        swipeLayout.setTag(R.id.swipe_layout, Boolean.TRUE);
         swipeLayout.addListener(new SwipeDragLayout.SwipeListener() {
             @Override
             public void onOpened(SwipeDragLayout layout) {
@@ -284,6 +287,7 @@ public class PlanRouteGroupAdapter extends GroupedRecyclerViewAdapter {
                 Log.e("swipeDragLayout", "onClick");
             }
         });
+        }
 
 
     }
