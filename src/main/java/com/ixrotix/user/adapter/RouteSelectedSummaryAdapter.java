@@ -74,6 +74,8 @@ public class RouteSelectedSummaryAdapter extends RecyclerView.Adapter<RouteSelec
             // anything else throws IllegalArgumentException.
             if (!StringUtil.isEmpty(color)) {
                 holder.tv_select.setBackgroundColor(Color.parseColor(color));
+            } else {
+                holder.tv_select.setBackgroundResource(R.drawable.stroke_plan_route);
             }
             holder.rl_bg.setBackgroundColor(mContext.getColor(R.color.plan_gray));
         } else {
