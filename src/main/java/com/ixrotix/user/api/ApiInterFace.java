@@ -212,7 +212,7 @@ public interface ApiInterFace {
      * 获取路线详情
      */
     @GET("app/tripRoutePlan")
-    Single<BaseResponse<EditRouteRowBean>> getTripRoutePlanDetail(@Query("routePlanId ") String routePlanId);
+    Single<BaseResponse<EditRouteRowBean>> getTripRoutePlanDetail(@Query("routePlanId") String routePlanId);
 
     /**
      * 获取历史路线
