@@ -15,16 +15,15 @@ public class NetworkError {
     private static final String TAG = "NetworkError";
 
     /**
-     * Shows request errors to the user. A null or empty message becomes "", which every string
-     * contains, so the method returns early. A message containing "exception", or that is part of
-     * "the system is abnormal", is also dropped without any toast.
+     * Shows request errors to the user. A null or empty message becomes "" and gets no toast. A
+     * message containing "exception" or "the system is abnormal" is dropped without any toast.
      */
     public static void error(Context context, ExceptionHandle.ResponeThrowable responeThrowable){
         Log.i(TAG, "error: " + responeThrowable.code + responeThrowable.getMessage()+responeThrowable.message);
         String message = StringUtil.isEmpty(responeThrowable.message) ? "" : responeThrowable.message.toLowerCase();
         String ex = "Exception".toLowerCase();
         String system_exception ="The system is abnormal".toLowerCase();
-        if (message.contains(ex) || system_exception.contains(message)){
+        if (message.contains(ex) || message.contains(system_exception)){
             return;
         }
         // Codes 10005, 10006, 10007 and 40003 are swallowed with no feedback.
@@ -51,7 +50,7 @@ public class NetworkError {
                 ActivityUtil.finishAllActivityExcept(LoginActivity.class);
                 break;
             default:
-                if (responeThrowable.message != null){
+                if (!StringUtil.isEmpty(responeThrowable.message)){
                     Toast.makeText(context, responeThrowable.message, Toast.LENGTH_SHORT).show();
                 }
         }
