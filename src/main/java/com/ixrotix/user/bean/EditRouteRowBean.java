@@ -208,13 +208,15 @@ public class EditRouteRowBean implements Serializable {
 
     /**
      * Sums the distances between consecutive points, so A, B, C gives d(A,B) + d(B,C). One point
-     * gives 0. It needs a non-empty routePlan with numeric coordinate strings, because parseDouble
-     * throws on anything else.
+     * gives 0, as does an empty or null plan. It needs numeric coordinate strings, because
+     * parseDouble throws on anything else.
      */
     public float getTripLineLength() {
         float len = 0;
         Point prevPoint = null;
-        for (int i = 0; i < getPointList().size(); i++) {
+        List<PointBean> pointList = getPointList();
+        if (pointList == null) return len;
+        for (int i = 0; i < pointList.size(); i++) {
             // fromLngLat takes longitude first; swapping the arguments moves every point.
             Point point = Point.fromLngLat(Double.parseDouble(getPointList().get(i).getLongitude()), Double.parseDouble(getPointList().get(i).getLatitude()));
             // The first point has no predecessor and only seeds prevPoint.
