@@ -71,6 +71,7 @@ public class PlanRouteBean implements Serializable {
         this.C_NAME = externalBean.getC_NAME();
         this.type = externalBean.getType();
         this.TRAIL_ID = externalBean.TRAIL_ID;
+        this.MEA_LEN = externalBean.getMEA_LEN();
         this.C_START = externalBean.getC_START();
         this.C_DES = externalBean.getC_DES();
         this.START = externalBean.getSTART();
