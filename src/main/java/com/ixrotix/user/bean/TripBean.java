@@ -37,7 +37,7 @@ public class TripBean implements Serializable {
     private String realStartLat;
     private String realStartLon;
     private String realStartPointName;
-    private Bitmap snapShot;
+    private transient Bitmap snapShot;
     private boolean quickTripFlag;
     private TripStatus status;
 
