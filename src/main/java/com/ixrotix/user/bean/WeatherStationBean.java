@@ -54,7 +54,8 @@ public class WeatherStationBean {
         for (int i = 1; i < weatherStationBeanList.size(); i++) {
             // Strict less-than keeps the earlier entry on a tie; for example, distances 3.0, 1.5
             // and 1.5 pick index 1. Later entries with a null value are never chosen.
-            if (weatherStationBeanList.get(i).getDistance() < minDistance
+            if ((weatherStationBeanList.get(i).getDistance() < minDistance
+                    || weatherStationBeanList.get(minDistanceIndex).getValue() == null)
                     && weatherStationBeanList.get(i).getValue() != null) {
 
                 minDistance = weatherStationBeanList.get(i).getDistance();
