@@ -47,7 +47,7 @@ public enum IdentityStatus {
                     break;
             }
         }else{
-            status = "UN_REGISTERED";
+            status = "2";
         }
         return status;
     }
