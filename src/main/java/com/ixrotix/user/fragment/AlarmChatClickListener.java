@@ -102,6 +102,7 @@ public final class AlarmChatClickListener implements android.view.View.OnClickLi
                                 alarmFragment.rl_alarm_id_bg.postDelayed(new AlarmUiRunnable(alarmFragment, 3), 1000L);
                                 return;
                             }
+                            alarmFragment.dismissNonBackProgress();
                             return;
                         }
                         // Empty data skips the status change and posts a different follow-up after
