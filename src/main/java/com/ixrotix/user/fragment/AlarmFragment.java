@@ -94,6 +94,8 @@ public class AlarmFragment extends BaseFragment {
     public final UserManager userManager = UserManager.getInstance();
     public final TripManager tripManager = TripManager.getInstance();
 
+    private AlarmCallbacks alarmCallbacks;
+
     public TextView confirm_desc, sos_btn, sos_btn_desc;
 
     /**
@@ -180,7 +182,8 @@ public class AlarmFragment extends BaseFragment {
     public void initListener() {
         // Assigning the listener replaces any one set earlier. Only the most recently initialised
         // fragment receives alarm status changes.
-        tripManager.alarmStatusListener = new AlarmCallbacks(this);
+        alarmCallbacks = new AlarmCallbacks(this);
+        tripManager.alarmStatusListener = alarmCallbacks;
 
         ll_alarm.setOnClickListener(new AlarmNotificationClickListener(AlarmFragment.this,0));
         tv_first_aid.setOnClickListener(new AlarmFirstAidClickListener(AlarmFragment.this,0));
@@ -226,6 +229,9 @@ public class AlarmFragment extends BaseFragment {
         // keeps onDestroy quiet if initView never ran.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (tripManager.alarmStatusListener == alarmCallbacks) {
+            tripManager.alarmStatusListener = null;
         }
     }
 
