@@ -44,8 +44,8 @@ public class ContactFragment extends BaseFragment {
         }
 
         String[] tabTitles = new String[]{getString(R.string.sos_friend_title), getString(R.string.sos_contact_title)};
-        // The pages are managed by the activity's fragment manager.
-        MyTableViewAdapter mMyPagerAdapter = new MyTableViewAdapter(getActivity().getSupportFragmentManager(), tabTitles);
+        // The pages are managed by this fragment's child fragment manager.
+        MyTableViewAdapter mMyPagerAdapter = new MyTableViewAdapter(getChildFragmentManager(), tabTitles);
         mViewPager.setAdapter(mMyPagerAdapter);
         // setupWithViewPager creates the tabs from the adapter titles, so getTabAt(0) and
         // getTabAt(1) only exist after this call.
