@@ -183,13 +183,15 @@ public class EmergencyFragment extends BaseFragment {
                     BaseResponse<List<FriendBean>> data = (BaseResponse<List<FriendBean>>) bean;
                     dismissProgress();
                     Log.e("EmergencyFragment", "onSuccessful:getCurrentTrip " + data.getAllCode());
-                    // With null or empty data, mList is only cleared and setData is not called.
+                    // With null or empty data, mList is only cleared and the adapter notified.
                     mList.clear();
                     if (data.getData()!= null && data.getData().size()>0){
                         // mList now refers to the response list itself, so deleteContacts later
                         // removes from that list.
                         mList= data.getData();
                         emergencyAdapter.setData(mList);
+                    } else {
+                        emergencyAdapter.notifyDataSetChanged();
                     }
                     mRefreshLayout.setRefreshing(false);
                 }
@@ -244,6 +246,9 @@ public class EmergencyFragment extends BaseFragment {
      */
     public final SwipeRefreshLayout.OnRefreshListener mRefreshListener = () -> recyclerView.postDelayed(() -> {
         contactList();
+        if (!isAdded() || UserManager.getInstance().getUserID() == 0) {
+            mRefreshLayout.setRefreshing(false);
+        }
     }, 1000);
 
 
