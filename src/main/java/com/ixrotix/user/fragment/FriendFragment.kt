@@ -170,6 +170,7 @@ class FriendFragment : BaseFragment() {
                         friendAdapter.setData(mList)
                     } else {
                         noFriend.visibility=View.VISIBLE
+                        friendAdapter.notifyDataSetChanged()
                     }
                     // The refresh spinner is stopped on both success and error. Otherwise a
                     // pull-to-refresh would never end.
@@ -258,7 +259,8 @@ class FriendFragment : BaseFragment() {
                     // After the alarm succeeds, the friend list is reloaded so it reflects the new
                     // alarm.
                     getFriendList()
-                    Toast.makeText(activity,getString(R.string.sos_call_title_success),Toast.LENGTH_LONG).show()
+                    if (isAdded)
+                        Toast.makeText(activity,getString(R.string.sos_call_title_success),Toast.LENGTH_LONG).show()
                 }
 
                 override fun onError(t: ExceptionHandle.ResponeThrowable?) {
