@@ -117,11 +117,11 @@ public class MessageFragment extends BaseFragment {
         final String pushType = gd.getPushType();
         switch (pushType) {
             case "addContracts":
-                // Non-null codes other than 0, 1 and 2 fall through to the next group and then to
+                // Non-empty codes other than 0, 1 and 2 fall through to the next group and then to
                 // default, ending false.
                 if (!StringUtil.isEmpty(gd.getOperationType()) && ("0".equals(gd.getOperationType()) || "1".equals(gd.getOperationType()) || "2".equals(gd.getOperationType()))) {
                     return false;
-                } else if (gd.getOperationType() == null) {
+                } else if (StringUtil.isEmpty(gd.getOperationType())) {
                     return true;
                 }
             case "startReminder":
@@ -129,11 +129,11 @@ public class MessageFragment extends BaseFragment {
             case "endReminder":
             case "friendConfirmSafety":
             case "centerConfirmSafety":
-                // Here too, only a null operation type returns true; any other value falls through
-                // to default.
+                // Here too, only a null or empty operation type returns true; any other value falls
+                // through to default.
                 if (!StringUtil.isEmpty(gd.getOperationType()) && "0".equals(gd.getOperationType())) {
                     return false;
-                } else if (gd.getOperationType() == null) {
+                } else if (StringUtil.isEmpty(gd.getOperationType())) {
                     return true;
                 }
             // Push types not listed above never show actions.
