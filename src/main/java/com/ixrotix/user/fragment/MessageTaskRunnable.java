@@ -59,8 +59,8 @@ public final class MessageTaskRunnable implements Runnable {
                         messageFragment.messageList(messageFragment._pageIndex, true);
                         break;
                     case "refreshMessageList":
-                        if (messageFragment.isResumed()) {
-                            messageFragment.messageList(messageFragment._pageIndex, true);
+                        if (!messageFragment.isResumed()) {
+                            break;
                         }
                         messageFragment.messageList(messageFragment._pageIndex, true);
                         break;
