@@ -78,6 +78,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     public boolean offline_downloaded;
 
+    private boolean switchUpdating;
+
     public View offline_line;
 
     public ProgressBar progressBar;
@@ -135,6 +137,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         ll_hksos_guide = view.findViewById(R.id.ll_hksos_guide);
         // sw_sound_vibration 监听确认音效和确认振动开关
         aSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (switchUpdating) {
+                return;
+            }
             if (isChecked) {
                 userManager.setSoundAndVibration(true);
                 soundVibrationSwitch("0");
@@ -584,7 +589,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             mapBoxOfflineManager.downloadOfflineStylePackCompletion(stylePacks -> mapBoxOfflineManager.downloadOfflineTileRegionCompletion(MapBoxOfflineManager.TILE_REGION_ID, tileRegion -> {
                 boolean offlineDownloaded = stylePacks && tileRegion;
                 MyFragment.this.offline_downloaded = offlineDownloaded;
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(() -> {
                     tv_offline.setText(offlineDownloaded ? R.string.offline_map_downloaded : R.string.offline_map);
                     tv_offline.setSelected(offlineDownloaded);
                     if (offlineDownloaded) {
@@ -632,7 +638,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             tel.setText(String.format("%s %s", internationCode, phone));
         }
 
+        switchUpdating = true;
         aSwitch.setChecked(isChecked);
+        switchUpdating = false;
         tv_fitness_icon.setBackgroundResource(FitnessLevelStatus.getStatusResource(userManager.getSportsResume()));
         tv_deaf_icon.setBackgroundResource(SpecialPersonStatus.getStatusResource(userManager.getSpecialPerson()));
         setFontSizeBackgroundColor();
@@ -689,7 +697,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
-                dismissNonBackProgress();
+                dismissProgress();
                 Log.i(TAG, "onError: appLogout=" + throwable.message);
                 NetworkError.error(mContext, throwable);
 
@@ -820,6 +828,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mapBoxOfflineManager.setProgressCallback((required, completed, progress) -> {
+        });
     }
 
     /**
