@@ -75,6 +75,7 @@ public class RouteCustomizeFragment extends BaseFragment {
     public SwipeRefreshLayout mRefreshLayout;
     public SwipeRecyclerView recyclerView;
     public List<EditRouteRowBean> mList = new ArrayList<>();
+    private List<EditRouteRowBean> shownList = mList;
     public RouteSelectAdapter routeSelectAdapter;
     public int total;
     public  int type;
@@ -93,7 +94,7 @@ public class RouteCustomizeFragment extends BaseFragment {
         if (TripManager.getInstance().isTripping()) return;
         int direction = menuBridge.getDirection();
         int menuPosition = menuBridge.getPosition();
-        EditRouteRowBean editRouteRowBean = mList.get(adapterPosition);
+        EditRouteRowBean editRouteRowBean = shownList.get(adapterPosition);
         if (menuPosition == 0) {
             // The row's own id is copied into the create, route and plan ids, and all types are
             // set to "1" before the dialog opens. This is the same shape other rows of this list
@@ -108,7 +109,7 @@ public class RouteCustomizeFragment extends BaseFragment {
         } else if (menuPosition == 1) {
             // A row that planManager already holds (contains returns non-null) cannot be edited; a
             // toast is shown instead.
-            if (planManager.contains(mList.get(adapterPosition)) != null) {
+            if (planManager.contains(editRouteRowBean) != null) {
                 Toast.makeText(mContext, getString(R.string.sos_not_allowed_operate), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -119,11 +120,11 @@ public class RouteCustomizeFragment extends BaseFragment {
             mContext.startActivity(intent);
         } else if (menuPosition == 2) {
             // Same rule as edit: a row held by planManager cannot be deleted.
-            if (planManager.contains(mList.get(adapterPosition)) != null) {
+            if (planManager.contains(editRouteRowBean) != null) {
                 Toast.makeText(mContext, getString(R.string.sos_not_allowed_operate), Toast.LENGTH_SHORT).show();
                 return;
             }
-            EditRouteRowBean route = mList.get(adapterPosition);
+            EditRouteRowBean route = editRouteRowBean;
             showDeleteRoutePlan(route);
         }
     };
@@ -255,12 +256,12 @@ public class RouteCustomizeFragment extends BaseFragment {
                             Uri filePath = result.getData().getData();
                             // Opening and parsing the file run off the main thread. Anything
                             // touching views goes back through runOnUiThread.
+                            Activity activity = getActivity();
                             Thread thread = new Thread(() -> {
-                                ContentResolver contentResolver = getActivity().getContentResolver();
-                                try {
-                                    InputStream isGpx = contentResolver.openInputStream(filePath);
+                                ContentResolver contentResolver = activity.getContentResolver();
+                                try (InputStream isGpx = contentResolver.openInputStream(filePath)) {
                                     GPXParserUtil.GpxBean bean = new GPXParserUtil().parseGpx(isGpx);
-                                    getActivity().runOnUiThread(() -> {
+                                    activity.runOnUiThread(() -> {
                                         addTripFlag = false;
                                         // The editor draws the imported track (MapEditActivity reads the GPX bean).
                                         planManager.setGpxBean(bean);
@@ -268,8 +269,8 @@ public class RouteCustomizeFragment extends BaseFragment {
                                     });
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    getActivity().runOnUiThread(() -> {
-                                        Toast.makeText(mContext, getString(R.string.trail_add_path_import_GPX_parser_error), Toast.LENGTH_SHORT).show();
+                                    activity.runOnUiThread(() -> {
+                                        Toast.makeText(mContext, activity.getString(R.string.trail_add_path_import_GPX_parser_error), Toast.LENGTH_SHORT).show();
                                     });
                                 }
                             });
@@ -320,6 +321,7 @@ public class RouteCustomizeFragment extends BaseFragment {
                             return TextUtils.isEmpty(item.getName()) ||
                                     item.getName().toLowerCase().contains(keyWord.toLowerCase());
                         }).collect(Collectors.toList());
+        shownList = collect;
         routeSelectAdapter.setData(collect);
     }
 
@@ -352,6 +354,7 @@ public class RouteCustomizeFragment extends BaseFragment {
                     if (!matched) {
                         chooseBean = null;
                     }
+                    shownList = textList;
                     routeSelectAdapter.setData(textList);
                 } else {
                     for (int i = 0; i < mList.size(); i++) {
@@ -372,6 +375,7 @@ public class RouteCustomizeFragment extends BaseFragment {
                     if (!matched) {
                         chooseBean = null;
                     }
+                    shownList = mList;
                     routeSelectAdapter.setData(mList);
                 }
                 break;
@@ -392,6 +396,7 @@ public class RouteCustomizeFragment extends BaseFragment {
                             }
                         }
                     }
+                    shownList = textList;
                     routeSelectAdapter.setData(textList);
                 } else {
                     for (int i = 0; i < mList.size(); i++) {
@@ -406,6 +411,7 @@ public class RouteCustomizeFragment extends BaseFragment {
 
                         }
                     }
+                    shownList = mList;
                     routeSelectAdapter.setData(mList);
                 }
                 break;
@@ -418,6 +424,7 @@ public class RouteCustomizeFragment extends BaseFragment {
                         u.setSelect(false);
                     }
                 });
+                shownList = mList;
                 routeSelectAdapter.setData(mList);
                 break;
         }
@@ -507,10 +514,12 @@ public class RouteCustomizeFragment extends BaseFragment {
                             }
                         }
                     }
+                    shownList = mList;
                     routeSelectAdapter.setData(mList);
                 } else {
                     // A null row list is treated like an empty one, and the adapter is cleared.
                     mList.clear();
+                    shownList = mList;
                     routeSelectAdapter.setData(mList);
                 }
             }
