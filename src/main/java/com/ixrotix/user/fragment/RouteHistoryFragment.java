@@ -100,7 +100,7 @@ public class RouteHistoryFragment extends BaseFragment  {
         }
         bridge.getDirection();
         int menuPosition = bridge.getPosition();
-        EditRouteRowBean bean = mList.get(position);
+        EditRouteRowBean bean = textList.isEmpty() ? mList.get(position) : textList.get(position);
         // Index 0 is the quick-start item and 1 is the delete item, matching the order in which
         // the swipe menu adds them.
         if (menuPosition == 0) {
@@ -115,7 +115,7 @@ public class RouteHistoryFragment extends BaseFragment  {
         } else if (menuPosition == 1) {
             // A route PlanManager still holds cannot be deleted, which is what the message shown
             // to the user says.
-            PlanRouteBean containedPlan = planManager.contains(mList.get(position));
+            PlanRouteBean containedPlan = planManager.contains(bean);
             if (containedPlan != null) {//此内容使用中不允许删除；
                 Toast.makeText(mContext, getString(R.string.sos_not_allowed_operate), Toast.LENGTH_SHORT).show();
                 return;
@@ -218,13 +218,15 @@ public class RouteHistoryFragment extends BaseFragment  {
     }
 
     /**
-     * The match is a case-sensitive substring match, and rows without a name never match. Only the
-     * adapter's data changes, and mList keeps every row.
+     * The match is a case-sensitive substring match, and rows without a name never match. The
+     * matches go into textList, which the adapter shows, and mList keeps every row.
      */
     public void dataFilterSearch(String edtText) {
         List<EditRouteRowBean> selectBeans = mList.isEmpty() ? Collections.emptyList() : mList.stream().filter(bean -> bean.getName() != null && bean.getName().contains(edtText))
                 .collect(Collectors.toList());
-        routeSelectAdapter.setData(selectBeans);
+        textList.clear();
+        textList.addAll(selectBeans);
+        routeSelectAdapter.setData(textList);
     }
 
     @Override
@@ -312,7 +314,7 @@ public class RouteHistoryFragment extends BaseFragment  {
     public final SwipeRecyclerView.LoadMoreListener mLoadMoreListener = () -> {
         // Load more fetches nothing; it only ends the load-more state, because every row comes
         // from the single 999-row request.
-        recyclerView.loadMoreFinish(false, true);
+        recyclerView.loadMoreFinish(false, false);
     };
 
     @Override
@@ -328,7 +330,7 @@ public class RouteHistoryFragment extends BaseFragment  {
                 if (!textList.isEmpty()) {
                     for (int j = 0; j < textList.size(); j++) {
                         String id = bean.getUserRoutePlanId();
-                        String id1 = mList.get(j).getId();
+                        String id1 = textList.get(j).getId();
                         if (id1.equals(id)) {
                             // Type 0 only ever turns selection on here. Other types copy both the
                             // selection and the color from the plan.
@@ -406,7 +408,7 @@ public class RouteHistoryFragment extends BaseFragment  {
                         if (!pickIds.contains(mList.get(j).getUserRoutePlanId()))
                             mList.get(j).setSelect(false);
                 }
-                routeSelectAdapter.setData(mList);
+                routeSelectAdapter.setData(textList.isEmpty() ? mList : textList);
                 break;
         }
     }
@@ -432,10 +434,11 @@ public class RouteHistoryFragment extends BaseFragment  {
                 } else {
                     noData.setVisibility(View.VISIBLE);
                 }
+                textList.clear();
                 if (((EditRouteBean) bean.getData()).getRows() != null) {
                     // mList is replaced by the server's row list, not copied into, so the adapter
                     // must get it again through setData below. The menu listener reads rows from
-                    // mList by adapter position.
+                    // mList, or textList while filtered, by adapter position.
                     mList = ((EditRouteBean) bean.getData()).getRows();
                     for (int j = 0; j < mList.size(); j++) {
                         // Reloaded rows are new objects without selection flags. In type 0 the row
