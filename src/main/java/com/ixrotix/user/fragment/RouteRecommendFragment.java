@@ -257,8 +257,9 @@ public class RouteRecommendFragment extends BaseFragment {
                     PlanRouteGroupBean bean = mList.get(i);
                     String routeCreateType = TripManager.getInstance().getRouteCreateType();
                     String routeCreateId = TripManager.getInstance().getRouteCreateId();
-                    // Expand state is written once for each child, so the group ends up in the
-                    // state set by its last child.
+                    // The group starts collapsed and is expanded when any of its children is
+                    // selected.
+                    bean.setExpand(false);
                     for (int j = 0; j < bean.getSectionData().size(); j++) {
                         PlanRouteBean planRouteBean = bean.getSectionData().get(j);
                         // A route already saved in the manager keeps the colour it was saved with.
@@ -283,7 +284,6 @@ public class RouteRecommendFragment extends BaseFragment {
                                 bean.setExpand(true);
                             } else {
                                 planRouteBean.setSelect(false);
-                                bean.setExpand(false);
                             }
                         }
                     }
@@ -450,8 +450,8 @@ public class RouteRecommendFragment extends BaseFragment {
 
         } else {
             footerView = getLayoutInflater().inflate(R.layout.item_footer_empty,recyclerView,false);
+            recyclerView.addFooterView(footerView);
         }
-        recyclerView.addFooterView(footerView);
 
         tv_import_gpx.setOnClickListener(v -> {
             v.setClickable(false);
@@ -477,18 +477,18 @@ public class RouteRecommendFragment extends BaseFragment {
                         break;
                     }
                     Uri data = result.getData().getData();
+                    Activity activity = getActivity();
                     // Opening and parsing the file run off the main thread, and both callbacks are
                     // posted back to the UI thread.
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            ContentResolver contentResolver = getActivity().getContentResolver();
-                            try {
-                                InputStream open = contentResolver.openInputStream(data);
+                            ContentResolver contentResolver = activity.getContentResolver();
+                            try (InputStream open = contentResolver.openInputStream(data)) {
                                 GPXParserUtil parserUtil = new GPXParserUtil();
                                 GPXParserUtil.GpxBean gpxDataBean = parserUtil.parseGpx(open);
 
-                                getActivity().runOnUiThread(() -> {
+                                activity.runOnUiThread(() -> {
                                     if (onFragmentListener != null){
                                         // saveSelectedItem also clears the splice selection, so an
                                         // import discards any pending splice.
@@ -500,7 +500,7 @@ public class RouteRecommendFragment extends BaseFragment {
                                 e.printStackTrace();
                                 // Any failure while opening or parsing shows one parse-error
                                 // toast.
-                                getActivity().runOnUiThread(() -> Toast.makeText(mContext, getString(R.string.trail_add_path_import_GPX_parser_error), Toast.LENGTH_SHORT).show());
+                                activity.runOnUiThread(() -> Toast.makeText(mContext, activity.getString(R.string.trail_add_path_import_GPX_parser_error), Toast.LENGTH_SHORT).show());
                             }
                         }
                     });
