@@ -182,6 +182,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
 
     public int currentMapStyle;
     public Timer windDirectionTimer;
+    private Handler trackHandler;
     public TimerTask windDirectionTimerTask;
     public boolean rescueWifiConnected;
     public boolean cameraMoved = false;
@@ -272,7 +273,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
 
         // LocationService reports each saved point (DRAW_LINE_ID) and each kilometre point
         // (DRAW_KM_ID) on uiHandle; the map draws the track and the km markers from them.
-        LocationService.uiHandle = new Handler(Looper.getMainLooper(), msg -> {
+        trackHandler = new Handler(Looper.getMainLooper(), msg -> {
             if (msg.what == LocationService.DRAW_LINE_ID) {
                 addTripLine();
             } else if (msg.what == LocationService.DRAW_KM_ID) {
@@ -280,6 +281,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
             }
             return true;
         });
+        LocationService.uiHandle = trackHandler;
 
         // An index outside MAP_STYLE falls back to the street style.
         currentMapStyle = userManager.getMapStyleIndex();
@@ -399,6 +401,11 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
 
     @Override
     public void onDestroy() {
+        // A map created since (a new MainActivity) has put its own handler in place; that one stays.
+        if (trackHandler != null && LocationService.uiHandle == trackHandler) {
+            trackHandler.removeCallbacksAndMessages(null);
+            LocationService.uiHandle = new Handler(Looper.getMainLooper());
+        }
         if (windDirectionTimer != null) {
             windDirectionTimer.cancel();
             windDirectionTimer = null;
@@ -1444,7 +1451,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
      * cleanTripAndPushToFinishActivity. A trip never sent to the server ends locally.
      */
     public void finishTrip(boolean showFinishActivity) {
-        if (tripManager.getTripID() <= 0 || NetworkUtil.getNetworkState(mContext) == -1) {
+        if (tripManager.getTripID() <= 0) {
             tripManager.stopTrip();
             updateTripCacheUI();
             EventHandler.sendApplicationStatusEventBus();
