@@ -27,7 +27,7 @@ class UserMapFragmentLambda10(val `$userMapFragment`: UserMapFragment
                 Log.d("UserMapFragment", "pauseTimestamp: 之前暂停总时间"+ TripManager.getInstance().totalPauseDuration)
                 // Pause length in milliseconds. For example, pausing at 1,000,000 and resuming at
                 // 1,060,000 gives 60,000.
-                differencePause = (Date().time - (if (pauseTimestamp != null) pauseTimestamp.toLong() else 0L))
+                differencePause = if (pauseTimestamp != null) (Date().time - pauseTimestamp.toLong()) else 0L
                 Log.d("UserMapFragment", "pauseTimestamp: 暂停时间差"+differencePause)
 
                 `$userMapFragment`.tripManager.pauseTimestamp = null // 恢复时间戳置零
