@@ -82,7 +82,7 @@ public class DbManger {
         values.put("distance", coordinates.getDistance());//距离
         values.put("showMark", coordinates.isShowMark());//显示的时候标志
         values.put("timestamp", coordinates.getTimestamp());//刻录的时间戳
-        values.put("timeStr", coordinates.getTimestamp());//刻录的时间
+        values.put("timeStr", coordinates.getTimeStr());//刻录的时间
         values.put("remark", coordinates.getRemark());//备注
         values.put("altitude", coordinates.getAltitude());
         values.put("isValid", coordinates.isValid());
@@ -517,6 +517,7 @@ public class DbManger {
         while (cursor.moveToNext()) {
             tripBean = getMessageReadStatusBean(cursor);
         }
+        cursor.close();
         return tripBean;
     }
 
@@ -571,12 +572,11 @@ public class DbManger {
         values.put("place", bean.getPlace());
         values.put("value", bean.getValue());
         values.put("url", bean.getUrl());
-        // Appending "" stores these three values as text. A null weather becomes the
-        // four-character string "null", not SQL NULL. A distance of 12.5f is stored as "12.5", and
+        // Appending "" stores the distance as text. A distance of 12.5f is stored as "12.5", and
         // getWeatherStationBean reads it back with getFloat as 12.5.
         values.put("distance", bean.getDistance() + "");
-        values.put("weatherDate", bean.getWeatherDate() + "");
-        values.put("weather", bean.getWeather() + "");
+        values.put("weatherDate", bean.getWeatherDate());
+        values.put("weather", bean.getWeather());
         db.insert("WEATHER_STATION_BEAN", null, values);
     }
 
@@ -771,6 +771,7 @@ public class DbManger {
         while (cursor.moveToNext()) {
             tripBean = getHistoryTripBean(cursor);
         }
+        cursor.close();
         return tripBean;
     }
 
@@ -971,6 +972,7 @@ public class DbManger {
             accounts.setRead(cursor.getString(cursor.getColumnIndex("read")));
             accounts.setSuccessState(cursor.getInt(cursor.getColumnIndex("successState")));
         }
+        cursor.close();
         Log.d("DbManger", "getOne: " + accounts.getRead());
 
         // 未读的消息标记为已读
@@ -993,22 +995,26 @@ public class DbManger {
         // createTime is compared as stored, so text values sort character by character.
         Cursor cursor = db.rawQuery("select * from INFORMATION_LIST ORDER BY createTime ASC", null);
         ArrayList<TB_InAccount> list = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            TB_InAccount accounts = new TB_InAccount();
-            accounts.setMessageid(cursor.getString(cursor.getColumnIndex("messageid")));
-            accounts.setUsername(cursor.getString(cursor.getColumnIndex("username")));
-            accounts.setUserType(cursor.getString(cursor.getColumnIndex("userType")));
-            accounts.setUserId(cursor.getString(cursor.getColumnIndex("userId")));
-            accounts.setContent(cursor.getString(cursor.getColumnIndex("content")));
-            accounts.setContentType(cursor.getString(cursor.getColumnIndex("contentType")));
-            accounts.setMessageType(cursor.getString(cursor.getColumnIndex("messageType")));
-            accounts.setFileName(cursor.getString(cursor.getColumnIndex("fileName")));
-            // A NULL or non-integer duration makes Long.valueOf throw and ends the whole listing.
-            accounts.setDuration(Long.valueOf(cursor.getString(cursor.getColumnIndex("duration"))));
-            accounts.setCreateTime(cursor.getString(cursor.getColumnIndex("createTime")));
-            accounts.setRead(cursor.getString(cursor.getColumnIndex("read")));
-            accounts.setSuccessState(cursor.getInt(cursor.getColumnIndex("successState")));
-            list.add(accounts);
+        try {
+            while (cursor.moveToNext()) {
+                TB_InAccount accounts = new TB_InAccount();
+                accounts.setMessageid(cursor.getString(cursor.getColumnIndex("messageid")));
+                accounts.setUsername(cursor.getString(cursor.getColumnIndex("username")));
+                accounts.setUserType(cursor.getString(cursor.getColumnIndex("userType")));
+                accounts.setUserId(cursor.getString(cursor.getColumnIndex("userId")));
+                accounts.setContent(cursor.getString(cursor.getColumnIndex("content")));
+                accounts.setContentType(cursor.getString(cursor.getColumnIndex("contentType")));
+                accounts.setMessageType(cursor.getString(cursor.getColumnIndex("messageType")));
+                accounts.setFileName(cursor.getString(cursor.getColumnIndex("fileName")));
+                // A NULL or non-integer duration makes Long.valueOf throw and ends the whole listing.
+                accounts.setDuration(Long.valueOf(cursor.getString(cursor.getColumnIndex("duration"))));
+                accounts.setCreateTime(cursor.getString(cursor.getColumnIndex("createTime")));
+                accounts.setRead(cursor.getString(cursor.getColumnIndex("read")));
+                accounts.setSuccessState(cursor.getInt(cursor.getColumnIndex("successState")));
+                list.add(accounts);
+            }
+        } finally {
+            cursor.close();
         }
         return list;
     }
