@@ -76,6 +76,8 @@ public class MyMessagingService extends FirebaseMessagingService {
                 TreeSet<String> notificationTypeSet = new TreeSet<>();
                 notificationTypeSet.add("openControl");
                 notificationTypeSet.add("closeControl");
+                notificationTypeSet.add("rescueGroupChat");
+                notificationTypeSet.add("rescueGroupChatReload");
                 if (notificationTypeSet.contains(pushBean.getType()) || pushBean.getType().equals("endReminder")) {
                     // 只有指定的情况下才触发
                     if (pushBean.getType().equals("rescueGroupChat") || pushBean.getType().equals("rescueGroupChatReload")) {
@@ -86,8 +88,8 @@ public class MyMessagingService extends FirebaseMessagingService {
                         }
                     }
                 } else {
-                    // Any type other than openControl, closeControl and endReminder plays the
-                    // message sound.
+                    // Any type other than openControl, closeControl, the rescue group-chat types
+                    // and endReminder plays the message sound.
                     MediaUtil.getInstance().startMessageMedia2();
                 }
             }
