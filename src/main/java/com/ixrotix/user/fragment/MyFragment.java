@@ -877,9 +877,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             }
             float progress = values[0];
             Log.e(TAG, "onProgressUpdate: progress = " + progress);
-            // progress is a fraction from 0 to 1. For example, 0.4567 gives v 45.67, a bar value
-            // of 45 and the text "45.7%".
-            float v = progress * 100;
+            // progress is a percentage from 0 to 100. For example, 45.67 gives a bar value of 45
+            // and the text "45.7%".
+            float v = progress;
             int num = (int) v;
             Log.e(TAG, "onProgressUpdate: progress2 " + v);
             Log.e(TAG, "onProgressUpdate: num = " + num);

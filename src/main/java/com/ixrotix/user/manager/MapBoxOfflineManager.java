@@ -311,10 +311,9 @@ public class MapBoxOfflineManager {
         long required = satellite_required_count + utm_satellite_required_count + street_required_count + utm_street_required_count + dark_required_count + utm_dark_required_count + tileRegion_required_count;
         long completed = satellite_completed_count + utm_satellite_completed_count + street_completed_count + utm_street_completed_count + dark_completed_count + utm_dark_completed_count + tileRegion_completed_count;
 
-        // A fraction, not a percentage. For example, completed 50 and required 200 give 0.25.
-        // Float division never throws: required 0 gives NaN when completed is also 0, and Infinity
-        // otherwise, which the cap below turns into 99.9.
-        float v = (float) ((float) ((float) completed + 0) / (float) ((float) required + 0));
+        // A percentage. For example, completed 50 and required 200 give 25. With required 0 the
+        // value is 0, and the cap below keeps it under 100 until the final report.
+        float v = required > 0 ? (float) completed * 100f / (float) required : 0f;
         if (v >= 99.9f){
             v = 99.9f;
         }
@@ -333,11 +332,11 @@ public class MapBoxOfflineManager {
     }
 
     /**
-     * Reports true whenever the style pack query succeeds, even if no packs are stored.
+     * Reports true when the style pack query succeeds and at least one pack is stored.
      */
     public void downloadOfflineStylePackCompletion(@NonNull OfflineDownloadCompletionCallback offlineDownloadCompletionCallback) {
         offlineManager.getAllStylePacks((stylePackExpected) -> {
-            if (stylePackExpected.isValue()) {
+            if (stylePackExpected.isValue() && !stylePackExpected.getValue().isEmpty()) {
                 offlineDownloadCompletionCallback.run(true);
             } else {
                 offlineDownloadCompletionCallback.run(false);
