@@ -25,6 +25,7 @@ import com.ixrotix.user.util.JsonDataUtil
 import com.ixrotix.user.util.SPUtil
 import com.ixrotix.user.util.StringUtil
 
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.stream.Collectors
 
 class PlanManager {
@@ -80,9 +81,9 @@ class PlanManager {
     var selectedList: MutableList<PlanRouteBean> = ArrayList()
     var aedBeanList: List<AedBean> = ArrayList()
         private set
-    val hospitalFeatureList: MutableList<Feature> = ArrayList()
-    val policeStationFeatureList: MutableList<Feature> = ArrayList()
-    val helplineStationFeatureList: MutableList<Feature> = ArrayList()
+    val hospitalFeatureList: MutableList<Feature> = CopyOnWriteArrayList()
+    val policeStationFeatureList: MutableList<Feature> = CopyOnWriteArrayList()
+    val helplineStationFeatureList: MutableList<Feature> = CopyOnWriteArrayList()
     var addTripSelectedList: MutableList<PlanRouteBean> = ArrayList()
 
     init {
@@ -137,10 +138,12 @@ class PlanManager {
             val geoJsonStr: String? = JsonDataUtil.getJson(MyApplication.getContext(), "hkgs_hospitals.geojson")
             val jsonObject = JSON.parseObject(geoJsonStr)
             val jsonArray = jsonObject.getJSONArray("features")
+            val features: MutableList<Feature> = ArrayList()
             for (i in 0 until jsonArray.size) {
                 val feature: Feature = Feature.fromJson(jsonArray.getString(i))
-                hospitalFeatureList.add(feature)
+                features.add(feature)
             }
+            hospitalFeatureList.addAll(features)
         }).start()
 
         Thread(Runnable {
@@ -194,10 +197,12 @@ class PlanManager {
                 JsonDataUtil.getJson(MyApplication.getContext(), "hkgs_police_station.json")
             val jsonObject = JSON.parseObject(geoJsonStr)
             val jsonArray = jsonObject.getJSONArray("features")
+            val features: MutableList<Feature> = ArrayList()
             for (i in 0 until jsonArray.size) {
                 val feature: Feature = Feature.fromJson(jsonArray.getString(i))
-                policeStationFeatureList.add(feature)
+                features.add(feature)
             }
+            policeStationFeatureList.addAll(features)
         }).start()
 
         Thread(Runnable {
@@ -205,10 +210,12 @@ class PlanManager {
                 JsonDataUtil.getJson(MyApplication.getContext(), "hkgs_helpline_station.json")
             val jsonObject = JSON.parseObject(geoJsonStr)
             val jsonArray = jsonObject.getJSONArray("features")
+            val features: MutableList<Feature> = ArrayList()
             for (i in 0 until jsonArray.size) {
                 val feature: Feature = Feature.fromJson(jsonArray.getString(i))
-                helplineStationFeatureList.add(feature)
+                features.add(feature)
             }
+            helplineStationFeatureList.addAll(features)
         }).start()
         // Selections stored in the database replace the empty initial list, so they carry across
         // app restarts.
