@@ -172,19 +172,19 @@ public class TripManager {
         startPointLon = spUtil.get("START_POINT_LON", "");
         endPointLat = spUtil.get("END_POINT_LAT", "");
         endPointLon = spUtil.get("END_POINT_LON", "");
-        realEndLat = spUtil.get("REAL_START_LAT", "");
-        realEndLon = spUtil.get("REAL_START_LON", "");
+        realEndLat = spUtil.get("REAL_END_LAT", "");
+        realEndLon = spUtil.get("REAL_END_LON", "");
         realStartLat = spUtil.get("REAL_START_LAT", "");
         realStartLon = spUtil.get("REAL_START_LON", "");
         realStartPointName = spUtil.get("REAL_START_POINT_NAME", "");
-        realEndPointName = spUtil.get("REAL_START_POINT_NAME", "");
+        realEndPointName = spUtil.get("REAL_END_POINT_NAME", "");
         planStartTime = spUtil.get("PLAN_START_TIME", "");
         tripName = spUtil.get("TRIP_NAME", "");
         routeId = spUtil.get("ROUTE_ID", "");
         routeIds = spUtil.get("ROUTE_IDS", "");
         routeType = spUtil.get("ROUTE_TYPE", "");
         routeName = spUtil.get("ROUTE_NAME", "");
-        routePlanText = spUtil.get("ROUTE_NAME", "");
+        routePlanText = spUtil.get("ROUTE_PLAN_TEXT", "");
         planRouteId = spUtil.get("PLAN_ROUTE_ID", "");
         routeCreateType = spUtil.get("ROUTE_CREATE_TYPE", "");
         routeCreateId = spUtil.get("ROUTE_CREATE_ID", "");
@@ -631,13 +631,13 @@ public class TripManager {
     //行程的真实结束点纬度
     public void setRealEndLat(String realEndLat) {
         this.realEndLat = realEndLat;
-        spUtil.set("REAL_START_LAT", realEndLat);
+        spUtil.set("REAL_END_LAT", realEndLat);
     }
 
     //行程的真实结束点经度
     public void setRealEndLon(String realEndLon) {
         this.realEndLon = realEndLon;
-        spUtil.set("REAL_START_LON", realEndLon);
+        spUtil.set("REAL_END_LON", realEndLon);
     }
 
     public String getRealEndLat() {
@@ -679,7 +679,7 @@ public class TripManager {
 
     public void setRealEndPointName(String realEndPointName) {
         this.realEndPointName = realEndPointName;
-        spUtil.set("REAL_START_POINT_NAME", realEndPointName);
+        spUtil.set("REAL_END_POINT_NAME", realEndPointName);
     }
 
     public String getRealEndPointName() {
@@ -834,7 +834,7 @@ public class TripManager {
 
     public void setRoutePlanText(String routePlanText) {
         this.routePlanText = routePlanText;
-        spUtil.set("ROUTE_NAME", routePlanText);
+        spUtil.set("ROUTE_PLAN_TEXT", routePlanText);
     }
 
     public String getRoutePlanText() {
