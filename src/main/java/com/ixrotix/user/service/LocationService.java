@@ -192,7 +192,7 @@ public class LocationService extends Service implements
     /**
      * Re-posts itself every 15 minutes (900000 ms) whatever the trip state. It only uploads while
      * a trip is running and the app is in the background. Only handler.removeCallbacks in
-     * updateForegroundNotification ends the loop.
+     * updateForegroundNotification or onDestroy ends the loop.
      */
     public Runnable runnableCode = new Runnable() {
         @Override
@@ -537,6 +537,10 @@ public class LocationService extends Service implements
         Log.e(TAG, "Service Stopped");
         // Stops the 10 s loop posted in onStartCommand.
         stopService = true;
+        handler.removeCallbacks(runnableCode);
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         // socketServer
         UdpClientThread.getInstance().closeThread();
         if (mFusedLocationClient != null) {
