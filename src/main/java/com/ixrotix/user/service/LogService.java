@@ -222,6 +222,7 @@ public class LogService extends IntentService {
             Log.d("LogService","网络正常开始上传 ====>");
             if(TextUtils.isEmpty(UserManager.getInstance().getToken())){
                 Log.d("LogService","token为空不调用接口");
+                userManager.addUserOperateLog(userLogBean);
             }else {
                 Api.getInstance(MyApplication.getContext()).uploadLog(new BaseSingleObserver() {
                     @Override
