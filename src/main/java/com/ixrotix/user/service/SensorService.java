@@ -23,6 +23,8 @@ public class SensorService extends Service implements SensorEventListener {
     public static float angleZ = 0;
  
     public float mTimestamp;
+
+    private long mLastTimestampNs;
  
     /**
      * Converts event timestamps from nanoseconds to seconds.
@@ -102,7 +104,7 @@ public class SensorService extends Service implements SensorEventListener {
                 // The first gyroscope event only records its timestamp, because there is no
                 // interval yet. With events 20,000,000 ns apart dT is 0.02 s, so 1.5 rad/s adds
                 // 0.03 rad.
-                final float dT = (event.timestamp - mTimestamp) * NS2S;
+                final float dT = (event.timestamp - mLastTimestampNs) * NS2S;
                 mAngle[0] += event.values[0] * dT;
                 mAngle[1] += event.values[1] * dT;
                 mAngle[2] += event.values[2] * dT;
@@ -114,6 +116,7 @@ public class SensorService extends Service implements SensorEventListener {
                 angleZ = (float) Math.toDegrees(mAngle[2]);
             }
             mTimestamp = event.timestamp;
+            mLastTimestampNs = event.timestamp;
         }
 
         if (Sensor.TYPE_PRESSURE == event.sensor.getType()) {
