@@ -30,7 +30,7 @@ public class AesEncryptionUtils {
         } catch (Exception e) {
             Log.d("AesEncryptionUtils", "decrypt: exception: ");
             e.printStackTrace();
-            return output;
+            return null;
         }
     }
 
