@@ -19,7 +19,6 @@ import android.util.Log;
 import com.ixrotix.user.R;
 import com.ixrotix.user.application.MyApplication;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -112,13 +111,11 @@ public class BitmapUtil {
         int option = 100;
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, option, output);
-        while ((output.toByteArray().length / 1024) > 100) {
+        while ((output.toByteArray().length / 1024) > 100 && option >= 0) {
             output.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, option, output);
             option -=10;
         }
-        ByteArrayInputStream input = new ByteArrayInputStream(output.toByteArray());
-        Bitmap finalBitmap = BitmapFactory.decodeStream(input, null, null);
         String filePath = newPath + fileName;
         File file = new File(newPath);
         if (!file.exists()) {
@@ -127,10 +124,10 @@ public class BitmapUtil {
         File files = new File(filePath);
         try {
             files.createNewFile();
-            FileOutputStream FileOutput = new FileOutputStream(files);
-            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, FileOutput);
-            FileOutput.flush();
-            FileOutput.close();
+            try (FileOutputStream FileOutput = new FileOutputStream(files)) {
+                output.writeTo(FileOutput);
+                FileOutput.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -226,10 +223,10 @@ public class BitmapUtil {
                     f.getParentFile().mkdirs();
                     f.createNewFile();
                 }
-                FileOutputStream out = new FileOutputStream(f);
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(f)) {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                }
             } catch (   FileNotFoundException e) {
                 Log.e("tag", "saveBitmap: " + e.getMessage());
                 return;
