@@ -21,17 +21,24 @@ public class FileUtil {
             File oldFile = new File(oldPath);
             if (oldFile.exists()) {
                 InputStream inStream = new FileInputStream(oldPath);
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                // 字节数 文件大小
-                int bytesum = 0;
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    // 字节数 文件大小
-                    bytesum += byteread;
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                try {
+                    FileOutputStream fs = new FileOutputStream(newPath);
+                    try {
+                        byte[] buffer = new byte[1444];
+                        // 字节数 文件大小
+                        int bytesum = 0;
+                        while ((byteread = inStream.read(buffer)) != -1) {
+                            // 字节数 文件大小
+                            bytesum += byteread;
+                            System.out.println(bytesum);
+                            fs.write(buffer, 0, byteread);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
             } else {
                 oldFile.getParentFile().mkdirs();
             }
