@@ -21,7 +21,7 @@ public class InputFilterUtil {
             return source;
         }
         StringBuilder buf = new StringBuilder();
-        for (int i = 0; i < unicodeCount; i++) {
+        for (int i = 0; i < source.length(); i = source.offsetByCodePoints(i, 1)) {
             Integer ch = source.codePointAt(i);
             String tempStr = "\\u" + Integer.toHexString(ch);
             if (containsEmoji(tempStr)) {
