@@ -87,7 +87,7 @@ public class LanContextWrapper extends ContextWrapper {
 
         (UserManager.getInstance()).setLanguage(languageCode);
         Resources res = context.getApplicationContext().getResources();
-        Configuration config = res.getConfiguration();
+        Configuration config = new Configuration(res.getConfiguration());
         config.setLocale(locale);
         LocaleList localeList = new LocaleList(locale);
         // This changes the process-wide default, so later Locale.getDefault calls return the app
