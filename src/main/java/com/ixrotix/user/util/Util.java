@@ -54,9 +54,9 @@ public class Util {
     public static final String INTRO = "INTRO";
     public static final String ROUTE_CREATE_ID = "ROUTE_CREATE_ID";
     public static final String ROUTE_CREATE_TYPE = "ROUTE_CREATE_TYPE";
-    public static final String REAL_END_LON = "REAL_START_LON";
-    public static final String REAL_END_LAT = "REAL_START_LAT";
-    public static final String REAL_END_POINT_NAME = "REAL_START_POINT_NAME";
+    public static final String REAL_END_LON = "REAL_END_LON";
+    public static final String REAL_END_LAT = "REAL_END_LAT";
+    public static final String REAL_END_POINT_NAME = "REAL_END_POINT_NAME";
     public static final String REAL_START_LON = "REAL_START_LON";
     public static final String REAL_START_LAT = "REAL_START_LAT";
     public static final String REAL_START_POINT_NAME = "REAL_START_POINT_NAME";
