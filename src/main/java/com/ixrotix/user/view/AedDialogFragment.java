@@ -121,7 +121,7 @@ public class AedDialogFragment extends DialogFragment {
                 case "zh-CN":
                     title = aedData.getAEDNameSC();
                     detail = aedData.getDetailedLocationOfAEDInstalledSC();
-                    address = aedData.getAEDNameSC();
+                    address = aedData.getAEDAddressSC();
                     break;
                 default:
                     break;
