@@ -60,6 +60,7 @@ public class AutoIncrementTimerView extends AppCompatTextView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
+        isPaused = true;
         handler.removeCallbacks(updateRunnable);
     }
 
