@@ -61,9 +61,10 @@ public class CountDownButtonSingletonMode {
 
             @Override
             public void onFinish() {
+                // The countdown has run out, so zero is recorded whether or not a listener is set.
+                CountDownButtonSingletonMode.this.remainingTime = 0;
                 if (listener != null) {
-                    // The listener gets onFinish only if the last tick recorded 0; otherwise the
-                    // timer is just cleared and no finish is reported.
+                    // The remaining time is 0 here, so the listener is told that the countdown finished.
                     if (CountDownButtonSingletonMode.this.remainingTime == 0){
                         Log.d("CountDownButtonSingleto", "onTick: " + "onFinish");
                         listener.onFinish();
