@@ -28,7 +28,7 @@ import com.ixrotix.user.view.drawerView.ViewState_IA;
  */
 public class LayersBottomDialogFragment extends CustomDialogFragment implements View.OnClickListener {
     /**
-     * Shared instance handed out by newInstance(); nothing in this class clears it.
+     * Shared instance handed out by newInstance(); cleared when that instance is destroyed.
      */
     public static LayersBottomDialogFragment layersBottomDialogFragment;
     public TextView tv_day_mode, tv_night_mode, tv_satellite_map, tv_utm_grid, tv_hospital, tv_aed, tv_police_station, tv_helplines_station, tv_path, tv_wind_direction;
@@ -37,8 +37,8 @@ public class LayersBottomDialogFragment extends CustomDialogFragment implements 
     public LinearLayout tv_day_mode_bg, tv_night_mode_bg, tv_satellite_map_bg, tv_utm_grid_bg, tv_hospital_bg, tv_aed_bg, tv_police_station_bg, tv_helplines_station_bg, tv_path_bg, ll_wind_direction_bg;
 
     /**
-     * Every call after the first returns the same object, so listener and selection state carry
-     * over between showings.
+     * Every call returns the same object until it is destroyed, so listener and selection state
+     * carry over between showings while it lives.
      */
     public static LayersBottomDialogFragment newInstance() {
         if (layersBottomDialogFragment == null) {
@@ -92,6 +92,14 @@ public class LayersBottomDialogFragment extends CustomDialogFragment implements 
         super.onCreate(savedInstanceState);
         setCancelable(true);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (layersBottomDialogFragment == this) {
+            layersBottomDialogFragment = null;
+        }
     }
 
     @Override
