@@ -152,6 +152,7 @@ public class MessageDialog extends Dialog implements CancelAdapt {
         } else {
             tvMessage.setVisibility(View.GONE);
         }
+        vSplit.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(positive)) {
             btnPositive.setText(positive);
             btnPositive.setVisibility(View.VISIBLE);
@@ -170,7 +171,7 @@ public class MessageDialog extends Dialog implements CancelAdapt {
             btnCancel.setText(cancel);
             btnCancel.setVisibility(View.VISIBLE);
             if (cancelColor != -1) {
-                btnCancel.setTextColor(cancelColor);
+                btnCancel.setTextColor(getContext().getColor(cancelColor));
             }
         } else {
             btnCancel.setVisibility(View.GONE);
