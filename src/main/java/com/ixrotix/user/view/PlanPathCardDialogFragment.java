@@ -53,6 +53,10 @@ public class PlanPathCardDialogFragment extends DialogFragment {
     public PlanPathCardDialogFragment.PlanPathCardOnStartHikingClickListener planPathCardOnStartHikingClickListener;
 
 
+    public PlanPathCardDialogFragment(){
+        UserManager.getInstance();
+    }
+
     public PlanPathCardDialogFragment(EditRouteRowBean routeRowBean){
         UserManager.getInstance();
         this.routeRowBean = routeRowBean;
