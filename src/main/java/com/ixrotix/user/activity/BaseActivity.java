@@ -1110,7 +1110,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Back reports the same way as the close icon. It returns false, so the default handling
         // still cancels the dialog.
         systemDialog.setOnKeyListener((dialog, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {// 按下返回键时触发
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {// 按下返回键时触发
                 if (AlarmStatus.CLOSE == TripManager.getInstance().getAlarmStatus()) {
                     centerConfirmStatusCallback(type, messageId);
                 }

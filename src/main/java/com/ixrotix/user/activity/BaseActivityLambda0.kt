@@ -19,12 +19,12 @@ class BaseActivityLambda0 : DialogInterface.OnKeyListener {
     }
 
     /**
-     * Acts only on a back key with no auto-repeat. The center confirmation is sent only while the
-     * alarm is closed, but the message is marked read either way. Returning false leaves back
-     * handling to the dialog.
+     * Acts only on a back key press (its down event, with no auto-repeat). The center
+     * confirmation is sent only while the alarm is closed, but the message is marked read either
+     * way. Returning false leaves back handling to the dialog.
      */
     public open override fun onKey(di: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN && event.repeatCount == 0) {
             if (AlarmStatus.CLOSE == TripManager.getInstance().getAlarmStatus()) {
                 activity.centerConfirmStatusCallback(statusCode, messageId)
             }

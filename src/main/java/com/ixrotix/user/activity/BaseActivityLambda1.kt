@@ -15,11 +15,11 @@ class BaseActivityLambda1 : DialogInterface.OnKeyListener {
     }
 
     /**
-     * On a back key with no auto-repeat, sets this message's operation status to "0". Returning
-     * false leaves normal back handling to the dialog.
+     * On a back key press (its down event, with no auto-repeat), sets this message's operation
+     * status to "0". Returning false leaves normal back handling to the dialog.
      */
     public open override fun onKey(di: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN && event.repeatCount == 0) {
             activity.changeOperationStatus(bean.messageId, "0")
         }
         return false
