@@ -4,7 +4,6 @@ import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
-import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -688,19 +687,13 @@ class ProfileSetupActivity : BaseActivity()  {
 
         SoftKeyBoardListener.setListener(this, object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
             // While the keyboard shows, the scroll view's bottom margin is built from 20 instead
-            // of the 2 used on hide. Both values pass through dp2px and then applyDimension as
-            // dip.
+            // of the 2 used on hide. Both values are dp that dp2px turns into pixels.
             override fun keyBoardShow(height: Int) {
                 Log.e(TAG, "keyBoardShow: $height")
                 val marginLayoutParams: ViewGroup.MarginLayoutParams =
                     my_scroll.layoutParams as ViewGroup.MarginLayoutParams
                 val marginLeft = 20f
-                val px: Int = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, AutoSizeUtils.dp2px(
-                        mContext,
-                        marginLeft
-                    ).toFloat(), resources.displayMetrics
-                ).toInt()
+                val px: Int = AutoSizeUtils.dp2px(mContext, marginLeft)
                 marginLayoutParams.bottomMargin = px
                 my_scroll.layoutParams = marginLayoutParams
 
@@ -721,12 +714,7 @@ class ProfileSetupActivity : BaseActivity()  {
                 val marginLayoutParams: ViewGroup.MarginLayoutParams =
                     my_scroll.layoutParams as ViewGroup.MarginLayoutParams
                 val marginLeft = 2f
-                val px: Int = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, AutoSizeUtils.dp2px(
-                        mContext,
-                        marginLeft
-                    ).toFloat(), resources.displayMetrics
-                ).toInt()
+                val px: Int = AutoSizeUtils.dp2px(mContext, marginLeft)
                 marginLayoutParams.bottomMargin = px
                 my_scroll.layoutParams = marginLayoutParams
             }
