@@ -1432,7 +1432,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
     val needPermissions: Array<String>
         get() =
             if (Setting.isShowCamera) {
-                if (Build.VERSION.SDK_INT >= 0x20) arrayOf(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(
                     "android.permission.READ_MEDIA_IMAGES",
                     "android.permission.READ_MEDIA_AUDIO",
                     "android.permission.READ_MEDIA_VIDEO"
@@ -1442,7 +1442,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
                     "android.permission.READ_EXTERNAL_STORAGE"
                 )
             } else {
-                if (Build.VERSION.SDK_INT >= 0x20) arrayOf(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(
                     "android.permission.READ_MEDIA_IMAGES",
                     "android.permission.READ_MEDIA_AUDIO",
                     "android.permission.READ_MEDIA_VIDEO"
@@ -1459,7 +1459,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
      */
     private fun checkGalleryPermission() :Boolean{
         val granted = booleanArrayOf(false)
-            PermissionUtils.permission(*(if (Build.VERSION.SDK_INT >= 0x20) arrayOf(
+            PermissionUtils.permission(*(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(
                 "android.permission.READ_MEDIA_IMAGES",
                 "android.permission.READ_MEDIA_VIDEO"
             ) else arrayOf(
