@@ -456,9 +456,8 @@ class MyActivity : BaseActivity() {
                         userManager.userID = bean.id
                         userManager.wifiName = bean.wifiName
                         userManager.wifiPassword = bean.wifiPassword
-                        // parseBoolean gives true only for "true", ignoring case. Null or any
-                        // other text gives false.
-                        userManager.setFirstLogin(java.lang.Boolean.parseBoolean(bean.firstLoginFlag))
+                        // The server sends "0" for a first login.
+                        userManager.setFirstLogin("0" == bean.firstLoginFlag)
                         userManager.lastUserID = bean.id
                         userManager.messageStatus = bean.messageStatus
                         // This passes true only when the server value is exactly "0".

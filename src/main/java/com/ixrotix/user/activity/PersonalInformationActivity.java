@@ -201,8 +201,8 @@ public class PersonalInformationActivity extends BaseActivity {
           userManager.setUserID(userBean.getId());
           userManager.setWifiName(userBean.getWifiName());
           userManager.setWifiPassword(userBean.getWifiPassword());
-          // Boolean.parseBoolean is true only for "true" in any case, so "1" or null store false.
-          userManager.setFirstLogin(Boolean.parseBoolean(userBean.getFirstLoginFlag()));
+          // The server sends "0" for a first login.
+          userManager.setFirstLogin("0".equals(userBean.getFirstLoginFlag()));
           userManager.setLastUserID(userBean.getId());
           userManager.setMessageStatus(userBean.getMessageStatus());
           // Server "0" turns sound and vibration on. Any other value, including null, turns it

@@ -502,9 +502,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         userManager.setUserID(userBean.getId());
                         userManager.setWifiName(userBean.getWifiName());
                         userManager.setWifiPassword(userBean.getWifiPassword());
-                        // parseBoolean yields true only for "true" in any case. Null or any other
-                        // text becomes false.
-                        userManager.setFirstLogin(Boolean.parseBoolean(userBean.getFirstLoginFlag()));
+                        // The server sends "0" for a first login.
+                        userManager.setFirstLogin("0".equals(userBean.getFirstLoginFlag()));
                         userManager.setLastUserID(userBean.getId());
                         userManager.setMessageStatus(userBean.getMessageStatus());
                         // The server's "0" means sound and vibration are on, matching the "0" sent
