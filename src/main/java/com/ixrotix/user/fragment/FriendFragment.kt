@@ -218,6 +218,8 @@ class FriendFragment : BaseFragment() {
 
 
     fun showSendMessageDialog(position:Int){
+        // The friend shown when the dialog opens is the one asked on confirm.
+        val friendId = mList[position].id
         val messageDialog = MessageDialog(requireActivity())
         messageDialog.setTitle(getString(R.string.sos_friend_message_title))
             .setMessage(getString(R.string.sos_friend_message_info))
@@ -226,9 +228,7 @@ class FriendFragment : BaseFragment() {
             .setOnClickBottomListener(object : MessageDialog.OnClickBottomListener {
                 override fun onPositiveClick() {
                     messageDialog.dismiss()
-                    // The friend id is read from mList when the user confirms, not when the dialog
-                    // opens.
-                    askFriendsStatus(mList[position].id)
+                    askFriendsStatus(friendId)
                 }
                 override fun onCannelClick() {
                     messageDialog.dismiss()
