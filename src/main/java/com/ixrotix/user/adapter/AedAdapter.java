@@ -77,7 +77,7 @@ public class AedAdapter extends RecyclerView.Adapter<AedAdapter.ViewHolder> {
             case "zh-CN":
                 title = data.getAEDNameSC();
                 detail = data.getDetailedLocationOfAEDInstalledSC();
-                address = data.getAEDNameSC();
+                address = data.getAEDAddressSC();
                 break;
             case "ZH-MO":
                 title = data.getAEDNameTC();
