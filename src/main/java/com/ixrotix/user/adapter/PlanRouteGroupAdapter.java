@@ -159,10 +159,11 @@ public class PlanRouteGroupAdapter extends GroupedRecyclerViewAdapter {
         if (routeEntity.isSelect) {
             selectTv.setSelected(true);
             String color = routeEntity.getColor();
-            // Color.parseColor throws on an unparsable string. An empty colour leaves the previous
-            // background on the recycled view.
+            // Color.parseColor throws on an unparsable string. An empty colour shows the outline.
             if (!StringUtil.isEmpty(color))
                 selectTv.setBackgroundColor(Color.parseColor(color));
+            else
+                selectTv.setBackgroundResource(R.drawable.stroke_plan_route);
             rl_bg.setBackgroundColor(mContext.getColor(R.color.plan_gray));
         } else {
             selectTv.setSelected(false);

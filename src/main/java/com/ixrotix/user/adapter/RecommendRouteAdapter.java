@@ -69,10 +69,11 @@ public class RecommendRouteAdapter extends RecyclerView.Adapter<RecommendRouteAd
         if (mList.get(position).isSelect) {
             holder.tv_select.setSelected(true);
             String color = mList.get(position).getColor();
-            // Color.parseColor throws on an unparsable string. An empty colour keeps the recycled
-            // row's earlier background.
+            // Color.parseColor throws on an unparsable string. An empty colour shows the outline.
             if (!StringUtil.isEmpty(color))
                 holder.tv_select.setBackgroundColor(Color.parseColor(color));
+            else
+                holder.tv_select.setBackgroundResource(R.drawable.stroke_plan_route);
             holder.rl_bg.setBackgroundColor(mContext.getColor(R.color.plan_gray));
         } else {
             holder.tv_select.setSelected(false);

@@ -66,6 +66,8 @@ public class RouteSelectAdapter extends RecyclerView.Adapter<RouteSelectAdapter.
             // anything else throws IllegalArgumentException.
             if (!StringUtil.isEmpty(color)) {
                 holder.tv_select.setBackgroundColor(Color.parseColor(color));
+            } else {
+                holder.tv_select.setBackgroundResource(R.drawable.stroke_plan_route);
             }
             holder.rl_bg.setBackgroundColor(mContext.getColor(R.color.plan_gray));
         } else {
