@@ -142,7 +142,7 @@ public class Util {
     public static final String TRIP_NAME = "TRIP_NAME";
     public static final String ROUTE_TYPE = "ROUTE_TYPE";
     public static final String ROUTE_NAME = "ROUTE_NAME";
-    public static final String ROUTE_PLAN_TEXT = "ROUTE_NAME";
+    public static final String ROUTE_PLAN_TEXT = "ROUTE_PLAN_TEXT";
     public static final String WIFI_NAME = "WIFI_NAME";
     public static final String WIFI_PWD = "WIFI_PWD";
     public static final String ROUTE_IDS = "ROUTE_IDS";
