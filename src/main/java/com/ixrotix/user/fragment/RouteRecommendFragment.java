@@ -302,9 +302,10 @@ public class RouteRecommendFragment extends BaseFragment {
         // The last argument tells the adapter whether it is in splice mode (type 0).
         planRouteGroupAdapter = new PlanRouteGroupAdapter(mContext, mList, type == 0);
         planRouteGroupAdapter.setPlanRouteGroupAdapterListener(new PlanRouteGroupAdapter.PlanRouteGroupAdapterListener() {
+            // Positions are those of the groups the adapter shows, which a search narrows.
             @Override
             public void onChildItemClick(int sectionPosition, int position) {
-                PlanRouteGroupBean chooseItemBean = mList.get(sectionPosition);
+                PlanRouteGroupBean chooseItemBean = planRouteGroupAdapter.mGroups.get(sectionPosition);
                 PlanRouteBean bean = chooseItemBean.getSectionData().get(position);
 
                 if (type == 0) {
@@ -317,7 +318,7 @@ public class RouteRecommendFragment extends BaseFragment {
                             // 处理如果选中区分上下段的情况
                             // 当前组 移除的子项 之后的所有项
                             if (addTripSelectedList.size() > 1) {
-                                List<PlanRouteBean> sectionData = mList.get(sectionPosition).getSectionData();
+                                List<PlanRouteBean> sectionData = planRouteGroupAdapter.mGroups.get(sectionPosition).getSectionData();
                                 int currentLocate = sectionData.indexOf(bean);
                                 // Both subList results are views on sectionData, and this block
                                 // only reads them.
@@ -394,7 +395,7 @@ public class RouteRecommendFragment extends BaseFragment {
                         PlanRouteBean planRouteBean = new PlanRouteBean(bean);
                         planManager.addOrRemoveSelectedRoute(planRouteBean);
                     } else {
-                        List<String> dataIds = mList.get(sectionPosition).getSectionData()
+                        List<String> dataIds = planRouteGroupAdapter.mGroups.get(sectionPosition).getSectionData()
                                 .stream().map(PlanRouteBean::getDataId)
                                 .collect(Collectors.toList());
                         // The colour is picked with the whole group's ids in view, so routes in
@@ -420,7 +421,7 @@ public class RouteRecommendFragment extends BaseFragment {
 
             @Override
             public void onCopyClick(int sectionPosition, int position){
-                EditRouteRowBean rowBean = EditRouteRowBean.EditRouteRowBean(mList.get(sectionPosition).getSectionData().get(position), mContext);
+                EditRouteRowBean rowBean = EditRouteRowBean.EditRouteRowBean(planRouteGroupAdapter.mGroups.get(sectionPosition).getSectionData().get(position), mContext);
                 rowBean.setRouteCreateType("0");
                 EditRouteRowBean copyRouteRowBean = new EditRouteRowBean(rowBean);
 
@@ -432,7 +433,7 @@ public class RouteRecommendFragment extends BaseFragment {
 
             @Override
             public void onHikingClick(int sectionPosition, int index) {
-                EditRouteRowBean rowBean = EditRouteRowBean.EditRouteRowBean(mList.get(sectionPosition).getSectionData().get(index), mContext);
+                EditRouteRowBean rowBean = EditRouteRowBean.EditRouteRowBean(planRouteGroupAdapter.mGroups.get(sectionPosition).getSectionData().get(index), mContext);
                 showStartPlanRoute(rowBean);
             }
 
