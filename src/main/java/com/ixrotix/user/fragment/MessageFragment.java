@@ -399,7 +399,7 @@ public class MessageFragment extends BaseFragment {
      */
     public final SwipeRecyclerView.LoadMoreListener mLoadMoreListener = () -> {
         Log.d(TAG, "onLoadMore: 11111");
-        recyclerView.loadMoreFinish(false, true);
+        recyclerView.loadMoreFinish(false, false);
     };
 
     @Override

@@ -295,7 +295,7 @@ public class RouteCustomizeFragment extends BaseFragment {
     public final SwipeRecyclerView.LoadMoreListener mLoadMoreListener = new SwipeRecyclerView.LoadMoreListener() {
         @Override
         public void onLoadMore() {
-            recyclerView.loadMoreFinish(false, true);
+            recyclerView.loadMoreFinish(false, false);
         }
     };
 
