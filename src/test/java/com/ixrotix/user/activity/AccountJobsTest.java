@@ -37,7 +37,9 @@ import com.ixrotix.user.view.SelectGenderDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -171,6 +173,30 @@ public class AccountJobsTest extends AppTestBase {
         tap(again.countDownButton);
         assertEquals(text(R.string.sos_please_wait), toast());
         assertEquals(1, server.requestCount("app/login/phoneCode"));
+    }
+
+    @Test
+    public void onceTheCountdownRunsOutTheLoginOffersToResendTheCode() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                intent().putExtra("phoneNumber", "58901234").putExtra("areaCode", "+852").putExtra("tvAgreement", "1")).setup();
+        LoginActivity login = screen.get();
+        idle();
+        tap(login.countDownButton);
+        Intent code = next(login, Login2Activity.class);
+        screen.pause().stop();
+        ActivityController<Login2Activity> codeScreen = Robolectric.buildActivity(Login2Activity.class, code).create().start().postCreate(null).resume();
+        idle(); // its 90 s countdown starts; the first tick comes before the first frame, as on a phone
+        codeScreen.visible().pause().stop().destroy(); // the user goes back to the login
+        screen.restart().resume();
+        idle();
+        tap(login.countDownButton);
+        assertEquals(text(R.string.sos_please_wait), toast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        assertEquals(text(R.string.sos_login_send_btn_reset_title), login.countDownButton.getText().toString());
+        assertTrue(login.countDownButton.isClickable());
+        tap(login.countDownButton);
+        next(login, Login2Activity.class);
+        assertEquals(2, server.requestCount("app/login/phoneCode"));
     }
 
     // ---- J2 ----
@@ -307,6 +333,36 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aDeafHikerWhoPicksTheGenderLastCanGoOn() {
+        signIn("+852", "54567891");
+        user.setIdentityStatus(IdentityStatus.REGISTERED);
+        user.setDisabledSex(""); // a new user: no gender kept from an earlier profile
+        ProfileSetupActivity setup = open(ProfileSetupActivity.class, intent().putExtra("fromLoginPage", "1"));
+        setup.rb_select_deaf.check(R.id.rb_yes);
+        setup.et_name.setText("Lee Mei");
+        tap(setup.tv_brith);
+        tap(setup.brithDatePicker.getOkView());
+        setup.et_hk_id.setText("A1234563");
+        setup.et_phone_number.setText("61234567");
+        setup.et_emergency_contact_name.setText("Lee Siu");
+        setup.et_emergency_contact_phone_number.setText("62345678");
+        tap(setup.tv_disabillity_type);
+        DisabilityTypeDialog type = dialog(setup, DisabilityTypeDialog.TAG);
+        tap(type.cb_hearing);
+        tap(type.tv_save);
+        assertTrue(setup.tv_next.isSelected()); // no gender yet
+
+        tap(setup.tv_select_gender);
+        SelectGenderDialog gender = dialog(setup, SelectGenderDialog.TAG);
+        tap(gender.cb_male);
+        tap(gender.tv_save);
+        tap(setup.tv_next);
+        assertEquals(1, setup.index);
+        assertEquals(View.VISIBLE, setup.ll_select_fitness_level.getVisibility());
+        assertEquals(text(R.string.Finish), setup.tv_next.getText().toString());
+    }
+
+    @Test
     public void aHikerWithoutSpecialNeedsAddsAnEmergencyContactBeforeFinishing() {
         signIn("+852", "55678901");
         user.setUserID(1);
@@ -318,6 +374,7 @@ public class AccountJobsTest extends AppTestBase {
         tap(setup.tv_next);
         waitFor("the contacts page", () -> setup.index == 2);
         assertEquals(View.VISIBLE, setup.ll_emergency_bg.getVisibility());
+        assertEquals(View.GONE, setup.ll_select_fitness_level.getVisibility());
         assertTrue(setup.tv_next.isSelected()); // no contact yet
 
         tap(setup.tv_1);

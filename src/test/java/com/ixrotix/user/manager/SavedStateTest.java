@@ -58,6 +58,28 @@ public class SavedStateTest {
     }
 
     @Test
+    public void theRealStartAndEndAndTheRouteSurviveARestart() {
+        TripManager trip = new TripManager();
+        trip.setRealStartLat("22.41");
+        trip.setRealStartLon("114.12");
+        trip.setRealStartPointName("Wong Tai Sin");
+        trip.setRealEndLat("22.35");
+        trip.setRealEndLon("114.18");
+        trip.setRealEndPointName("Lion Rock");
+        trip.setRouteName("Lion Rock Trail");
+        trip.setRoutePlanText("114.12,22.41;114.18,22.35");
+        TripManager restarted = new TripManager();
+        assertEquals("22.41", restarted.getRealStartLat());
+        assertEquals("114.12", restarted.getRealStartLon());
+        assertEquals("Wong Tai Sin", restarted.getRealStartPointName());
+        assertEquals("22.35", restarted.getRealEndLat());
+        assertEquals("114.18", restarted.getRealEndLon());
+        assertEquals("Lion Rock", restarted.getRealEndPointName());
+        assertEquals("Lion Rock Trail", restarted.getRouteName());
+        assertEquals("114.12,22.41;114.18,22.35", restarted.getRoutePlanText());
+    }
+
+    @Test
     public void builtInRoutesGetTheirEndsFromTheRouteFiles() {
         PlanManager planManager = PlanManager.getInstance();
         assertNotNull(planManager.getAllList());
