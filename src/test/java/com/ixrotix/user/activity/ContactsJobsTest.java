@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.NetworkCapabilities;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -354,6 +355,20 @@ public class ContactsJobsTest extends AppTestBase {
         assertNotNull(safe);
         click(safe, R.id.tv_positive);
         waitFor("the message read", () -> server.requestCount("app/messageCenter/changeReadMessageStatus") == 1);
+    }
+
+    @Test
+    public void j21_oneBackOnAFriendsSafetyCheckReportsItOnce() {
+        bobAsksAnn();
+        Dialog check = showing(R.id.message, "Are you safe");
+        // one press of Back reaches the dialog as the platform sends it: the key's down, then its up
+        check.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        check.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor("the status", () -> server.requestCount("app/messageCenter/changeOperationStatus") > 0);
+        long later = System.currentTimeMillis() + 1000;
+        waitFor("any second status", () -> System.currentTimeMillis() > later);
+        assertEquals(1, server.requestCount("app/messageCenter/changeOperationStatus"));
+        assertFalse(check.isShowing());
     }
 
     /** A validated Wi-Fi network, the location on and granted, and what Login2Activity keeps from Ann's profile. */

@@ -186,6 +186,38 @@ public class RoutesJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRouteDeletedFromASearchedListIsTheRouteShown() {
+        String kept = savedRoute("Lion Rock ridge");
+        String shown = savedRoute("Tai Mo Shan loop");
+        JsonObject trip = new JsonObject();
+        trip.addProperty("routeName", "Walked first");
+        trip.addProperty("routePlanText", ROUTE);
+        server.tripMade("+852", "51234567", trip);
+        trip.addProperty("routeName", "Walked before");
+        server.tripMade("+852", "51234567", trip);
+        MainActivity main = main();
+        PathBottomDialogFragment sheet = openSheet(main.userMapFragment);
+        RouteCustomizeFragment customize = sheet.customizeFragment;
+        sheet.tabLayout.getTabAt(1).select();
+        waitFor("my routes", () -> customize.mList.size() == 2);
+        sheet.et_search.setText("Tai Mo");
+        click(menu(customize.recyclerView, "Tai Mo Shan loop", main.getString(R.string.sos_plan_delete)));
+        positive();
+        waitFor("the list reloaded", () -> customize.mList.size() == 1);
+        assertEquals(kept, customize.mList.get(0).getId());
+        assertTrue(server.requests("app/tripRoutePlan").stream().anyMatch(r -> r.startsWith("DELETE routePlanId=" + shown + " ")));
+
+        com.ixrotix.user.fragment.RouteHistoryFragment history = sheet.historyFragment;
+        sheet.tabLayout.getTabAt(2).select();
+        waitFor("the route history", () -> history.mList.size() == 2);
+        sheet.et_search.setText("before");
+        click(menu(history.recyclerView, "Walked before", main.getString(R.string.sos_plan_delete)));
+        positive();
+        waitFor("the history reloaded", () -> history.mList.size() == 1);
+        assertEquals("Walked first", history.mList.get(0).getName());
+    }
+
+    @Test
     public void myRouteDrawnOnTheMapEditorIsSavedAndListed() {
         MainActivity main = main();
         RouteCustomizeFragment customize = openSheet(main.userMapFragment).customizeFragment;
@@ -374,13 +406,13 @@ public class RoutesJobsTest extends AppTestBase {
         assertEquals(2, chosen.getPointList().size());
     }
 
-    @Test
-    public void aPlannedTripOpensForEditingWithItsTrail() {
+    /** A planned hike "Monday hike" on the Ridge route, from start to end, opened for editing from the trips tab. */
+    private AddTripActivity editPlanned(String start, String end) {
         TripBean planned = new TripBean();
         planned.setName("Monday hike");
         planned.setType("1");
-        planned.setPlanStartTime("2099-01-01 10:00:00");
-        planned.setPlanEndTime("2099-01-01 12:00:00");
+        planned.setPlanStartTime(start);
+        planned.setPlanEndTime(end);
         planned.setTotalTime("02:00");
         planned.setRouteName("Ridge");
         planned.setRouteCreateType("1");
@@ -396,9 +428,30 @@ public class RoutesJobsTest extends AppTestBase {
         click(findIn(itemOf(trips.recyclerView, row(trips.recyclerView, "Monday hike")), R.id.lin_detail));
         AddTripActivity edit = open(AddTripActivity.class, shadowOf(main).getNextStartedActivity());
         waitFor("the trip's route", () -> edit.chooseBean != null);
+        return edit;
+    }
+
+    @Test
+    public void aPlannedTripOpensForEditingWithItsTrail() {
+        AddTripActivity edit = editPlanned("2099-01-01 10:00:00", "2099-01-01 12:00:00");
         assertEquals("Monday hike", edit.etName.getText().toString());
         assertEquals("Ridge", edit.chooseBean.getName());
         assertEquals(2, edit.chooseBean.getPointList().size());
+    }
+
+    @Test
+    public void aPlannedTripMovedToALaterStartKeepsItsDuration() {
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 30 * 86_400_000L));
+        AddTripActivity edit = editPlanned(day + " 10:00:00", day + " 12:00:00");
+        click(edit.startTime);
+        // The picker opens on the trip's start; the user turns its hour wheel to 11.
+        ((android.widget.NumberPicker) edit.startDatePicker.getWheelLayout().getTimeWheelLayout().getChildAt(0)).setValue(11);
+        click(edit.startDatePicker.getOkView());
+        assertEquals(day + " 13:00", edit.endTime.getText().toString());
+        click(edit.next);
+        waitFor("the trip to be saved", edit::isFinishing);
+        String saved = server.requests("app/trip/save").get(1);
+        assertTrue(saved, saved.contains("\"planStartTime\":\"" + day + " 11:00:00\"") && saved.contains("\"planEndTime\":\"" + day + " 13:00:00\""));
     }
 
     @Test
