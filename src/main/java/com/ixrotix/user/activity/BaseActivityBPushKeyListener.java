@@ -15,9 +15,9 @@ public final class BaseActivityBPushKeyListener implements DialogInterface.OnKey
         BaseActivity baseActivityB = this.f$0;
         PushBean pushBean = this.f$1;
         MessageDialog messageDialog = BaseActivity.renewDialog;
-        // Key code 4 is KEYCODE_BACK. A repeat count of zero means a held Back key reports the
-        // status change once, not on every auto-repeat.
-        if (i == 4 && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() == 0) {
+        // A repeat count of zero means a held Back key reports the status change once, not on every
+        // auto-repeat.
+        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() == 0) {
             baseActivityB.changeOperationStatus(pushBean.messageId, "0");
         }
         // Returning false lets the dialog still handle Back itself after the status change.

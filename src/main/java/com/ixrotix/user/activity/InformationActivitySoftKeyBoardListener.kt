@@ -63,11 +63,11 @@ class InformationActivitySoftKeyBoardListener(private val activity: InformationA
             // the status bar.
             val params = activity.rl_content.layoutParams
             //特殊机型适配
-            if (Build.VERSION.SDK_INT >= 32 && "Redmi" == Build.BRAND) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 && "Redmi" == Build.BRAND) {
                 params.height =
                     DisplayUtil.getWindowsHeight(activity) - height - activity.chatInputView.getHeight() - SystemUtils.getInstance()
                         .getStatusBarHeight(activity.mContext)
-            } else if (Build.VERSION.SDK_INT >= 32) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                 // On SDK 32 and above, a brand other than Redmi also adds back the navigation bar
                 // height.
                 params.height =
