@@ -64,14 +64,8 @@ public class CountDownButtonSingletonMode {
                 // The countdown has run out, so zero is recorded whether or not a listener is set.
                 CountDownButtonSingletonMode.this.remainingTime = 0;
                 if (listener != null) {
-                    // The remaining time is 0 here, so the listener is told that the countdown finished.
-                    if (CountDownButtonSingletonMode.this.remainingTime == 0){
-                        Log.d("CountDownButtonSingleto", "onTick: " + "onFinish");
-                        listener.onFinish();
-                    }else {
-                        Log.d("CountDownButtonSingleto", "onTick: " + "onFinish 没有执行90s就停止了");
-                        clearTimer();
-                    }
+                    Log.d("CountDownButtonSingleto", "onTick: " + "onFinish");
+                    listener.onFinish();
                 }
             }
         };
