@@ -793,7 +793,6 @@ class ProfileSetupActivity : BaseActivity()  {
         } else if (tv_disabillity_type.text.toString().isEmpty()) {
              Toast.makeText(mContext, getString(R.string.sos_profile_setup_people_type_check_param_disability_type), Toast.LENGTH_SHORT).show()
         } else {
-            val phoneUser= et_phone_number.text.toString()
             val phoneEmergency= et_emergency_contact_phone_number.text.toString()
             if (checkET()) {
                 Toast.makeText(mContext, getString(R.string.sos_profile_setup_people_type_check_param_phone_valid), Toast.LENGTH_SHORT).show()

@@ -891,7 +891,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             Log.e(TAG, "onProgressUpdate: progressStr = " + progressStr);
 
             tv_offline_state.setText(progressStr);
-            progressBar.setProgress((int) (num), true);
+            progressBar.setProgress(num, true);
         }
     }
 }
