@@ -806,7 +806,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 tripManager.setAlarmStatus(AlarmStatus.OPEN.ordinal());
                 cacheAlarm(false);
                 // The map takes on the quick trip that the server opened with the alarm, and its
-                // alarm id, as after its own fast alarm (UserMapFragment40). Without the map only
+                // alarm id, as after its own fast alarm (FastAlarmTaskObserver). Without the map only
                 // the id is kept.
                 MainActivity main = (MainActivity) ActivityUtil.getInstance().getActivity(MainActivity.class);
                 if (main != null && main.userMapFragment != null) {

@@ -1,6 +1,6 @@
 package com.ixrotix.user.activity
 
-import com.ixrotix.user.fragment.UserMapFragment22
+import com.ixrotix.user.fragment.HistoryTripStartObserver
 
 class BaseActivityLambda17 : Runnable {
     val classId: Int
@@ -20,7 +20,7 @@ class BaseActivityLambda17 : Runnable {
         when (classId) {
             0 -> (target as BaseActivity).showNonBackProgress()
             1 -> (target as StartTripObserver).activity.dismissNonBackProgress()
-            else -> (target as UserMapFragment22).fragment.dismissNonBackProgress()
+            else -> (target as HistoryTripStartObserver).fragment.dismissNonBackProgress()
         }
     }
 }

@@ -1205,7 +1205,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
             return;
         }
         showNonBackProgress();
-        Api.getInstance(mContext).addFastTrip(new UserMapFragment22(this), bean);
+        Api.getInstance(mContext).addFastTrip(new HistoryTripStartObserver(this), bean);
     }
 
     /**
@@ -1558,7 +1558,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
     }
 
     /**
-     * POST app/alarm/createAlarmTask for the running trip (UserMapFragment33).
+     * POST app/alarm/createAlarmTask for the running trip (AlarmTaskObserver).
      */
     public void createAlarmTask(String from) {
         Log.i(TAG, "createAlarmTask: " + from);
@@ -1576,12 +1576,12 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
         alarmTaskBean.setPower(String.valueOf(DeviceUtil.getBattery()));
         alarmTaskBean.setSendTime(TimeUtil.getCurrentDate());
         tvFinish.post(new UserMapFragmentLambda12(this, 0));
-        Api.getInstance(mContext).createAlarmTask(new UserMapFragment33(this), alarmTaskBean);
+        Api.getInstance(mContext).createAlarmTask(new AlarmTaskObserver(this), alarmTaskBean);
     }
 
     /**
      * POST app/alarm/createFastAlarmTask when no trip runs; the server opens a quick trip with
-     * the alarm (UserMapFragment40).
+     * the alarm (FastAlarmTaskObserver).
      */
     public void createFastAlarmTask(String from) {
         Log.i(TAG, "createFastAlarmTask: " + from);
@@ -1604,7 +1604,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
             alarmTaskBean.setLon(lon);
         }
         tvFinish.post(new UserMapFragmentLambda12(this, 0));
-        Api.getInstance(mContext).createFastAlarmTask(new UserMapFragment40(this), alarmTaskBean);
+        Api.getInstance(mContext).createFastAlarmTask(new FastAlarmTaskObserver(this), alarmTaskBean);
     }
 
     /**

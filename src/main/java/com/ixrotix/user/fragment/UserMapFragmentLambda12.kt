@@ -1,7 +1,7 @@
 package com.ixrotix.user.fragment
 
 /**
- * classId 0 shows the progress and 1 dismisses it. Other values expect a UserMapFragment33 and
+ * classId 0 shows the progress and 1 dismisses it. Other values expect a AlarmTaskObserver and
  * rerun the alarm permission check on its outer fragment.
  */
 class UserMapFragmentLambda12(val uinInvoke: Any, val classId: Int) : Runnable {
@@ -17,7 +17,7 @@ class UserMapFragmentLambda12(val uinInvoke: Any, val classId: Int) : Runnable {
                  `$uinInvoke`.dismissNonBackProgress()
             }
             else -> {
-                 val owner: UserMapFragment33 = this.uinInvoke as UserMapFragment33
+                 val owner: AlarmTaskObserver = this.uinInvoke as AlarmTaskObserver
                  owner.`this$0`.alarmCheckPermission()
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.widget.ContentLoadingProgressBar
 
 /**
- * classifyId decides what obj is: 0 means UserMapFragment40, anything else a
+ * classifyId decides what obj is: 0 means FastAlarmTaskObserver, anything else a
  * ContentLoadingProgressBar. A mismatched pair throws ClassCastException.
  */
 class UserMapFragmentRunnable(private val obj: Any, private val classifyId: Int): java.lang.Runnable {
@@ -15,7 +15,7 @@ class UserMapFragmentRunnable(private val obj: Any, private val classifyId: Int)
     override fun run() {
         when (classifyId){
             0->{
-                obj as UserMapFragment40
+                obj as FastAlarmTaskObserver
                 obj.mapFragment.alarmCheckPermission()
             }
             else -> {

@@ -11,10 +11,10 @@ import com.ixrotix.user.bean.enums.AlarmStatus;
  * Answer to createFastAlarmTask (alarm without a trip): the server opens a quick trip with the
  * alarm, stored through updateCurrentTrip.
  */
-public final class UserMapFragment40 extends BaseSingleObserver<BaseResponse<CurrentTripBean>> {
+public final class FastAlarmTaskObserver extends BaseSingleObserver<BaseResponse<CurrentTripBean>> {
     public final UserMapFragment mapFragment;
 
-    public UserMapFragment40(UserMapFragment mapFragment) {
+    public FastAlarmTaskObserver(UserMapFragment mapFragment) {
         this.mapFragment = mapFragment;
     }
 

@@ -3,7 +3,7 @@ package com.ixrotix.user.activity
 /**
  * Download callback that ignores both success and error, for calls whose outcome isn't used.
  */
-class NoopDownloadCallback10 : InformationActivity.DownloadCallback {
+class NoopDownloadCallback : InformationActivity.DownloadCallback {
     override fun onSuccess(url: String) {}
 
     override fun onError(e: Exception) {}

@@ -10,10 +10,10 @@ import com.ixrotix.user.bean.enums.AlarmStatus;
  * Answer to createAlarmTask (alarm during a trip); data is the alarm id. A failure keeps the
  * alarm cached and offers the SMS fallback.
  */
-public final class UserMapFragment33 extends BaseSingleObserver<BaseResponse<String>> {
+public final class AlarmTaskObserver extends BaseSingleObserver<BaseResponse<String>> {
     public final UserMapFragment this$0;
 
-    public UserMapFragment33(UserMapFragment fragment) {
+    public AlarmTaskObserver(UserMapFragment fragment) {
         this.this$0 = fragment;
     }
 

@@ -3,6 +3,6 @@ package com.ixrotix.user.activity
 /**
  * Runnable that does nothing, for calls that need one.
  */
-class EmptyRunnable5 : Runnable {
+class EmptyRunnable : Runnable {
     override fun run() {}
 }

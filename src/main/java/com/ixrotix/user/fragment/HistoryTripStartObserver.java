@@ -9,10 +9,10 @@ import com.ixrotix.user.bean.CurrentTripBean;
 /**
  * Answer to the quick start of a history trip.
  */
-public final class UserMapFragment22 extends BaseSingleObserver<BaseResponse<CurrentTripBean>> {
+public final class HistoryTripStartObserver extends BaseSingleObserver<BaseResponse<CurrentTripBean>> {
     public final UserMapFragment fragment;
 
-    public UserMapFragment22(UserMapFragment fragment) {
+    public HistoryTripStartObserver(UserMapFragment fragment) {
         this.fragment = fragment;
     }
 
