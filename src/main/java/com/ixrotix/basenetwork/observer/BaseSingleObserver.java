@@ -31,7 +31,7 @@ public abstract class BaseSingleObserver<T> implements SingleObserver<T> {
         } else {
             // Other errors are wrapped with code 1000, so subclasses always receive a
             // ResponeThrowable.
-            onError(new ExceptionHandle.ResponeThrowable(e, 1000));
+            onError(new ExceptionHandle.ResponeThrowable(e, ExceptionHandle.ERROR.UNKNOWN));
         }
     }
 

@@ -26,7 +26,7 @@ import com.ixrotix.user.view.MessageDialog
                     override fun onPositiveClick() {
                         // Offline means network state -1 or internetConnected false. In that case
                         // the status is set to OPEN and the alarm is cached instead of sent.
-                        if (NetworkUtil.getNetworkState(this@AlarmPermissionCallback.activity.mContext) == -1 || !BaseActivity.internetConnected) {
+                        if (NetworkUtil.getNetworkState(this@AlarmPermissionCallback.activity.mContext) == NetworkUtil.NONE || !BaseActivity.internetConnected) {
                             // 当前网络不可用
                             this@AlarmPermissionCallback.activity.tripManager.setAlarmStatus(AlarmStatus.OPEN.ordinal)
                             this@AlarmPermissionCallback.activity.noNetworkAlarmMessageSendDialog()

@@ -664,7 +664,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             TripTypeStatus tripName = TripTypeStatus.UNKNOWN;
             // The server path needs both a network state other than -1 and a passing last internet
             // check. If either fails, the trip is recorded locally with planTime 5 and unit 0.
-            if (NetworkUtil.getNetworkState(mContext) != -1 && internetConnected) {
+            if (NetworkUtil.getNetworkState(mContext) != NetworkUtil.NONE && internetConnected) {
                 tvTitleBase.post(() -> tvTitleBase.setText(R.string.sos_doing));
                 TripTypeStatus finalTripName = tripName;
                 // The quick trip of openTheTripWithoutNet (5 hours), carrying the cached alarm as
@@ -1464,7 +1464,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * True when the device has no usable network at all.
      */
     public boolean checkNoNetwork() {
-        return NetworkUtil.getNetworkState(mContext) == -1;
+        return NetworkUtil.getNetworkState(mContext) == NetworkUtil.NONE;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class BaseActivityB$17$1 implements MessageDialog.OnClickBottomList
    public final void onPositiveClick() {
       // Sending online needs both a network state other than -1 and the shared internetConnected
       // flag. Which task is created depends on whether a trip is running.
-      if (NetworkUtil.getNetworkState(this.this$1.this$0.mContext) != -1 && BaseActivity.internetConnected) {
+      if (NetworkUtil.getNetworkState(this.this$1.this$0.mContext) != NetworkUtil.NONE && BaseActivity.internetConnected) {
          if (((BaseActivity)this.this$1.this$0).tripManager.isTripping()) {
             this.this$1.this$0.createAlarmTask();
          } else {

@@ -78,7 +78,6 @@ public final class BaseActivityBDialogClickListener implements View.OnClickListe
             // Every id other than 0 to 4 lands here and expects f$0 to be a
             // PathBottomDialogFragment.
             default:
-                PathBottomDialogFragment pathBottomDialogFragment = PathBottomDialogFragment.pathBottomDialogFragment;
                 ((PathBottomDialogFragment) this.f$0).dismiss();
                 return;
         }

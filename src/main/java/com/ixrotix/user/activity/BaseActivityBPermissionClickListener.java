@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.ixrotix.user.bean.PushBean;
 import com.ixrotix.user.util.AppPermissionUtil;
-import com.ixrotix.user.view.MessageDialog;
 
 public final class BaseActivityBPermissionClickListener implements View.OnClickListener {
     public final BaseActivity f$0;
@@ -19,7 +18,6 @@ public final class BaseActivityBPermissionClickListener implements View.OnClickL
     public final void onClick(View view) {
         BaseActivity baseActivityB = this.f$0;
         PushBean pushBean = this.f$1;
-        MessageDialog messageDialog = BaseActivity.renewDialog;
         // The push is not acted on here. It is wrapped in BaseActivityB$16 and handed, together
         // with the activity, to the GPS permission check.
         AppPermissionUtil.checkPermissionForGpsForBaseActivity(new BaseActivityB$16(baseActivityB, pushBean), baseActivityB);

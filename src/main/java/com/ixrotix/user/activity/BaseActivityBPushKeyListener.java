@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.ixrotix.user.bean.PushBean;
-import com.ixrotix.user.view.MessageDialog;
 
 public final class BaseActivityBPushKeyListener implements DialogInterface.OnKeyListener {
     public final BaseActivity f$0;
@@ -14,7 +13,6 @@ public final class BaseActivityBPushKeyListener implements DialogInterface.OnKey
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         BaseActivity baseActivityB = this.f$0;
         PushBean pushBean = this.f$1;
-        MessageDialog messageDialog = BaseActivity.renewDialog;
         // A repeat count of zero means a held Back key reports the status change once, not on every
         // auto-repeat.
         if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() == 0) {

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.ixrotix.user.R;
 import com.ixrotix.user.util.EventUtil;
 import com.ixrotix.user.util.MediaUtil;
-import com.ixrotix.user.view.MessageDialog;
 
 public final class BaseActivityBRenewal120ClickListener implements View.OnClickListener {
     public final BaseActivity f$0;
@@ -21,7 +20,6 @@ public final class BaseActivityBRenewal120ClickListener implements View.OnClickL
     public final void onClick(View view) {
         BaseActivity baseActivityB = this.f$0;
         EventUtil eventUtil = this.f$1;
-        MessageDialog messageDialog = BaseActivity.renewDialog;
         // Sound and the shared static dialog are closed first, whether or not the renewal goes
         // ahead.
         MediaUtil.getInstance().renewClose();

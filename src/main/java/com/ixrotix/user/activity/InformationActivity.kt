@@ -187,7 +187,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
                 network: Network?,
                 networkCapabilities: NetworkCapabilities?
             ) {
-                if (NetworkUtil.getNetworkState(mContext) != -1 && BaseActivity.internetConnected) {
+                if (NetworkUtil.getNetworkState(mContext) != NetworkUtil.NONE && BaseActivity.internetConnected) {
                     tvTitleBase.post { tvTitleBase.text = getString(R.string.sos_rescue_group) }
                 } else {
                     tvTitleBase.post { tvTitleBase.text = getString(R.string.sos_rescue_group_no_network) }
@@ -198,7 +198,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
 
     override fun initTitle(): String {
         isHaveBack = true
-        return if (NetworkUtil.getNetworkState(mContext) == -1 || !BaseActivity.internetConnected) {
+        return if (NetworkUtil.getNetworkState(mContext) == NetworkUtil.NONE || !BaseActivity.internetConnected) {
             getString(R.string.sos_rescue_group_no_network)
         } else {
             getString(R.string.sos_rescue_group)

@@ -30,7 +30,6 @@ public final /* synthetic */ class LoginActivity$$ExternalSyntheticLambda0 imple
         switch (this.$r8$classId) {
             case 0:
                 LoginActivity loginActivity = (LoginActivity) this.f$0;
-                int i = LoginActivity.LOGIN_SUCCESS;
                 // A null f$0 throws here, before any click handling runs.
                 Objects.requireNonNull(loginActivity);
                 // Same flow as the countDownButton listener in LoginActivity: a double-click

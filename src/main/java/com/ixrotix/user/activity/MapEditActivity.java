@@ -195,7 +195,6 @@ public class MapEditActivity extends BaseActivity implements OnIndicatorPosition
             startPointName = bean.getStartPointName();
             endPointName = bean.getEndPointName();
             id = bean.getId();
-            String type = bean.getType();
             // enterType is read only when a plan bean exists, so it stays false otherwise.
             enterType = getIntent().getBooleanExtra("enterType", false);
         }

@@ -107,7 +107,6 @@ public class WelcomeActivity extends BaseActivity {
         tv_username = findViewById(R.id.tv_username);
         tv_password = findViewById(R.id.tv_password);
         String wifiName = UserManager.getInstance().getWifiName();
-        String wifiPassword = UserManager.getInstance().getWifiPassword();
 
         tv_username.setText(getString(R.string.sos_profile_setup_wifi_name_title) + ":" + wifiName);
         tv_password.setText(getString(R.string.sos_profile_setup_wifi_pwd_title) + ":" + "********");

@@ -49,7 +49,7 @@ public final class AlarmChatClickListener implements android.view.View.OnClickLi
                 }
 
                // obtain network status
-                if (NetworkUtil.getNetworkState(alarmFragment.mContext) == -1 || !BaseActivity.internetConnected) {
+                if (NetworkUtil.getNetworkState(alarmFragment.mContext) == NetworkUtil.NONE || !BaseActivity.internetConnected) {
                     Gson gson = new Gson();
                     GroupDetailBean groupDetailBean = gson.fromJson(FileUtil.readCache("groupDetailBean", alarmFragment.mContext), GroupDetailBean.class);
                     if (alarmFragment.tripManager.getSosChatStatus() != SosChatStatus.CLOSE) {

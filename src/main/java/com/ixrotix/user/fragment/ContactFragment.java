@@ -52,7 +52,6 @@ public class ContactFragment extends BaseFragment {
         mTabLayout.setupWithViewPager(mViewPager);
 
         one = mTabLayout.getTabAt(0);
-        TabLayout.Tab two = mTabLayout.getTabAt(1);
         one.select();
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

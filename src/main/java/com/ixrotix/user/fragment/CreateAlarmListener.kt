@@ -16,7 +16,7 @@ class CreateAlarmListener(
             // Offline means either a network state of -1 or the app-wide flag reporting no
             // connection. The alarm is then marked open and cached locally instead of being
             // created remotely.
-            if (NetworkUtil.getNetworkState(mContext) == -1 || !BaseActivity.internetConnected) {
+            if (NetworkUtil.getNetworkState(mContext) == NetworkUtil.NONE || !BaseActivity.internetConnected) {
                 messageDialog.dismiss()
                 dismissNonBackProgress()
                 tripManager.setAlarmStatus(AlarmStatus.OPEN.ordinal)

@@ -264,7 +264,6 @@ public class EmergencyFragment extends BaseFragment {
 
         int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
         // 菜单在Item中的Position：
-        int menuPosition = menuBridge.getPosition();
 
         if(direction == SwipeRecyclerView.RIGHT_DIRECTION){
 

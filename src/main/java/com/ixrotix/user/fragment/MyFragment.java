@@ -207,7 +207,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     // getNetworkState returning -1 or the shared internetConnected flag being
                     // false are each enough to count as offline.
-                    if (NetworkUtil.getNetworkState(mContext) == -1 || !BaseActivity.internetConnected) {
+                    if (NetworkUtil.getNetworkState(mContext) == NetworkUtil.NONE || !BaseActivity.internetConnected) {
                         Toast.makeText(mContext, R.string.no_net, Toast.LENGTH_SHORT).show();
                     } else {
                         String title = getString(R.string.sos_my_size);
@@ -302,7 +302,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     offline_line.setVisibility(View.GONE);
                     Toast.makeText(mContext, R.string.offline_map_downloading_tip, Toast.LENGTH_SHORT).show();
                 } else {
-                    if (NetworkUtil.getNetworkState(mContext) == -1 || !BaseActivity.internetConnected) {
+                    if (NetworkUtil.getNetworkState(mContext) == NetworkUtil.NONE || !BaseActivity.internetConnected) {
                         Toast.makeText(mContext, R.string.no_net, Toast.LENGTH_SHORT).show();
                     } else {
                         MessageDialog dialog = new MessageDialog(mContext);

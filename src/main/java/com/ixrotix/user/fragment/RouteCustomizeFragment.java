@@ -92,7 +92,6 @@ public class RouteCustomizeFragment extends BaseFragment {
         // While a trip is running, every menu action is ignored after the menu closes. The same
         // state draws the menu in gray.
         if (TripManager.getInstance().isTripping()) return;
-        int direction = menuBridge.getDirection();
         int menuPosition = menuBridge.getPosition();
         EditRouteRowBean editRouteRowBean = shownList.get(adapterPosition);
         if (menuPosition == 0) {
@@ -585,7 +584,7 @@ public class RouteCustomizeFragment extends BaseFragment {
                 dialog.dismiss();
                 // Both the network state and BaseActivity.internetConnected must report a
                 // connection, or only a toast is shown.
-                if (NetworkUtil.getNetworkState(MyApplication.getContext()) != -1 && BaseActivity.internetConnected) {
+                if (NetworkUtil.getNetworkState(MyApplication.getContext()) != NetworkUtil.NONE && BaseActivity.internetConnected) {
                     // The route gets a color from planManager before being handed on. Without a
                     // listener, the row is only marked selected.
                     PlanRouteColor color = planManager.getRandomColor();

@@ -278,7 +278,7 @@ public class RouteHistoryFragment extends BaseFragment  {
                         messageDialog.dismiss();
                         // Both the system network state and the app-wide connection flag must
                         // report a connection.
-                        if (NetworkUtil.getNetworkState(mContext) != -1 && BaseActivity.internetConnected) {
+                        if (NetworkUtil.getNetworkState(mContext) != NetworkUtil.NONE && BaseActivity.internetConnected) {
                             // Each started route gets a random color pair from PlanManager, and
                             // its route type is set to "2".
                             PlanRouteColor leisure = planManager.getRandomColor();

@@ -782,7 +782,7 @@ public class RouteRecommendFragment extends BaseFragment {
                         messageDialog.dismiss();
                         // Both the network state and the app-wide connection flag must show a
                         // connection before a route is started.
-                        if (NetworkUtil.getNetworkState(mContext) != -1 && BaseActivity.internetConnected) {
+                        if (NetworkUtil.getNetworkState(mContext) != NetworkUtil.NONE && BaseActivity.internetConnected) {
                             // A started route gets a colour from the shared palette and is marked
                             // as a recommended route ("0" for type, route type and create type).
                             PlanRouteColor randomColor = planManager.getRandomColor();

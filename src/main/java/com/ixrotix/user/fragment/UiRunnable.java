@@ -39,7 +39,7 @@ public final class UiRunnable implements Runnable {
                 WelcomeActivity target3 = (WelcomeActivity) this.target;
                 // Counting happens only when both checks report offline. push runs at once
                 // otherwise, and on every run once count reaches 10.
-                if (NetworkUtil.getNetworkState(target3.mContext) == -1 && !BaseActivity.internetConnected) {
+                if (NetworkUtil.getNetworkState(target3.mContext) == NetworkUtil.NONE && !BaseActivity.internetConnected) {
                     target3.count++;
                     if (target3.count >= 10) {
                         target3.push();

@@ -364,7 +364,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
                 }
             });
         }
-        boolean connected = NetworkUtil.getNetworkState(mContext) != -1 && BaseActivity.internetConnected;
+        boolean connected = NetworkUtil.getNetworkState(mContext) != NetworkUtil.NONE && BaseActivity.internetConnected;
         ll_no_netowrk.post(new UserMapFragmentLambda21(this, connected));
     }
 
@@ -1172,7 +1172,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
         if (bean != null) {
             planManager.setBean(bean);
         }
-        if (NetworkUtil.getNetworkState(mContext) == -1 || !BaseActivity.internetConnected) {
+        if (NetworkUtil.getNetworkState(mContext) == NetworkUtil.NONE || !BaseActivity.internetConnected) {
             openTheTripWithoutNet(tripTypeStatus, hour, minute);
             return;
         }
@@ -1200,7 +1200,7 @@ public class UserMapFragment extends BaseFragment implements OnIndicatorPosition
             bean.setLon(location.getLongitude() + "");
         }
         TripTypeStatus tripTypeStatus = TripTypeStatus.init(bean.getType());
-        if (NetworkUtil.getNetworkState(mContext) == -1 || !BaseActivity.internetConnected) {
+        if (NetworkUtil.getNetworkState(mContext) == NetworkUtil.NONE || !BaseActivity.internetConnected) {
             openTheTripWithoutNet(tripTypeStatus, 3, 0);
             return;
         }

@@ -24,7 +24,7 @@ class UserMapFragmentLambda7(private val fragment: UserMapFragment, private val 
         val fragment = fragment
         // The refresh runs only in the foreground, with a network state other than -1 and the
         // connected flag set.
-        if (!MyApplication.isBackground() && NetworkUtil.getNetworkState(fragment.mContext) != -1) {
+        if (!MyApplication.isBackground() && NetworkUtil.getNetworkState(fragment.mContext) != NetworkUtil.NONE) {
             if (BaseActivity.internetConnected) {
                 fragment.getCurrentTrip()
                 LogService.uploadLog(fragment.mContext, "networkRecovery")

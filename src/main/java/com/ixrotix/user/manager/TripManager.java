@@ -1022,7 +1022,7 @@ public class TripManager {
         deleteAllSendCoordinates();
         // The alarm state is written as 0 through setAlarmStatus, so the alarm status listener
         // fires during stopTrip.
-        setAlarmStatus(0);
+        setAlarmStatus(AlarmStatus.CLOSE.ordinal());
         setAlarmId("");
         setAlarmCaching(false);
         setPauseTimestamp(null);
@@ -1065,7 +1065,7 @@ public class TripManager {
         setAlarmPointLat("");
         setAlarmPointLon("");
         setHazardType("");
-        setSosChatStatus(0);
+        setSosChatStatus(SosChatStatus.CLOSE.ordinal());
         setContinuousExceedRescuePointCount(0);
         currentPoints = null;
         // LocationService's static last-location fields and timer are reset as well, so the next

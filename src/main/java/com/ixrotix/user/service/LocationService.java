@@ -878,7 +878,7 @@ public class LocationService extends Service implements
 
     public static void uploadLocation() {
         // With no network, or while paused, nothing is saved or sent.
-        if (NetworkUtil.getNetworkState(MyApplication.getContext()) == -1 || !BaseActivity.internetConnected) {
+        if (NetworkUtil.getNetworkState(MyApplication.getContext()) == NetworkUtil.NONE || !BaseActivity.internetConnected) {
             // 没有网络，不上传
             LogUtils.i(TAG, "无网络不上传", MyApplication.getContext());
             ;

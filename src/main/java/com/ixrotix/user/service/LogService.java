@@ -213,7 +213,7 @@ public class LogService extends IntentService {
         }
         Log.d("LogService","日志记录对象构建成功 开始记录");
         // Either check reporting no connection sends the entry to the local database.
-        if (NetworkUtil.getNetworkState(MyApplication.getContext()) == -1 || !BaseActivity.internetConnected) {
+        if (NetworkUtil.getNetworkState(MyApplication.getContext()) == NetworkUtil.NONE || !BaseActivity.internetConnected) {
             Log.d("LogService","无网络保存本地数据库");
             userManager.addUserOperateLog(userLogBean);
         } else {
