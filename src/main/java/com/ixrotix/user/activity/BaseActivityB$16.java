@@ -26,7 +26,7 @@ public final class BaseActivityB$16 implements AppPermissionUtil.AppPermissionRe
          Log.e(this.this$0.TAG, "statusResult: 权限全部满足");
          // The location is checked against the rescue area only when every permission is granted.
          // Outside the area, a boundary dialog is shown instead of the call dialog.
-         boolean beyondRescueArea = RescueAreaUtils.checkBeyondRescueArea(((BaseActivity)this.this$0).userManager.getCurrentLocation());
+         boolean beyondRescueArea = RescueAreaUtils.checkBeyondRescueArea(this.this$0.userManager.getCurrentLocation());
          if (beyondRescueArea) {
             BoundaryCheckDialogManager.showBeyondRescueAreaSOSDialog(beyondRescueArea, new AlarmCallbacks(new BaseActivity.FriendDialogCallback(this.this$0)), this.this$0);
          } else {

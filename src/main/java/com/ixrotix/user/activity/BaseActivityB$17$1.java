@@ -23,7 +23,7 @@ public final class BaseActivityB$17$1 implements MessageDialog.OnClickBottomList
       // Sending online needs both a network state other than -1 and the shared internetConnected
       // flag. Which task is created depends on whether a trip is running.
       if (NetworkUtil.getNetworkState(this.this$1.this$0.mContext) != NetworkUtil.NONE && BaseActivity.internetConnected) {
-         if (((BaseActivity)this.this$1.this$0).tripManager.isTripping()) {
+         if (this.this$1.this$0.tripManager.isTripping()) {
             this.this$1.this$0.createAlarmTask();
          } else {
             this.this$1.this$0.createFastAlarmTask();
@@ -31,7 +31,7 @@ public final class BaseActivityB$17$1 implements MessageDialog.OnClickBottomList
 
          this.val$messageDialog.dismiss();
       } else {
-         ((BaseActivity)this.this$1.this$0).tripManager.setAlarmStatus(AlarmStatus.OPEN.ordinal());
+         this.this$1.this$0.tripManager.setAlarmStatus(AlarmStatus.OPEN.ordinal());
          this.this$1.this$0.noNetworkAlarmMessageSendDialog();
          this.this$1.this$0.cacheAlarm(true);
          this.val$messageDialog.dismiss();

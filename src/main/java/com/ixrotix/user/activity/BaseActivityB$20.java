@@ -53,8 +53,8 @@ public final class BaseActivityB$20 extends BaseSingleObserver<BaseResponse> {
       String tag = this.this$0.TAG;
       Log.e(tag, "onSuccessful: startTripQuick=" + response);
       this.this$0.tvTitleBase.post(new BaseActivityB$20$$ExternalSyntheticLambda0(this, 0));
-      ((BaseActivity)this.this$0).tripManager.deleteAllCoordinates();
-      ((BaseActivity)this.this$0).tripManager.deleteAllSendCoordinates();
+      this.this$0.tripManager.deleteAllCoordinates();
+      this.this$0.tripManager.deleteAllSendCoordinates();
       if (this.val$startOfRoute) {
          PlanRouteBean planRouteBean = new PlanRouteBean();
          // bean must be non-null whenever startOfRoute is true.

@@ -19,7 +19,7 @@ public final class BaseActivityB$24 implements FirstAidDialogFragment.FirstAidDi
    @Override
    public final void success() {
       // The chat screen opens only while the SOS chat status is not CLOSE. hidden does nothing.
-      if (((BaseActivity)this.this$0).tripManager.getSosChatStatus() != SosChatStatus.CLOSE) {
+      if (this.this$0.tripManager.getSosChatStatus() != SosChatStatus.CLOSE) {
          Intent intent = new Intent(this.this$0.mContext, InformationActivity.class);
          this.this$0.startActivity(intent);
       }

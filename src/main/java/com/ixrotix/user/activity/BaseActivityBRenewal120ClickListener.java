@@ -29,7 +29,7 @@ public final class BaseActivityBRenewal120ClickListener implements View.OnClickL
         if (baseActivityB.tripManager.isTripping()) {
             baseActivityB.Renewal(eventUtil, 120);
         } else {
-            Toast.makeText(baseActivityB.mContext, baseActivityB.getString(R.string.sos_journey_is_over), 0).show();
+            Toast.makeText(baseActivityB.mContext, baseActivityB.getString(R.string.sos_journey_is_over), Toast.LENGTH_SHORT).show();
         }
     }
 }

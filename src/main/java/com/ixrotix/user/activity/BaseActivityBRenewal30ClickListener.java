@@ -29,7 +29,7 @@ public final class BaseActivityBRenewal30ClickListener implements View.OnClickLi
         if (baseActivityB.tripManager.isTripping()) {
             baseActivityB.Renewal(eventUtil, 30);
         } else {
-            Toast.makeText(baseActivityB.mContext, baseActivityB.getString(R.string.sos_journey_is_over), 0).show();
+            Toast.makeText(baseActivityB.mContext, baseActivityB.getString(R.string.sos_journey_is_over), Toast.LENGTH_SHORT).show();
         }
     }
 }

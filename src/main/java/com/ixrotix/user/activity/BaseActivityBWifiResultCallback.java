@@ -1,5 +1,6 @@
 package com.ixrotix.user.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -27,11 +28,11 @@ public final class BaseActivityBWifiResultCallback implements ActivityResultCall
         if (activityResultLauncher != null) {
             activityResultLauncher.unregister();
         }
-        // -1 is Activity.RESULT_OK. Any other code, including a cancel, only shows the toast.
-        if (-1 == activityResult.getResultCode()) {
+        // Any other code than RESULT_OK, including a cancel, only shows the toast.
+        if (Activity.RESULT_OK == activityResult.getResultCode()) {
             Permission.build().LOCATION().get(new BaseActivityB$17(baseActivityB));
         } else {
-            Toast.makeText(baseActivityB.mContext, baseActivityB.getString(R.string.sos_save_rescue_wifi), 0).show();
+            Toast.makeText(baseActivityB.mContext, baseActivityB.getString(R.string.sos_save_rescue_wifi), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixrotix.user.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
@@ -24,8 +25,7 @@ class BaseActivityLambda13 : ActivityResultCallback<ActivityResult> {
         if (launcher != null) {
             launcher.unregister()
         }
-        // -1 is RESULT_OK
-        if (-1 == activityResult.resultCode) {
+        if (Activity.RESULT_OK == activityResult.resultCode) {
             Permission.build().LOCATION().get(AlarmPermissionCallback(activity))
         } else {
             Toast.makeText(activity.mContext, activity.getString(R.string.sos_save_rescue_wifi), Toast.LENGTH_SHORT).show()

@@ -217,8 +217,8 @@ public class FinishTripActivity extends BaseActivity implements OnIndicatorPosit
             CompassPlugin compassPlugin = (CompassPlugin) activity.mapView.getPlugin("MAPBOX_COMPASS_PLUGIN_ID");
             if (compassPlugin != null) {
                 compassPlugin.setEnabled(true);
-                compassPlugin.setMarginRight((int) AutoSizeUtils.dp2px(activity.mContext, 16f));
-                compassPlugin.setMarginTop((int) AutoSizeUtils.dp2px(activity.mContext, 50f));
+                compassPlugin.setMarginRight(AutoSizeUtils.dp2px(activity.mContext, 16f));
+                compassPlugin.setMarginTop(AutoSizeUtils.dp2px(activity.mContext, 50f));
                 compassPlugin.setPosition(Gravity.TOP);
                 compassPlugin.setPosition(Gravity.END);
             }
@@ -226,22 +226,22 @@ public class FinishTripActivity extends BaseActivity implements OnIndicatorPosit
             ScaleBarPlugin scaleBarPlugin = activity.mapView.getPlugin("MAPBOX_SCALEBAR_PLUGIN_ID");
             if (scaleBarPlugin != null) {
                 scaleBarPlugin.setEnabled(true);
-                scaleBarPlugin.setMarginBottom((int) AutoSizeUtils.dp2px(activity.mContext, 60f));
-                scaleBarPlugin.setMarginLeft((int) AutoSizeUtils.dp2px(activity.mContext, 15f));
+                scaleBarPlugin.setMarginBottom(AutoSizeUtils.dp2px(activity.mContext, 60f));
+                scaleBarPlugin.setMarginLeft(AutoSizeUtils.dp2px(activity.mContext, 15f));
                 scaleBarPlugin.setPosition(Gravity.END);
                 scaleBarPlugin.setPosition(Gravity.BOTTOM);
             }
             LogoPlugin logoPlugin = activity.mapView.getPlugin("MAPBOX_LOGO_PLUGIN_ID");
             if (logoPlugin != null) {
                 logoPlugin.setPosition(Gravity.START | Gravity.BOTTOM);
-                logoPlugin.setMarginLeft((int) AutoSizeUtils.dp2px(activity.mContext, 15f));
-                logoPlugin.setMarginBottom((int) AutoSizeUtils.dp2px(activity.mContext, 35f));
+                logoPlugin.setMarginLeft(AutoSizeUtils.dp2px(activity.mContext, 15f));
+                logoPlugin.setMarginBottom(AutoSizeUtils.dp2px(activity.mContext, 35f));
             }
             AttributionPlugin attributionPlugin = activity.mapView.getPlugin("MAPBOX_ATTRIBUTION_PLUGIN_ID");
             if (attributionPlugin != null) {
                 attributionPlugin.setPosition(Gravity.START | Gravity.BOTTOM);
-                attributionPlugin.setMarginLeft((int) AutoSizeUtils.dp2px(activity.mContext, 100f));
-                attributionPlugin.setMarginBottom((int) AutoSizeUtils.dp2px(activity.mContext, 35f));
+                attributionPlugin.setMarginLeft(AutoSizeUtils.dp2px(activity.mContext, 100f));
+                attributionPlugin.setMarginBottom(AutoSizeUtils.dp2px(activity.mContext, 35f));
             }
             activity.gesturesPlugin = activity.mapView.getPlugin("MAPBOX_GESTURES_PLUGIN_ID");
             if (activity.gesturesPlugin != null) {
@@ -392,8 +392,8 @@ public class FinishTripActivity extends BaseActivity implements OnIndicatorPosit
             BitMatrix bitMatrix = multiFormatWriter.encode(
                     url,
                     BarcodeFormat.QR_CODE,
-                    (int) AutoSizeUtils.dp2px(mContext, 135f),
-                    (int) AutoSizeUtils.dp2px(mContext, 135f));
+                    AutoSizeUtils.dp2px(mContext, 135f),
+                    AutoSizeUtils.dp2px(mContext, 135f));
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
             Bitmap bitmap = DuQRCodeEncoder.syncEncodeQRCode("https://qrcode.example/app", getdip2px(135));
             iv_embedded.setImageBitmap(bitmap);

@@ -124,7 +124,7 @@ public class FriendsActivity extends BaseActivity {
 
             @Override
             public void onSuccessful(BaseResponse<String> baseResponse) {
-                Log.i("FriendFragment", "onSuccessful: " + (String) baseResponse.getData());
+                Log.i("FriendFragment", "onSuccessful: " + baseResponse.getData());
                 getFriendList();
                 Toast.makeText(mContext, getString(R.string.sos_call_title_success), Toast.LENGTH_LONG).show();
             }

@@ -985,7 +985,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
     public fun back(){
         if (tripManager.alarmStatus == AlarmStatus.CLOSE){
             tripManager.setSosChatStatus(SosChatStatus.CLOSE.ordinal)
-            setResult(-1, Intent())
+            setResult(RESULT_OK, Intent())
         } else
             tripManager.setSosChatStatus(SosChatStatus.OPEN_NONE_RED.ordinal)
         finish()

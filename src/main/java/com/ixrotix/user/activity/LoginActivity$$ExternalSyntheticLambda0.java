@@ -56,13 +56,12 @@ public final /* synthetic */ class LoginActivity$$ExternalSyntheticLambda0 imple
                 if (!ButtonUtils.isFastDoubleClick(R.id.ll_copy)) {
                     String locationString = LocationUtils.getLocationString();
                     if (locationString == null) {
-                        // A duration of 0 equals Toast.LENGTH_SHORT. A null location string shows
-                        // the failure toast and copies nothing.
-                        Toast.makeText(alarmFragment.getActivity(), R.string.sos_copy_failure, 0).show();
+                        // A null location string shows the failure toast and copies nothing.
+                        Toast.makeText(alarmFragment.getActivity(), R.string.sos_copy_failure, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     ClipboardUtil.copyClicks(alarmFragment.mContext, locationString);
-                    Toast.makeText(alarmFragment.getActivity(), R.string.sos_copy_success, 0).show();
+                    Toast.makeText(alarmFragment.getActivity(), R.string.sos_copy_success, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

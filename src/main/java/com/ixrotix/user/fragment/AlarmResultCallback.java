@@ -1,5 +1,6 @@
 package com.ixrotix.user.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -27,27 +28,26 @@ public final class AlarmResultCallback implements ActivityResultCallback<Activit
         switch (this.kind) {
             case 0:
                 AlarmFragment alarmFragment = (AlarmFragment) this.target;
-                ActivityResult activityResult = (ActivityResult) result;
-                // -1 is Activity.RESULT_OK. Only a successful return redraws the alarm panel.
-                if (activityResult.getResultCode() == -1) {
+                ActivityResult activityResult = result;
+                // Only a successful return redraws the alarm panel.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     alarmFragment.tv_cancel_alarm.post(new AlarmUiRunnable(alarmFragment, 0));
                     return;
                 }
                 return;
             default:
                 UserMapFragment.SaveRescueWifiCallback saveRescueWifiCallback = (UserMapFragment.SaveRescueWifiCallback) this.target;
-                ActivityResult activityResult2 = (ActivityResult) result;
+                ActivityResult activityResult2 = result;
                 ActivityResultLauncher<Intent> activityResultLauncher = saveRescueWifiCallback.mapFragment.launcher;
                 if (activityResultLauncher != null) {
                     // The map launcher is unregistered on every result, before the result code is
                     // checked.
                     activityResultLauncher.unregister();
                 }
-                // The toast appears only when the result is not RESULT_OK. 0 is
-                // Toast.LENGTH_SHORT.
-                if (-1 != activityResult2.getResultCode()) {
+                // The toast appears only when the result is not RESULT_OK.
+                if (Activity.RESULT_OK != activityResult2.getResultCode()) {
                     UserMapFragment mapFragment = saveRescueWifiCallback.mapFragment;
-                    Toast.makeText(mapFragment.mContext, mapFragment.getString(R.string.sos_save_rescue_wifi), 0).show();
+                    Toast.makeText(mapFragment.mContext, mapFragment.getString(R.string.sos_save_rescue_wifi), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package com.ixrotix.user.fragment
 
+import android.app.Activity
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -20,8 +21,8 @@ class UserMapFragmentResultCallback(val callback: UserMapFragmentStartTripPermis
             launcher.unregister()
         }
         // Any result other than RESULT_OK (-1) shows a short toast.
-        if (-1 != result.resultCode) {
-            Toast.makeText(userMapFragment.mContext, userMapFragment.getString(R.string.sos_save_rescue_wifi), 0).show()
+        if (Activity.RESULT_OK != result.resultCode) {
+            Toast.makeText(userMapFragment.mContext, userMapFragment.getString(R.string.sos_save_rescue_wifi), Toast.LENGTH_SHORT).show()
         }
     }
 }
