@@ -56,9 +56,9 @@ public final class BaseActivityBDialogClickListener implements View.OnClickListe
                     List list = (List) routeSelectedFragment.mList.stream().map(RouteSelectedFragment$$ExternalSyntheticLambda2.INSTANCE).collect(Collectors.toList());
                     routeSelectedFragment.mList.clear();
                     routeSelectedFragment.routeSelectAdapter.setData(routeSelectedFragment.mList);
-                    // 0 is View.VISIBLE and 8 is View.GONE, so the empty state replaces the list.
-                    routeSelectedFragment.noData.setVisibility(0);
-                    routeSelectedFragment.rl_list.setVisibility(8);
+                    // The empty state replaces the list.
+                    routeSelectedFragment.noData.setVisibility(View.VISIBLE);
+                    routeSelectedFragment.rl_list.setVisibility(View.GONE);
                     RouteSelectedFragment.OnBadgeUpdateListener onBadgeUpdateListener = routeSelectedFragment.onBadgeUpdateListener;
                     if (onBadgeUpdateListener != null) {
                         // The badge is reset to zero only when a listener is attached.

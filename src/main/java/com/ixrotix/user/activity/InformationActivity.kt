@@ -392,7 +392,7 @@ class InformationActivity : BaseActivity(), View.OnTouchListener,RecordVoiceList
         chatInputView.inputView.setOnTouchListener(InputTouchListener())
         ptrLayout = findViewById<PullToRefreshLayout>(R.id.pull_to_refresh_layout)!!
         val header = PtrDefaultHeader(mContext)
-        header.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        header.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         header.setPadding(0, DisplayUtil.dp2px(mContext, 15f), 0, DisplayUtil.dp2px(mContext, 10f))
         header.setPtrFrameLayout(ptrLayout)
         ptrLayout.setLoadingMinTime(1000)

@@ -1,6 +1,7 @@
 package com.ixrotix.user.activity;
 
 import android.util.Log;
+import android.view.Gravity;
 
 import androidx.annotation.NonNull;
 
@@ -191,8 +192,8 @@ public final class MapEditActivity$$ExternalSyntheticLambda3 implements Style.On
                     compassPlugin.setEnabled(true);
                     compassPlugin.setMarginRight(AutoSizeUtils.dp2px(mapEditActivity.mContext, 16.0f));
                     compassPlugin.setMarginTop(AutoSizeUtils.dp2px(mapEditActivity.mContext, 50.0f));
-                    compassPlugin.setPosition(48);
-                    compassPlugin.setPosition(8388613);
+                    compassPlugin.setPosition(Gravity.TOP);
+                    compassPlugin.setPosition(Gravity.END);
                 }
                 LocationComponentPlugin locationComponentPlugin = (LocationComponentPlugin) mapEditActivity.mapView.getPlugin("MAPBOX_LOCATION_COMPONENT_PLUGIN_ID");
                 if (locationComponentPlugin != null) {
@@ -207,8 +208,8 @@ public final class MapEditActivity$$ExternalSyntheticLambda3 implements Style.On
                     scaleBarPlugin.setEnabled(true);
                     scaleBarPlugin.setMarginBottom(AutoSizeUtils.dp2px(mapEditActivity.mContext, 28.0f));
                     scaleBarPlugin.setMarginLeft(AutoSizeUtils.dp2px(mapEditActivity.mContext, 20.0f));
-                    scaleBarPlugin.setPosition(8388613);
-                    scaleBarPlugin.setPosition(80);
+                    scaleBarPlugin.setPosition(Gravity.END);
+                    scaleBarPlugin.setPosition(Gravity.BOTTOM);
                 }
                 GesturesPlugin gesturesPlugin = (GesturesPlugin) mapEditActivity.mapView.getPlugin("MAPBOX_GESTURES_PLUGIN_ID");
                 mapEditActivity.gesturesPlugin = gesturesPlugin;
@@ -246,8 +247,8 @@ public final class MapEditActivity$$ExternalSyntheticLambda3 implements Style.On
                     compassPlugin2.setEnabled(true);
                     userMapFragment.compassPlugin.setMarginRight(AutoSizeUtils.dp2px(userMapFragment.mContext, 11.0f));
                     userMapFragment.compassPlugin.setMarginTop(AutoSizeUtils.dp2px(userMapFragment.mContext, 300.0f));
-                    userMapFragment.compassPlugin.setPosition(48);
-                    userMapFragment.compassPlugin.setPosition(8388613);
+                    userMapFragment.compassPlugin.setPosition(Gravity.TOP);
+                    userMapFragment.compassPlugin.setPosition(Gravity.END);
                     userMapFragment.updateCompassPlugin();
                 }
                 LocationComponentPlugin locationComponentPlugin2 = (LocationComponentPlugin) userMapFragment.mapView.getPlugin("MAPBOX_LOCATION_COMPONENT_PLUGIN_ID");
@@ -263,14 +264,14 @@ public final class MapEditActivity$$ExternalSyntheticLambda3 implements Style.On
                     scaleBarPlugin2.setEnabled(true);
                     userMapFragment.scaleBarPlugin.setMarginBottom(AutoSizeUtils.dp2px(userMapFragment.mContext, 30.0f));
                     userMapFragment.scaleBarPlugin.setMarginLeft(AutoSizeUtils.dp2px(userMapFragment.mContext, 13.0f));
-                    userMapFragment.scaleBarPlugin.setPosition(8388611);
-                    userMapFragment.scaleBarPlugin.setPosition(80);
+                    userMapFragment.scaleBarPlugin.setPosition(Gravity.START);
+                    userMapFragment.scaleBarPlugin.setPosition(Gravity.BOTTOM);
                     userMapFragment.updateScaleBarPlugin();
                 }
                 LogoPlugin logoPlugin = (LogoPlugin) userMapFragment.mapView.getPlugin("MAPBOX_LOGO_PLUGIN_ID");
                 userMapFragment.logoPlugin = logoPlugin;
                 if (logoPlugin != null) {
-                    logoPlugin.setPosition(8388691);
+                    logoPlugin.setPosition(Gravity.START | Gravity.BOTTOM);
                     userMapFragment.logoPlugin.setMarginLeft(AutoSizeUtils.dp2px(userMapFragment.mContext, 13.0f));
                     userMapFragment.logoPlugin.setMarginBottom(AutoSizeUtils.dp2px(userMapFragment.mContext, 5.0f));
                     userMapFragment.updateLogoPlugin();
@@ -278,7 +279,7 @@ public final class MapEditActivity$$ExternalSyntheticLambda3 implements Style.On
                 AttributionPlugin attributionPlugin = (AttributionPlugin) userMapFragment.mapView.getPlugin("MAPBOX_ATTRIBUTION_PLUGIN_ID");
                 userMapFragment.attributionPlugin = attributionPlugin;
                 if (attributionPlugin != null) {
-                    attributionPlugin.setPosition(8388691);
+                    attributionPlugin.setPosition(Gravity.START | Gravity.BOTTOM);
                     userMapFragment.attributionPlugin.setMarginLeft(AutoSizeUtils.dp2px(userMapFragment.mContext, 100.0f));
                     userMapFragment.attributionPlugin.setMarginBottom(AutoSizeUtils.dp2px(userMapFragment.mContext, 5.0f));
                     userMapFragment.updateAttributionPlugin();
