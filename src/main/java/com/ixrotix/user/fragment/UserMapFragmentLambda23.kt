@@ -6,7 +6,6 @@ import java.util.function.Consumer
 
 class UserMapFragmentLambda23(private val fragment: UserMapFragment) : Consumer<Any> {
     override fun accept(t: Any) {
-        val fragment = fragment
         // Any item that is not a Feature with a Point geometry throws here.
         val feature = t as Feature
         // Tags the annotation with type 3 and passes no AED bean.

@@ -6,7 +6,6 @@ import java.util.function.Consumer
 
 class UserMapFragmentLambda24(private val fragment: UserMapFragment) : Consumer<Any> {
     override fun accept(t: Any) {
-        val fragment = fragment
         // Same as the type 3 consumer, but tags the annotation with type 6.
         val feature = t as Feature
         fragment.addViewAnnotation(

@@ -6,7 +6,6 @@ import java.util.function.Consumer
 
 class UserMapFragmentLambda25(private val fragment: UserMapFragment) : Consumer<Any> {
     override fun accept(t: Any) {
-        val fragment = fragment
         // Items must be Features with Point geometry, or the casts throw.
         val feature = t as Feature
         // Type 11 annotation views are the ones the type 11 predicate matches.

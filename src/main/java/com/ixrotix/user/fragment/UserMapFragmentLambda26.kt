@@ -6,7 +6,6 @@ import java.util.function.Consumer
 
 class UserMapFragmentLambda26(private val fragment: UserMapFragment) : Consumer<Any> {
     override fun accept(t: Any) {
-        val fragment = fragment
         // AED items carry no Feature, so the feature argument is null.
         val aedBean = t as AedBean
         // Type 2 annotation views are the ones the type 2 predicate matches.

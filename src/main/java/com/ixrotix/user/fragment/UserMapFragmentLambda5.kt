@@ -6,11 +6,9 @@ package com.ixrotix.user.fragment
 class UserMapFragmentLambda5(private val fragment: UserMapFragment, private val classId: Int) : Runnable {
     override fun run() {
         if (classId != 0) {
-            val fragment = fragment
             fragment.dismissNonBackProgress()
             return
         }
-        val fragment = fragment
         fragment.planPolylineAnnotationManager.deleteAll()
     }
 }

@@ -6,11 +6,9 @@ package com.ixrotix.user.fragment
 class UserMapFragmentLambda6(private val fragment: UserMapFragment, private val classId: Int) : Runnable {
     override fun run() {
         if (classId != 0) {
-            val fragment = fragment
             fragment.showNonBackProgress()
             return
         }
-        val fragment = fragment
         fragment.tripPlanPolylineAnnotationManager.deleteAll()
     }
 }

@@ -13,7 +13,6 @@ import com.ixrotix.user.util.NetworkUtil
 class UserMapFragmentLambda7(private val fragment: UserMapFragment, private val classId: Int) : Runnable {
     override fun run() {
         if (classId != 0) {
-            val fragment = fragment
             // The permission result goes to the start-trip callback.
             AppPermissionUtil.checkPermissionForStartTrip(
                 UserMapFragmentPermissionCallback(fragment),
@@ -21,7 +20,6 @@ class UserMapFragmentLambda7(private val fragment: UserMapFragment, private val 
             )
             return
         }
-        val fragment = fragment
         // The refresh runs only in the foreground, with a network state other than -1 and the
         // connected flag set.
         if (!MyApplication.isBackground() && NetworkUtil.getNetworkState(fragment.mContext) != NetworkUtil.NONE) {

@@ -6,7 +6,6 @@ class UserMapFragmentLambda8(private val fragment: UserMapFragment, private val 
     override fun run() {
         // Zero shows the progress dialog; any other value shows the success dialog.
         if (classId == 0) {
-            val fragment = fragment
             fragment.showNonBackProgress()
             return
         }

@@ -6,7 +6,6 @@ import com.ixrotix.user.bean.enums.AlarmStatus
 class UserMapFragmentLambda9(private val fragment: UserMapFragment, private val classId: Int) : Runnable {
     override fun run() {
         if (classId != 0) {
-            var fragment = fragment
             // The finish button shows only while tripping with the alarm status CLOSE.
             if (fragment.tripManager.isTripping && fragment.tripManager.getAlarmStatus() == AlarmStatus.CLOSE) {
                 val tvFinish = fragment.tvFinish
@@ -17,7 +16,6 @@ class UserMapFragmentLambda9(private val fragment: UserMapFragment, private val 
             }
             return
         }
-        val fragment = fragment
         val llNoNetowrk = fragment.ll_no_netowrk
         // Posting defers the no-network update to the view's message queue.
         llNoNetowrk.post(UserMapFragmentLambda10(fragment, 1))
