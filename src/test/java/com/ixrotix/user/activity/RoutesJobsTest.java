@@ -31,6 +31,7 @@ import com.ixrotix.user.bean.enums.IdentityStatus;
 import com.ixrotix.user.AppTestBase;
 import com.ixrotix.user.R;
 import com.ixrotix.user.fragment.RouteCustomizeFragment;
+import com.ixrotix.user.fragment.RouteHistoryFragment;
 import com.ixrotix.user.fragment.TripFragment;
 import com.ixrotix.user.fragment.UserMapFragment;
 import com.ixrotix.user.helper.DbManger;
@@ -207,7 +208,7 @@ public class RoutesJobsTest extends AppTestBase {
         assertEquals(kept, customize.mList.get(0).getId());
         assertTrue(server.requests("app/tripRoutePlan").stream().anyMatch(r -> r.startsWith("DELETE routePlanId=" + shown + " ")));
 
-        com.ixrotix.user.fragment.RouteHistoryFragment history = sheet.historyFragment;
+        RouteHistoryFragment history = sheet.historyFragment;
         sheet.tabLayout.getTabAt(2).select();
         waitFor("the route history", () -> history.mList.size() == 2);
         sheet.et_search.setText("before");
@@ -342,7 +343,7 @@ public class RoutesJobsTest extends AppTestBase {
         trip.addProperty("routePlanText", ROUTE);
         server.tripMade("+852", "51234567", trip);
         MainActivity main = main();
-        com.ixrotix.user.fragment.RouteHistoryFragment history = openSheet(main.userMapFragment).historyFragment;
+        RouteHistoryFragment history = openSheet(main.userMapFragment).historyFragment;
         waitFor("the route history", () -> history.mList.size() == 1);
         assertEquals("Sunday route", history.mList.get(0).getName());
 
