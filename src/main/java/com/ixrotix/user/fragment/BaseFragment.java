@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -167,8 +168,7 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * One Toast is reused, so quick messages replace the text instead of queuing. If that fails,
-     * the fallback prepares a Looper and shows a fresh toast; Looper.loop then keeps the calling
-     * thread in the loop.
+     * as on a thread without a Looper, the fallback shows a fresh toast from the main thread.
      */
     @SuppressLint("ShowToast")
     public void showToast(String msg) {
@@ -181,9 +181,7 @@ public abstract class BaseFragment extends Fragment {
             toast.show();
         } catch (Exception ex) {
             ex.printStackTrace();
-            Looper.prepare();
-            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show());
         }
     }
 
