@@ -37,6 +37,7 @@ import com.ixrotix.user.view.recycler_view_spaces_Item.RecyclerViewSpacesItemDec
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class LandingAddEmergencyFragment extends DialogFragment {
     public TextView btn_completed;
     public TextView btn_not_add;
     public List<FriendBean> mList = new ArrayList<>();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,6 +97,12 @@ public class LandingAddEmergencyFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The contact list is requested on every resume, including when returning from
@@ -131,6 +139,7 @@ public class LandingAddEmergencyFragment extends DialogFragment {
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                mDisposables.add(d);
 
             }
         });
