@@ -42,6 +42,9 @@ public class BottomListDialogFragment extends DialogFragment {
 
     public SimpleTextAdapter adapter;
 
+    public BottomListDialogFragment() {
+    }
+
     public BottomListDialogFragment(String title, List<String> itemList, int selectedIndex) {
         this.title = title;
         this.itemList = itemList;
