@@ -51,6 +51,9 @@ public class FirstAidDialogFragment extends DialogFragment implements CompoundBu
     public TextView tv_send_emergency_message;
     public boolean cancelable;
     public FirstAidDialogFragmentListener firstAidDialogFragmentListener;
+    public FirstAidDialogFragment() {
+    }
+
     public FirstAidDialogFragment(boolean cancelable) {
         this.cancelable = cancelable;
     }
