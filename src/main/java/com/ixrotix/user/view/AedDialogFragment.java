@@ -53,6 +53,9 @@ public class AedDialogFragment extends DialogFragment {
      */
     public int move = 50;
 
+    public AedDialogFragment() {
+    }
+
     public AedDialogFragment(AedBean aedBean) {
         this.aedBean = aedBean;
     }
@@ -61,6 +64,15 @@ public class AedDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(true);
+        if (savedInstanceState != null) {
+            aedBean = (AedBean) savedInstanceState.getSerializable("aedBean");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("aedBean", aedBean);
     }
 
     @NonNull
