@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixrotix.user.util.AppPermissionUtil;
@@ -18,6 +19,9 @@ import com.ixrotix.user.util.AppPermissionUtil;
 public class UserMapLocationPermissionDialogFragment extends PermissionDialogFragment {
     public AppPermissionUtil.AppPermissionEnum permissionEnum;
 
+
+    public UserMapLocationPermissionDialogFragment() {
+    }
 
     public UserMapLocationPermissionDialogFragment(AppPermissionUtil.AppPermissionEnum permissionEnum) {
         this.permissionEnum = permissionEnum;
@@ -39,6 +43,15 @@ public class UserMapLocationPermissionDialogFragment extends PermissionDialogFra
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            permissionEnum = (AppPermissionUtil.AppPermissionEnum) savedInstanceState.getSerializable("permissionEnum");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("permissionEnum", permissionEnum);
     }
 
     @Override
