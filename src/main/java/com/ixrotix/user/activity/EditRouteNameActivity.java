@@ -86,9 +86,12 @@ public class EditRouteNameActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // PlanManager is a singleton. Clearing both beans here keeps the next screen from seeing a
-        // stale bean, which would make initTitle show the edit title.
-        PlanManager.getInstance().setBean(null);
-        PlanManager.getInstance().setGpxBean(null);
+        // stale bean, which would make initTitle show the edit title. A screen re-created by a
+        // configuration change keeps them.
+        if (!isChangingConfigurations()) {
+            PlanManager.getInstance().setBean(null);
+            PlanManager.getInstance().setGpxBean(null);
+        }
         Log.i("UserInfoActivity", "onDestroy: UserInfoActivity");
     }
 
