@@ -173,7 +173,7 @@ public class LayerAnnotationDetailDialogFragment extends CustomDialogFragment {
                     case "zh-CN":
                         markerTitle = feature.getStringProperty("AED Name SC");
                         detail = feature.getStringProperty("Detailed location of the AED installed SC");
-                        markerAddress = feature.getStringProperty("AED Name SC");
+                        markerAddress = feature.getStringProperty("AED Address SC");
                         break;
                     case "ZH-MO":
                         markerTitle = feature.getStringProperty("AED Name TC");
