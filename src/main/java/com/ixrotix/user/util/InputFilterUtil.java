@@ -39,7 +39,7 @@ public class InputFilterUtil {
     public static InputFilter[] filterNoEmoji(int contentLength) {
         InputFilter emojiFilter = new InputFilter() {
 
-            public Pattern emoji = Pattern.compile("\\u00a9|\\u00ae|[\\u2000-\\u2100]|[\\u2300-\\u3300]|[\\ud83c-\\ud83e]|[\\ud000-\\udfff]|[^\\u0000-\\uFFFF]|[\ud00d\udc00-\ud83d\udfff]",
+            public Pattern emoji = Pattern.compile("\\u00a9|\\u00ae|\\u203c|\\u2049|[\\u2300-\\u2bff]|\\u3030|\\u303d|\\u3297|\\u3299|[\\ud83c-\\ud83e]|[\\ud800-\\udfff]|[^\\u0000-\\uFFFF]|[\ud83d\udc00-\ud83d\udfff]",
                     Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
 
             @Override
