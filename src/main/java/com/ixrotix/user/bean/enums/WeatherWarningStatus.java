@@ -223,7 +223,7 @@ public enum WeatherWarningStatus {
                 resource = R.drawable.icon_wmsgnl;
                 break;
             case "WTCSGNL":
-                resource = R.drawable.icon_whot;
+                resource = R.drawable.icon_wtcsgnl;
                 break;
             case "WRAINA":
                 resource = R.drawable.icon_wraina;
