@@ -283,11 +283,7 @@ final class Backend {
                     plans.remove(str(ownPlan(u, r.q("routePlanId")), "id")) != null ? 1 : 0;
             // trips
             case "POST app/trip/save" -> saveTrip(u, json(r));
-            case "GET app/trip/list" -> {
-                // the app sends the page number as "phoneNum"
-                r.query.put("pageNum", r.query.getOrDefault("phoneNum", "1"));
-                yield paged(tripsOf(u).stream().map(t -> t.vo.deepCopy()).collect(Collectors.toList()), r, false);
-            }
+            case "GET app/trip/list" -> paged(tripsOf(u).stream().map(t -> t.vo.deepCopy()).collect(Collectors.toList()), r, false);
             case "GET app/trip/getCurrentTrip" -> {
                 int tripId = toInt(r.q("tripId"), 0);
                 Trip t = tripId != 0 ? visibleTrip(u, tripId) : runningTrip(u.id);

@@ -249,7 +249,7 @@ public interface ApiInterFace {
      * 查询历史任务
      */
     @GET("app/trip/list")
-    Single<BaseResponse<TripListBean>> getTripList(@Query("phoneNum") int phoneNum, @Query("pageSize") int pageSize);
+    Single<BaseResponse<TripListBean>> getTripList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
 
     /**
