@@ -44,7 +44,9 @@ import com.mapbox.geojson.Point;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -270,6 +272,24 @@ public class RoutesJobsTest extends AppTestBase {
     }
 
     @Test
+    public void myRouteBeingEditedIsKeptWhenARotationRecreatesTheScreen() {
+        savedRoute("Old name");
+        MainActivity main = main();
+        RouteCustomizeFragment customize = openSheet(main.userMapFragment).customizeFragment;
+        waitFor("my route in the list", () -> customize.mList.size() == 1);
+        click(menu(customize.recyclerView, "Old name", main.getString(R.string.sos_plan_edit)));
+        ActivityController<EditRouteNameActivity> screen =
+                Robolectric.buildActivity(EditRouteNameActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        idle();
+        screen.recreate();
+        idle();
+        EditRouteNameActivity name = screen.get();
+        assertEquals(name.getString(R.string.edit_route), name.tvTitleBase.getText().toString());
+        assertEquals("Old name", name.et_name.getText().toString());
+        assertEquals("Old name", PlanManager.getInstance().getBean().getName());
+    }
+
+    @Test
     public void aRouteShownOnTheMapCanBeNeitherEditedNorDeleted() {
         savedRoute("Shown route");
         MainActivity main = main();
@@ -316,6 +336,16 @@ public class RoutesJobsTest extends AppTestBase {
         click(editor.tv_save);
         assertEquals(editor.getString(R.string.sos_please_draw_route), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.requestCount("app/tripRoutePlan"));
+    }
+
+    @Test
+    public void aRouteNameTakesCjkPunctuationKanaAndHangulButNoEmoji() {
+        EditRouteNameActivity name = open(EditRouteNameActivity.class, intent());
+        name.et_name.setText("大帽山。“晨行”…かな한국，！");
+        assertEquals("大帽山。“晨行”…かな한국，！", name.et_name.getText().toString());
+        // An emoji typed after it is not let in.
+        name.et_name.getText().append("😀");
+        assertEquals("大帽山。“晨行”…かな한국，！", name.et_name.getText().toString());
     }
 
     @Test

@@ -348,6 +348,8 @@ public class TripsJobsTest extends AppTestBase {
         String query = server.requests("app/trip/changeStatus").get(0);
         assertTrue(query, query.matches(".*tripId=" + id + "&action=1&lon=114.12&lat=22.41.*"));
         assertEquals("Lion Rock", tripManager.getTripName());
+        String list = server.requests("app/trip/list").get(0);
+        assertTrue(list, list.contains("pageNum=1"));
     }
 
     @Test
