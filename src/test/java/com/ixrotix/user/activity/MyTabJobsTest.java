@@ -3,6 +3,7 @@ package com.ixrotix.user.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,9 @@ import com.ixrotix.user.view.SelectGenderDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -266,6 +269,21 @@ public class MyTabJobsTest extends AppTestBase {
         assertEquals(main.getString(R.string.sos_my_font_big), my.fontSmall.getText().toString());
         MainActivity recreated = open(MainActivity.class, intent());
         assertEquals(0.9f, recreated.getResources().getConfiguration().fontScale, 0.001f);
+    }
+
+    // The fragment manager re-creates the open picker with the screen (MainActivity then replaces its tabs).
+    @Test
+    public void aRotationWithTheLanguagePickerOpenReCreatesTheScreen() {
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class, intent()).setup();
+        idle();
+        MainActivity before = rotated.get();
+        tap(before.tvMyLabel);
+        tap(before.myFragment.ll_language);
+        assertNotNull(before.myFragment.getChildFragmentManager().findFragmentByTag("bottomListDialogFragment"));
+        rotated.recreate();
+        idle();
+        assertNotSame(before, rotated.get());
+        assertTrue(rotated.get().mapTab.isSelected());
     }
 
     @Test
