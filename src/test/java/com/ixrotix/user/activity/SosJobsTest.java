@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -295,6 +296,23 @@ public class SosJobsTest extends AppTestBase {
         waitFor("the hazard type", () -> "bleeding,injury".equals(trips.getHazardType()));
         assertTrue(java.net.URLDecoder.decode(server.requests("app/alarm/saveAlarmHazardType").get(0), java.nio.charset.StandardCharsets.UTF_8)
                 .contains("hazardType=bleeding,injury"));
+    }
+
+    // The fragment manager re-creates the open report with the screen (MainActivity then replaces its map).
+    @Test
+    public void aRotationWithTheHazardReportOpenReCreatesTheScreen() {
+        at(INSIDE);
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class, intent()).setup();
+        screens.add(rotated);
+        idle();
+        MainActivity before = rotated.get();
+        raiseAlarm(before);
+        press(dialogTitled(R.string.sos_call_title_success), R.id.tv_positive);
+        assertNotNull(before.userMapFragment.getChildFragmentManager().findFragmentByTag("firstAidDialogFragment"));
+        rotated.recreate();
+        idle();
+        assertNotSame(before, rotated.get());
+        assertTrue(rotated.get().mapTab.isSelected());
     }
 
     @Test
