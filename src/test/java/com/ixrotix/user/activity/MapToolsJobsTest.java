@@ -112,19 +112,21 @@ public class MapToolsJobsTest extends AppTestBase {
         server.recordTemperature("Hong Kong Observatory", 114.1744, 22.3020, 33.4);
         server.issueWarning("WRAINB", "Black Rainstorm Warning Signal");
         server.issueWarning("TC8NE", "No. 8 Northeast Gale or Storm Signal");
+        server.issueWarning("WTCSGNL", "Tropical Cyclone Warning Signal");
         server.cancelWarning("TC8NE");
         UserMapFragment map = openMap(22.3800, 114.2700, true);
         networkComesBack();
         waitFor("the weather", () -> map.tv_weather.getText().toString().contains("Sai Kung"));
         assertEquals("Sai Kung 30.2°C", map.tv_weather.getText().toString());
         waitFor("the warnings", () -> server.requestCount("app/weather/getWeatherWarnings") > 0);
-        waitFor("the stored warnings", () -> new UserManager().getWeatherWarningBeanList().size() == 2);
-        assertEquals(List.of("WRAINB", "WHOT"), new UserManager().getWeatherWarningBeanList().stream()
+        waitFor("the stored warnings", () -> new UserManager().getWeatherWarningBeanList().size() == 3);
+        assertEquals(List.of("WRAINB", "WTCSGNL", "WHOT"), new UserManager().getWeatherWarningBeanList().stream()
                 .map(WeatherWarningBean::getCode).collect(Collectors.toList()));
         // Their icons beside the readout.
-        assertEquals(2, map.ll_weather_warning.getChildCount());
+        assertEquals(3, map.ll_weather_warning.getChildCount());
         assertEquals(R.drawable.icon_wrainb, shadowOf(((ImageView) map.ll_weather_warning.getChildAt(0)).getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.icon_whot, shadowOf(((ImageView) map.ll_weather_warning.getChildAt(1)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_wtcsgnl, shadowOf(((ImageView) map.ll_weather_warning.getChildAt(1)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_whot, shadowOf(((ImageView) map.ll_weather_warning.getChildAt(2)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
