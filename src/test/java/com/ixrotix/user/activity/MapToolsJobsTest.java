@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrotix.user.AppTestBase;
 import com.ixrotix.user.R;
+import com.ixrotix.user.api.Api;
 import com.ixrotix.user.bean.WeatherWarningBean;
 import com.ixrotix.user.bean.aedBean.AedBean;
 import com.ixrotix.user.bean.aedBean.AedData;
@@ -44,6 +45,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -252,6 +259,31 @@ public class MapToolsJobsTest extends AppTestBase {
 
         MainActivity again = open(MainActivity.class, intent());
         assertNull(again.userMapFragment.getChildFragmentManager().findFragmentByTag(LandingDialogFragment.TAG));
+    }
+
+    @Test
+    public void addContactDialogClosedWhileItsListIsLoadingIgnoresTheLateFailure() throws IOException {
+        UserMapFragment map = openMap(22.3020, 114.1744, false);
+        LandingDialogFragment landing = (LandingDialogFragment) map.getChildFragmentManager().findFragmentByTag(LandingDialogFragment.TAG);
+        // A server that takes the request and answers nothing, until it hangs up.
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Api.updateServer(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            landing.tv_button_add_emergncy.performClick();
+            idle();
+            silent.setSoTimeout(15000);
+            Socket held = silent.accept();
+            assertTrue(new BufferedReader(new InputStreamReader(held.getInputStream())).readLine().contains("app/citizen/contactList"));
+            LandingAddEmergencyFragment contacts = (LandingAddEmergencyFragment) landing.getChildFragmentManager()
+                    .findFragmentByTag(LandingAddEmergencyFragment.TAG);
+            contacts.btn_not_add.performClick();
+            idle();
+            held.close(); // the request fails; a retry finds the server gone
+            silent.close();
+            long until = System.currentTimeMillis() + 1000;
+            waitFor("the failed request's answer", () -> System.currentTimeMillis() > until);
+            assertFalse(contacts.isAdded());
+            assertNull(landing.getChildFragmentManager().findFragmentByTag(LandingAddEmergencyFragment.TAG));
+        }
     }
 
     @Test
