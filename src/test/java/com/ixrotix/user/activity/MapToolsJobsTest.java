@@ -42,7 +42,9 @@ import com.mapbox.geojson.Point;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -58,6 +60,7 @@ import java.util.stream.Collectors;
 /** J33 to J35: the map's layers, weather, wind and coordinate readout; marker details; the daily landing page. */
 public class MapToolsJobsTest extends AppTestBase {
 
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     @Before
@@ -233,6 +236,21 @@ public class MapToolsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRotationWithAnAedAndTheLocationPermissionShownBringsTheMapBack() throws InterruptedException {
+        // Without the location permission the map asks for it as soon as it opens.
+        UserMapFragment map = openMap(22.3020, 114.1744, false);
+        String asked = map.userMapLocationPermissionDialogFragment.tv_title.getText().toString();
+        AedBean aed = PlanManager.getInstance().getAedBeanList().stream()
+                .filter(bean -> bean.getDataList().size() == 1).findFirst().get();
+        assertTrue(openAed(map, aed).isAdded() && map.userMapLocationPermissionDialogFragment.isAdded());
+        screen.recreate();
+        idle();
+        MainActivity again = screen.get();
+        assertTrue(again != main && again.userMapFragment.isResumed());
+        assertEquals(asked, again.userMapFragment.userMapLocationPermissionDialogFragment.tv_title.getText().toString());
+    }
+
+    @Test
     public void landingPageComesOnceADayAndItsGotItWaitsForTheCountdown() {
         UserMapFragment map = openMap(22.3020, 114.1744, false);
         LandingDialogFragment landing = (LandingDialogFragment) map.getChildFragmentManager().findFragmentByTag(LandingDialogFragment.TAG);
@@ -311,7 +329,9 @@ public class MapToolsJobsTest extends AppTestBase {
             location.setAltitude(123.45);
         }
         UserManager.getInstance().setCurrentLocation(location);
-        main = open(MainActivity.class, intent());
+        screen = Robolectric.buildActivity(MainActivity.class, intent()).setup();
+        main = screen.get();
+        idle();
         PlanManager plan = PlanManager.getInstance();
         waitFor("the map's asset files", () -> !plan.getAedBeanList().isEmpty() && !plan.getHospitalFeatureList().isEmpty()
                 && !plan.getPoliceStationFeatureList().isEmpty() && !plan.getHelplineStationFeatureList().isEmpty());
